@@ -1,0 +1,82 @@
+package com.solverex.perk.activity.main.shopcart;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import butterknife.Unbinder;
+
+import com.solverex.perk.R;
+import com.jcodecraeer.xrecyclerview.XRecyclerView;
+
+import s.b_2;
+import s.c_2;
+
+/**
+ * Fills the activity's view fields in the constructor and clears them in unbind. unbind may run
+ * only once.
+ */
+public class ShopCartActivity_ViewBinding implements Unbinder {
+  public ShopCartActivity target;
+
+  public View operateView;
+
+  @UiThread
+  public ShopCartActivity_ViewBinding(ShopCartActivity target, View source) {
+    this.target = target;
+
+    target.mXRV = c_2.c(source, R.id.recycler_view, "field 'mXRV'", XRecyclerView.class);
+    target.shopCartEmpty = c_2.c(source, R.id.shop_cart_empty, "field 'shopCartEmpty'", LinearLayout.class);
+    target.mtvTotalPrice = c_2.c(source, R.id.tv_total_price, "field 'mtvTotalPrice'", TextView.class);
+    View view;
+    // The operate view is kept in operateView so that unbind can remove the click listener set
+    // here.
+    view = c_2.b(source, R.id.tv_operate, "field 'mtvOperate' and method 'onViewClicked'");
+    target.mtvOperate = c_2.a(view, R.id.tv_operate, "field 'mtvOperate'", TextView.class);
+    operateView = view;
+    view.setOnClickListener(new b_2() {
+      @Override
+      public void doClick(View v) {
+        target.onViewClicked(v);
+      }
+    });
+    target.mcvBottom = c_2.c(source, R.id.cv_bottom, "field 'mcvBottom'", ConstraintLayout.class);
+    target.mckbMain = c_2.c(source, R.id.ckb_main, "field 'mckbMain'", ImageView.class);
+    target.mll_check = c_2.b(source, R.id.ll_check, "field 'mll_check'");
+    target.mtvCoutTips = c_2.c(source, R.id.tv_cout_tips, "field 'mtvCoutTips'", TextView.class);
+    target.ivLine = c_2.c(source, R.id.iv_line, "field 'ivLine'", ImageView.class);
+    target.mtvMaxcouponamount = c_2.c(source, R.id.tv_maxcouponamount, "field 'mtvMaxcouponamount'", TextView.class);
+    target.cvBottomMain = c_2.c(source, R.id.cv_bottom_main, "field 'cvBottomMain'", ConstraintLayout.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    ShopCartActivity target = this.target;
+    // A second unbind throws instead of clearing twice.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.mXRV = null;
+    target.shopCartEmpty = null;
+    target.mtvTotalPrice = null;
+    target.mtvOperate = null;
+    target.mcvBottom = null;
+    target.mckbMain = null;
+    target.mll_check = null;
+    target.mtvCoutTips = null;
+    target.ivLine = null;
+    target.mtvMaxcouponamount = null;
+    target.cvBottomMain = null;
+
+    // Detaching the listener drops the view's reference back to the activity through
+    // onViewClicked.
+    operateView.setOnClickListener(null);
+    operateView = null;
+  }
+}

@@ -1,0 +1,5 @@
+package com.solverex.perk.activity.main.store.start;
+
+// Intentionally empty.
+public final class UploadokPlaceholder {
+}

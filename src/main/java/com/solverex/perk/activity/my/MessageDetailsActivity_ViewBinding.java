@@ -1,0 +1,36 @@
+package com.solverex.perk.activity.my;
+
+import android.view.View;
+
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
+
+import butterknife.Unbinder;
+
+import com.solverex.perk.R;
+import com.solverex.perk.widget.exlistview.XListView;
+
+/**
+ * Assigns the list view to the target's field. unbind clears it and can only run once.
+ */
+public class MessageDetailsActivity_ViewBinding implements Unbinder {
+    public MessageDetailsActivity target;
+
+    @UiThread
+    public MessageDetailsActivity_ViewBinding(MessageDetailsActivity target, View source) {
+        this.target = target;
+
+        target.mlvnews = viewbinding.ViewFinder.find(source, R.id.lv_news, "field 'mlvnews'", XListView.class);
+    }
+
+    @Override
+    @CallSuper
+    public void unbind() {
+        MessageDetailsActivity target = this.target;
+        // A second unbind throws, because target is set to null on the first call.
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.mlvnews = null;
+    }
+}

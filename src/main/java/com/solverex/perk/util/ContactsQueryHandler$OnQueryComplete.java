@@ -1,0 +1,7 @@
+package com.solverex.perk.util;
+
+import android.database.Cursor;
+
+public interface ContactsQueryHandler$OnQueryComplete {
+	void onComplete(Cursor cursor);
+}

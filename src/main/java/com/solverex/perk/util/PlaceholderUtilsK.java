@@ -1,0 +1,4 @@
+package com.solverex.perk.util;
+
+public final class PlaceholderUtilsK {
+}
