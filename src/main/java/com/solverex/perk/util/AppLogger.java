@@ -25,6 +25,9 @@ public class AppLogger {
     public static void logWarn(String msg) {
     }
 
+    public static void error(String msg) {
+    }
+
     public static void logWtf(String msg) {
     }
 

@@ -4,23 +4,26 @@ import android.text.TextUtils;
 
 import net.sourceforge.pinyin4j.format.exception.BadHanyuPinyinOutputFormatCombination;
 
-import w3.c_2;
-import w3.d_2;
+import net.sourceforge.pinyin4j.PinyinHelper;
+import net.sourceforge.pinyin4j.format.HanyuPinyinCaseType;
+import net.sourceforge.pinyin4j.format.HanyuPinyinOutputFormat;
+import net.sourceforge.pinyin4j.format.HanyuPinyinToneType;
+import net.sourceforge.pinyin4j.format.HanyuPinyinVCharType;
 
 public class PinyinUtils {
     public static String toPinyin(String str) {
         String ret = "";
-        w3.b_2 outputFormat = new w3.b_2();
-        outputFormat.e(w3.a_2.c);
-        outputFormat.f(c_2.c);
-        outputFormat.g(d_2.c);
+        HanyuPinyinOutputFormat outputFormat = new HanyuPinyinOutputFormat();
+        outputFormat.setCaseType(HanyuPinyinCaseType.LOWERCASE);
+        outputFormat.setToneType(HanyuPinyinToneType.WITHOUT_TONE);
+        outputFormat.setVCharType(HanyuPinyinVCharType.WITH_V);
         char[] chars = str.trim().toCharArray();
         try {
             for (char c : chars) {
                 // Only characters in U+4E00..U+9FA5 are converted, using the first reading for
                 // characters with several. Everything else is copied unchanged.
                 if (Character.toString(c).matches("[\\u4E00-\\u9FA5]+")) {
-                    ret += v3.c_2.c(c, outputFormat)[0];
+                    ret += PinyinHelper.toHanyuPinyinStringArray(c, outputFormat)[0];
                 } else {
                     ret += Character.toString(c);
                 }

@@ -10,8 +10,8 @@ import android.widget.TextView;
 
 import com.solverex.perk.R;
 import com.solverex.perk.task.bean.PurchaseListBean;
-import com.solverex.perk.util.StringUtil;
-import com.solverex.perk.util.UrlUtil;
+import com.solverex.perk.util.CommonUtils;
+import com.solverex.perk.util.ImageUrlUtils;
 import com.solverex.perk.util.glide.AngImageGlideUtils;
 
 import java.util.ArrayList;
@@ -83,7 +83,7 @@ public class SureOrderAdaper extends BaseAdapter {
 		// recycled view therefore always reports the product it currently shows.
 		final PurchaseListBean.Data.Product product = mList.get(position);
 		AngImageGlideUtils.loadImage(mContext,
-				UrlUtil.appendParams(product.getProductImage(), "?imageMogr2/auto-orient/thumbnail/200x200/format/webp/blur/1x0/quality/100"),
+				ImageUrlUtils.concatImageUrl(product.getProductImage(), "?imageMogr2/auto-orient/thumbnail/200x200/format/webp/blur/1x0/quality/100"),
 				viewHolder.productImage);
 		viewHolder.nameText.setText(product.getProductTitle());
 		// Adding an empty string turns the int into text. Without it, setText(int) would treat the
@@ -91,9 +91,9 @@ public class SureOrderAdaper extends BaseAdapter {
 		viewHolder.goodsCountText.setText(product.getProductCount() + "");
 		// With no SKU title the field stays blank instead of showing a bare label.
 		viewHolder.skuText
-				.setText(StringUtil.isEmpty(product.getSkuTitle()) ? ""
+				.setText(CommonUtils.isBlank(product.getSkuTitle()) ? ""
 						: "规格: " + product.getSkuTitle());
-		viewHolder.priceText.setText(StringUtil.getFormatString(R.string.order_price,
+		viewHolder.priceText.setText(CommonUtils.getStringFormatted(R.string.order_price,
 				product.getUnitPrice()));
 		viewHolder.buyCountText.setText("x" + product.getProductCount());
 		// quantity controls are shown only for order types 1 and 3

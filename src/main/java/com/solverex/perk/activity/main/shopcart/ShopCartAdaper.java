@@ -69,7 +69,7 @@ public class ShopCartAdaper extends RecyclerView.Adapter {
             ViewHolder holder = (ShopCartAdaper.ViewHolder) baseHolder;
             final ShopCartListBean.Item item = items.get(position);
             // Appends image processing parameters that ask for a 200x200 webp thumbnail.
-            AngImageGlideUtils.f(context,
+            AngImageGlideUtils.loadImage(context,
                     ImageUrlUtils.concatImageUrl(item.getImage(), "?imageMogr2/auto-orient/thumbnail/200x200/format/webp/blur/1x0/quality/100"),
                     holder.mivProductImage);
             holder.mtvName.setText(item.getTitle());
