@@ -21,7 +21,7 @@ import com.jcodecraeer.xrecyclerview.XRecyclerView;
 
 import java.util.ArrayList;
 
-import callback.ResponseCallback;
+import network.ResponseCallback;
 import okhttp3.Headers;
 import okhttp3.ResponseBody;
 

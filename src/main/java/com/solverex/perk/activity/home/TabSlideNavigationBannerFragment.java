@@ -32,7 +32,7 @@ import com.tencent.mmkv.MMKV;
 import java.util.ArrayList;
 
 import app.ui.BaseFragment;
-import callback.ResponseCallback;
+import network.ResponseCallback;
 import okhttp3.Headers;
 import okhttp3.ResponseBody;
 

@@ -96,7 +96,7 @@ public class UpVipActivity extends BaseCommonTitleActivity {
             }
 
             @Override
-            public void onResponse(BeeCarBean beeCarBean, int i, Object o, Headers headers) {
+            public void onSuccess(BeeCarBean beeCarBean, int i, Object o, Headers headers) {
                 dismissProgressDialog();
                 // Only a success status fills the views. Otherwise they keep their layout defaults
                 // and no message is shown.
@@ -194,7 +194,7 @@ public class UpVipActivity extends BaseCommonTitleActivity {
             }
 
             @Override
-            public void onResponse(CommitBean bean, int id, Object payLoad, Headers header) {
+            public void onSuccess(CommitBean bean, int id, Object payLoad, Headers header) {
                 dismissProgressDialog();
                 if (bean.isStatusSuccess()) {
                     // 跳转到支付页面

@@ -9,7 +9,7 @@ import android.widget.LinearLayout;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import callback.ResponseCallback;
+import network.ResponseCallback;
 
 import com.solverex.perk.R;
 import com.solverex.perk.framework.BaseCommonTitleActivity;

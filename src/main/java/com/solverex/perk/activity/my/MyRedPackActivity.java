@@ -10,7 +10,7 @@ import com.solverex.perk.retrofit.ApiClient;
 import com.solverex.perk.task.bean.WalletsIndexBean;
 import com.solverex.perk.util.PriceFormatter;
 
-import callback.ResponseCallback;
+import network.ResponseCallback;
 
 import okhttp3.Headers;
 import okhttp3.ResponseBody;

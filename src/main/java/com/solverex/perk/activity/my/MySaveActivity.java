@@ -11,7 +11,7 @@ import android.widget.RelativeLayout;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import callback.ResponseCallback;
+import network.ResponseCallback;
 
 import com.solverex.perk.R;
 import com.solverex.perk.activity.main.GoodsDetailsActivity;

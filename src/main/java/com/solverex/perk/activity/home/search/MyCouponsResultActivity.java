@@ -8,7 +8,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import callback.ResponseCallback;
+import network.ResponseCallback;
 
 import com.solverex.perk.R;
 import com.solverex.perk.activity.home.HomeGridBuilder;

@@ -11,7 +11,7 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import callback.ResponseCallback;
+import network.ResponseCallback;
 
 import com.solverex.perk.R;
 import com.solverex.perk.activity.my.address.AddressAddActivity;

@@ -16,7 +16,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 import butterknife.Unbinder;
 
-import callback.ResponseCallback;
+import network.ResponseCallback;
 
 import com.solverex.perk.R;
 import com.solverex.perk.activity.main.GoodsDetailsActivity;
@@ -262,7 +262,7 @@ public class ShopCartActivity extends BaseCommonTitleActivity implements View.On
         ApiClient.enqueue(ApiClient.get("api/v1/cart/list"),
                 new ResponseCallback<ShopCartListBean>() {
                     @Override
-                    public void onResponse(ShopCartListBean t, int errorCode, Object obj, Headers headers) {
+                    public void onSuccess(ShopCartListBean t, int errorCode, Object obj, Headers headers) {
                         // The local list is only replaced when the server reports success.
                         if (t.isStatusSuccess()) {
                             items.clear();
@@ -307,7 +307,7 @@ public class ShopCartActivity extends BaseCommonTitleActivity implements View.On
         ApiClient.enqueue(ApiClient.postForm("api/v1/cart/modifyCount", "cartId", id, "count", "" + count),
                 new ResponseCallback<BaseBean>() {
                     @Override
-                    public void onResponse(BaseBean t, int errorCode, Object obj, Headers headers) {
+                    public void onSuccess(BaseBean t, int errorCode, Object obj, Headers headers) {
                         dismissProgressDialog();
                         if (t.isStatusSuccess()) {
                             getShopCart();
@@ -351,7 +351,7 @@ public class ShopCartActivity extends BaseCommonTitleActivity implements View.On
                 new ResponseCallback<BaseBean>() {
 
                     @Override
-                    public void onResponse(BaseBean t, int errorCode, Object obj, Headers headers) {
+                    public void onSuccess(BaseBean t, int errorCode, Object obj, Headers headers) {
                         dismissProgressDialog();
                         // A successful delete reloads the cart, which also refreshes totals and
                         // the saved selection.
@@ -533,7 +533,7 @@ public class ShopCartActivity extends BaseCommonTitleActivity implements View.On
                 new ResponseCallback<CouponInfoBean>() {
 
                     @Override
-                    public void onResponse(CouponInfoBean t, int errorCode, Object obj, Headers headers) {
+                    public void onSuccess(CouponInfoBean t, int errorCode, Object obj, Headers headers) {
                         // Also closes the progress dialog shown before a quantity change, since
                         // that path ends here after the reload.
                         dismissProgressDialog();

@@ -52,7 +52,7 @@ import org.simple.eventbus.Subscriber;
 import retrofit2.Call;
 
 import app.ui.BackableFragment;
-import callback.ResponseCallback;
+import network.ResponseCallback;
 
 /**
  * Shopping cart tab. Which rows are checked is kept in MMKV under "SHOP_CART_SELECT" as JSON keyed

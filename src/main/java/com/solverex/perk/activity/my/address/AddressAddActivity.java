@@ -141,7 +141,7 @@ public class AddressAddActivity extends BaseCommonTitleActivity implements View.
             }
 
             @Override
-            public void onResponse(MiniBean response, int statusCode, Object tag, Headers headers) {
+            public void onSuccess(MiniBean response, int statusCode, Object tag, Headers headers) {
                 dismissProgressDialog();
                 // On a non-success status the screen stays open with the entered data and shows
                 // the server message.

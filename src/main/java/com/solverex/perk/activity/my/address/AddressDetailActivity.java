@@ -164,7 +164,7 @@ public class AddressDetailActivity extends BaseCommonTitleActivity implements Vi
             }
 
             @Override
-            public void onResponse(MiniBean response, int statusCode, Object tag, Headers headers) {
+            public void onSuccess(MiniBean response, int statusCode, Object tag, Headers headers) {
                 dismissProgressDialog();
                 if (response.isStatusSuccess()) {
                     if (mBackRefresh) {

@@ -145,7 +145,7 @@ public class SelectOrderActivity extends BaseCommonTitleActivity {
             }
 
             @Override
-            public void onResponse(MatchOrderListBean msg, int code, Object rawMsg, Headers headers) {
+            public void onSuccess(MatchOrderListBean msg, int code, Object rawMsg, Headers headers) {
                 dismissProgressDialog();
                 if (msg.isStatusSuccess()) {
                     ArrayList<MatchOrderListBean.Item> array = msg.getData().getOrders();

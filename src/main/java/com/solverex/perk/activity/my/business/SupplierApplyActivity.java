@@ -23,7 +23,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import callback.ResponseCallback;
+import network.ResponseCallback;
 import callback.UploadCallback;
 
 import com.solverex.perk.R;

@@ -23,7 +23,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import callback.ResponseCallback;
+import network.ResponseCallback;
 import callback.UploadCallback;
 
 import com.solverex.perk.R;
@@ -229,7 +229,7 @@ public class UpdateNewActivity extends BaseCommonTitleActivity implements View.O
 			}
 
 			@Override
-			public void onResponse(MiniBean bean, int statusCode, Object rawData, Headers responseHeaders) {
+			public void onSuccess(MiniBean bean, int statusCode, Object rawData, Headers responseHeaders) {
 				dismissProgressDialog();
 				if(bean.isStatusSuccess()){
 					finish();

@@ -14,7 +14,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import callback.ResponseCallback;
+import network.ResponseCallback;
 
 import com.solverex.perk.R;
 import com.solverex.perk.framework.BaseCommonTitleActivity;

@@ -67,7 +67,7 @@ public class AddRealNameActivity extends BaseCommonTitleActivity implements View
             }
 
             @Override
-            public void onResponse(RealNameBean data, int code, Object body, Headers headers) {
+            public void onSuccess(RealNameBean data, int code, Object body, Headers headers) {
                 dismissProgressDialog();
                 if (data.isStatusSuccess()) {
                     if (data.getData() != null) {
@@ -179,7 +179,7 @@ public class AddRealNameActivity extends BaseCommonTitleActivity implements View
             }
 
             @Override
-            public void onResponse(BaseBean data, int code, Object body, Headers headers) {
+            public void onSuccess(BaseBean data, int code, Object body, Headers headers) {
                 dismissProgressDialog();
                 if (data.isStatusSuccess()) {
                     ToastUtils.showMessage(mContext, "实名认证成功");

@@ -153,7 +153,7 @@ public class CloseAccountActivity extends BaseCommonTitleActivity {
             }
 
             @Override
-            public void onResponse(BaseBean data, int code, Object body, Headers headers) {
+            public void onSuccess(BaseBean data, int code, Object body, Headers headers) {
                 dismissProgressDialog();
                 if (data.isStatusSuccess()) {
                     // On success this screen closes and shows close_account_tips_2. On failure the

@@ -13,7 +13,7 @@ import com.solverex.perk.task.bean.AddAccountVerifyBean;
 import com.solverex.perk.util.CommonUtils;
 import com.solverex.perk.util.ToastUtils;
 
-import callback.ResponseCallback;
+import network.ResponseCallback;
 
 import okhttp3.Headers;
 import okhttp3.ResponseBody;

@@ -19,7 +19,7 @@ import com.solverex.perk.widget.NestedListView;
 
 import java.util.ArrayList;
 
-import callback.ResponseCallback;
+import network.ResponseCallback;
 
 import okhttp3.Headers;
 import okhttp3.ResponseBody;

@@ -12,7 +12,7 @@ import com.solverex.perk.widget.exlistview.XListView;
 
 import java.util.ArrayList;
 
-import callback.ResponseCallback;
+import network.ResponseCallback;
 
 import okhttp3.Headers;
 import okhttp3.ResponseBody;

@@ -56,7 +56,7 @@ import java.util.ArrayList;
 import java.util.Map;
 
 import network.ResponseCallback;
-import network.UploadCallback;
+import callback.UploadCallback;
 import okhttp3.Headers;
 import okhttp3.MediaType;
 import okhttp3.Response;

@@ -24,7 +24,7 @@ import com.solverex.perk.widget.dialog.CommonTextDialog;
 
 import java.util.ArrayList;
 
-import callback.ResponseCallback;
+import network.ResponseCallback;
 import okhttp3.Headers;
 import okhttp3.ResponseBody;
 

@@ -22,7 +22,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import callback.ResponseCallback;
+import network.ResponseCallback;
 import callback.UploadCallback;
 
 import com.solverex.perk.R;
