@@ -19,7 +19,6 @@ import com.solverex.perk.framework.BaseCommonTitleActivity;
 import com.solverex.perk.framework.UiLogicActivity;
 import com.solverex.perk.manager.AccountManager;
 import com.solverex.perk.retrofit.ApiClient;
-import com.solverex.perk.retrofit.HttpHelper;
 import com.solverex.perk.task.bean.AccountLoginBean;
 import com.solverex.perk.task.bean.MiniBean;
 import com.solverex.perk.util.AppLogger;
@@ -137,7 +136,7 @@ public class LoginActivity extends BaseCommonTitleActivity implements View.OnCli
             case R.id.login:
                 if (!isProtocolChecked()) return;
                 showProgressDialog();
-                boolean networkAvailable = HttpHelper.isNetworkAvailable(mContext);
+                boolean networkAvailable = ChannelUtils.isNetworkAvailable(mContext);
                 if (networkAvailable) {
                     // Authorization runs after the current click finishes. The button is then
                     // disabled to block repeated taps, and it is re-enabled on cancel, on error or
