@@ -1,5 +1,7 @@
 package com.solverex.perk.retrofit;
 
+import android.text.TextUtils;
+
 import com.solverex.perk.manager.AccountManager;
 import com.solverex.perk.util.RequestUtils;
 
@@ -87,7 +89,7 @@ public class RequestBuilder implements Call<ResponseBody> {
             Request.Builder request = new Request.Builder().url(url).method(method, body)
                     .header("User-Agent", RequestUtils.getUserAgentJson());
             String token = AccountManager.getInstance().getToken2();
-            if (token != null) request.header("Authorization", "Bearer " + token);
+            if (!TextUtils.isEmpty(token)) request.header("Authorization", "Bearer " + token);
             call = ApiClient.client.newCall(request.build());
         }
         return call;

@@ -100,6 +100,7 @@ public class ApiClientTest {
             }
         });
         assertEquals(2, await(bound).getData().getNext());
+        bound.get().getData().setUserId(bound.get().getData().getWechatUserId());
         AccountManager.getInstance().saveLoginData(bound.get(), false);
         assertTrue(AccountManager.getInstance().isLoggedIn());
         assertEquals("13912345678", RequestUtils.getUserTokenInfo().getMobile());
@@ -115,6 +116,18 @@ public class ApiClientTest {
         });
         assertTrue(await(refreshed).isStatusSuccess());
         assertNotNull(refreshed.get().getData().getToken());
+
+        // After logout no token goes along, and the server refuses.
+        AccountManager.getInstance().logout();
+        assertFalse(AccountManager.getInstance().isLoggedIn());
+        AtomicReference<AccountLoginBean> signedOut = new AtomicReference<>();
+        ApiClient.enqueue(ApiClient.buildCall("api/v1/users/refreshToken"), new ResponseCallback<AccountLoginBean>() {
+            @Override
+            public void onSuccess(AccountLoginBean bean, int code, Object tag, Headers headers) {
+                signedOut.set(bean);
+            }
+        });
+        assertEquals("请先登录", await(signedOut).getMsg());
     }
 
     @Test
@@ -129,16 +142,6 @@ public class ApiClientTest {
         });
         assertFalse(await(wrongCode).isStatusSuccess());
         assertEquals("验证码错误", wrongCode.get().getMsg());
-
-        AtomicReference<MiniBean> signedOut = new AtomicReference<>();
-        ApiClient.enqueue(ApiClient.buildCall("api/v1/home/unreadNotice"), new ResponseCallback<MiniBean>() {
-            @Override
-            public void onSuccess(MiniBean bean, int code, Object tag, Headers headers) {
-                signedOut.set(bean);
-            }
-        });
-        assertFalse(await(signedOut).isStatusSuccess());
-        assertEquals("请先登录", signedOut.get().getMsg());
 
         AtomicReference<MiniBean> unknown = new AtomicReference<>();
         ApiClient.request(ApiClient.buildUrl("api/v1/no/such"), new ResponseCallback<MiniBean>() {
