@@ -10,7 +10,7 @@ import butterknife.Unbinder;
 
 import com.solverex.perk.R;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds lv_coupon into the target. unbind clears it again.
@@ -22,7 +22,7 @@ public class GetCouponsActivity_ViewBinding implements Unbinder {
     public GetCouponsActivity_ViewBinding(GetCouponsActivity target, View source) {
         this.target = target;
 
-        target.mlvCoupon = ViewFinder.findRequiredViewAsType(source, R.id.lv_coupon, "field 'mlvCoupon'", ListView.class);
+        target.mlvCoupon = Utils.findRequiredViewAsType(source, R.id.lv_coupon, "field 'mlvCoupon'", ListView.class);
     }
 
     @Override

@@ -12,7 +12,7 @@ import butterknife.Unbinder;
 
 import com.solverex.perk.R;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Fills the holder's three view fields from the inflated row, looked up by id.
@@ -24,9 +24,9 @@ public class PackageListAdapter$ViewHolder_ViewBinding implements Unbinder {
   public PackageListAdapter$ViewHolder_ViewBinding(PackageListAdapter.ViewHolder target, View source) {
     this.target = target;
 
-    target.miv_main = ViewFinder.findViewAsType(source, R.id.iv_main, "field 'miv_main'", ImageView.class);
-    target.mtvTitle = ViewFinder.findViewAsType(source, R.id.tv_title, "field 'mtvTitle'", TextView.class);
-    target.mcvProduct = ViewFinder.findViewAsType(source, R.id.cv_product, "field 'mcvProduct'", ConstraintLayout.class);
+    target.miv_main = Utils.findRequiredViewAsType(source, R.id.iv_main, "field 'miv_main'", ImageView.class);
+    target.mtvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'mtvTitle'", TextView.class);
+    target.mcvProduct = Utils.findRequiredViewAsType(source, R.id.cv_product, "field 'mcvProduct'", ConstraintLayout.class);
   }
 
   @Override

@@ -12,8 +12,8 @@ import butterknife.Unbinder;
 import com.solverex.perk.R;
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
 
-import binding.ClickAction;
-import binding.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the back button, title and list. Tapping back calls onViewClicked, which finishes the
@@ -29,18 +29,18 @@ public class PopularActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    view = ViewFinder.findView(source, R.id.iv_back, "field 'mivBack' and method 'onViewClicked'");
-    target.mivBack = ViewFinder.castView(view, R.id.iv_back, "field 'mivBack'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.iv_back, "field 'mivBack' and method 'onViewClicked'");
+    target.mivBack = Utils.castView(view, R.id.iv_back, "field 'mivBack'", ImageView.class);
     // The back view is kept so unbind can remove its click listener.
     backButtonView = view;
-    view.setOnClickListener(new ClickAction() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked();
       }
     });
-    target.tvTitle = ViewFinder.findViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
-    target.mXRV = ViewFinder.findViewAsType(source, R.id.recycler_view, "field 'mXRV'", XRecyclerView.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+    target.mXRV = Utils.findRequiredViewAsType(source, R.id.recycler_view, "field 'mXRV'", XRecyclerView.class);
   }
 
   @Override

@@ -13,7 +13,7 @@ import butterknife.Unbinder;
 import com.solverex.perk.R;
 import com.solverex.perk.widget.LeanTextView;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Copies the eight row views into the holder by id. Each one is typed as its holder field's class,
@@ -26,14 +26,14 @@ public class PopularAdapter$ViewHolder_ViewBinding implements Unbinder {
   public PopularAdapter$ViewHolder_ViewBinding(PopularAdapter.ViewHolder target, View source) {
     this.target = target;
 
-    target.miv_main = ViewFinder.findViewAsType(source, R.id.iv_main, "field 'miv_main'", ImageView.class);
-    target.miv_bg = ViewFinder.findViewAsType(source, R.id.iv_bg, "field 'miv_bg'", ImageView.class);
-    target.mtv_no = ViewFinder.findViewAsType(source, R.id.tv_no, "field 'mtv_no'", LeanTextView.class);
-    target.mtvTitle = ViewFinder.findViewAsType(source, R.id.tv_title, "field 'mtvTitle'", TextView.class);
-    target.mtbSubTitle = ViewFinder.findViewAsType(source, R.id.tb_sub_title, "field 'mtbSubTitle'", TextView.class);
-    target.mtvPrice = ViewFinder.findViewAsType(source, R.id.tv_price, "field 'mtvPrice'", TextView.class);
-    target.mtvBuy = ViewFinder.findViewAsType(source, R.id.tv_buy, "field 'mtvBuy'", TextView.class);
-    target.mcvProduct = ViewFinder.findViewAsType(source, R.id.cv_product, "field 'mcvProduct'", ConstraintLayout.class);
+    target.miv_main = Utils.findRequiredViewAsType(source, R.id.iv_main, "field 'miv_main'", ImageView.class);
+    target.miv_bg = Utils.findRequiredViewAsType(source, R.id.iv_bg, "field 'miv_bg'", ImageView.class);
+    target.mtv_no = Utils.findRequiredViewAsType(source, R.id.tv_no, "field 'mtv_no'", LeanTextView.class);
+    target.mtvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'mtvTitle'", TextView.class);
+    target.mtbSubTitle = Utils.findRequiredViewAsType(source, R.id.tb_sub_title, "field 'mtbSubTitle'", TextView.class);
+    target.mtvPrice = Utils.findRequiredViewAsType(source, R.id.tv_price, "field 'mtvPrice'", TextView.class);
+    target.mtvBuy = Utils.findRequiredViewAsType(source, R.id.tv_buy, "field 'mtvBuy'", TextView.class);
+    target.mcvProduct = Utils.findRequiredViewAsType(source, R.id.cv_product, "field 'mcvProduct'", ConstraintLayout.class);
   }
 
   @Override

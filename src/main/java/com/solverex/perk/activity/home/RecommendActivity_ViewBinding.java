@@ -12,7 +12,7 @@ import butterknife.Unbinder;
 import com.solverex.perk.R;
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
 
-import viewbinding.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Assigns the four bound views of RecommendActivity from the inflated layout.
@@ -25,10 +25,10 @@ public class RecommendActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     // Each lookup passes its field name so that a missing view can be reported by field.
-    target.mrg_type = ViewFinder.findRequiredView(source, R.id.rg_type, "field 'mrg_type'", RadioGroup.class);
-    target.mXRV = ViewFinder.findRequiredView(source, R.id.rv_left, "field 'mXRV'", XRecyclerView.class);
-    target.mXRV_right = ViewFinder.findRequiredView(source, R.id.rv_right, "field 'mXRV_right'", XRecyclerView.class);
-    target.mrbLeft = ViewFinder.findRequiredView(source, R.id.rb_left, "field 'mrbLeft'", RadioButton.class);
+    target.mrg_type = Utils.findRequiredViewAsType(source, R.id.rg_type, "field 'mrg_type'", RadioGroup.class);
+    target.mXRV = Utils.findRequiredViewAsType(source, R.id.rv_left, "field 'mXRV'", XRecyclerView.class);
+    target.mXRV_right = Utils.findRequiredViewAsType(source, R.id.rv_right, "field 'mXRV_right'", XRecyclerView.class);
+    target.mrbLeft = Utils.findRequiredViewAsType(source, R.id.rb_left, "field 'mrbLeft'", RadioButton.class);
   }
 
   @Override

@@ -11,7 +11,7 @@ import butterknife.Unbinder;
 
 import com.solverex.perk.R;
 
-import viewbinding.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Assigns the two bound views of a nested-list holder.
@@ -25,8 +25,8 @@ public class RecommendNestedListAdapter$ViewHolder_ViewBinding implements Unbind
     this.target = target;
 
     // Each lookup passes its field name so that a missing view can be reported by field.
-    target.miv_main = ViewFinder.findRequiredView(source, R.id.iv_main, "field 'miv_main'", ImageView.class);
-    target.mcvProduct = ViewFinder.findRequiredView(source, R.id.cv_product, "field 'mcvProduct'", ConstraintLayout.class);
+    target.miv_main = Utils.findRequiredViewAsType(source, R.id.iv_main, "field 'miv_main'", ImageView.class);
+    target.mcvProduct = Utils.findRequiredViewAsType(source, R.id.cv_product, "field 'mcvProduct'", ConstraintLayout.class);
   }
 
   @Override

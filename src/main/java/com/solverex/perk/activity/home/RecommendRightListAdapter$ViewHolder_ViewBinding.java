@@ -12,7 +12,7 @@ import butterknife.Unbinder;
 import com.solverex.perk.R;
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
 
-import viewbinding.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Assigns the three bound views of a ranking-card holder.
@@ -26,9 +26,9 @@ public class RecommendRightListAdapter$ViewHolder_ViewBinding implements Unbinde
     this.target = target;
 
     // Each lookup passes its field name so that a missing view can be reported by field.
-    target.mtv_title = ViewFinder.findRequiredView(source, R.id.tv_title, "field 'mtv_title'", TextView.class);
-    target.mcv_product = ViewFinder.findRequiredView(source, R.id.cv_product, "field 'mcv_product'", ConstraintLayout.class);
-    target.mXRV = ViewFinder.findRequiredView(source, R.id.recycler_view, "field 'mXRV'", XRecyclerView.class);
+    target.mtv_title = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'mtv_title'", TextView.class);
+    target.mcv_product = Utils.findRequiredViewAsType(source, R.id.cv_product, "field 'mcv_product'", ConstraintLayout.class);
+    target.mXRV = Utils.findRequiredViewAsType(source, R.id.recycler_view, "field 'mXRV'", XRecyclerView.class);
   }
 
   @Override

@@ -52,7 +52,7 @@ public class SpecialAwardActivity extends BaseCommonTitleActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.special_layout);
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
         // Must run before getList so the adapter exists when the response arrives and calls
         // notifyDataSetChanged.
         initView();

@@ -11,8 +11,8 @@ import butterknife.Unbinder;
 import com.solverex.perk.R;
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
 
-import binding.ClickAction;
-import binding.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 public class SpecialAwardActivity_ViewBinding implements Unbinder {
   public SpecialAwardActivity target;
@@ -27,14 +27,14 @@ public class SpecialAwardActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mXRV = ViewFinder.findRequiredViewAsType(source, R.id.recycler_view, "field 'mXRV'", XRecyclerView.class);
-    target.price = ViewFinder.findRequiredViewAsType(source, R.id.price, "field 'price'", TextView.class);
-    target.tips = ViewFinder.findRequiredViewAsType(source, R.id.tips, "field 'tips'", TextView.class);
-    view = ViewFinder.findRequiredView(source, R.id.tv_rule, "field 'tvRule' and method 'onViewClicked'");
-    target.tvRule = ViewFinder.castView(view, R.id.tv_rule, "field 'tvRule'", TextView.class);
+    target.mXRV = Utils.findRequiredViewAsType(source, R.id.recycler_view, "field 'mXRV'", XRecyclerView.class);
+    target.price = Utils.findRequiredViewAsType(source, R.id.price, "field 'price'", TextView.class);
+    target.tips = Utils.findRequiredViewAsType(source, R.id.tips, "field 'tips'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_rule, "field 'tvRule' and method 'onViewClicked'");
+    target.tvRule = Utils.castView(view, R.id.tv_rule, "field 'tvRule'", TextView.class);
     tvRuleView = view;
     // Forwards taps to onViewClicked, which switches on the view id, here tv_rule.
-    view.setOnClickListener(new ClickAction() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);

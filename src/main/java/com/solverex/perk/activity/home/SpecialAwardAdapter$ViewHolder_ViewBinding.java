@@ -11,7 +11,7 @@ import butterknife.Unbinder;
 
 import com.solverex.perk.R;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds the four row views of a ViewHolder by id, each looked up as required and with its expected
@@ -25,10 +25,10 @@ public class SpecialAwardAdapter$ViewHolder_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.mivIcon = ViewFinder.findRequiredViewAsType(source, R.id.iv_icon, "field 'mivIcon'", ImageView.class);
-    target.mtvTitle = ViewFinder.findRequiredViewAsType(source, R.id.tv_title, "field 'mtvTitle'", TextView.class);
-    target.mtbSubTitle = ViewFinder.findRequiredViewAsType(source, R.id.tb_sub_title, "field 'mtbSubTitle'", TextView.class);
-    target.mtvCurrentValue = ViewFinder.findRequiredViewAsType(source, R.id.tv_currentValue, "field 'mtvCurrentValue'", TextView.class);
+    target.mivIcon = Utils.findRequiredViewAsType(source, R.id.iv_icon, "field 'mivIcon'", ImageView.class);
+    target.mtvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'mtvTitle'", TextView.class);
+    target.mtbSubTitle = Utils.findRequiredViewAsType(source, R.id.tb_sub_title, "field 'mtbSubTitle'", TextView.class);
+    target.mtvCurrentValue = Utils.findRequiredViewAsType(source, R.id.tv_currentValue, "field 'mtvCurrentValue'", TextView.class);
   }
 
   @Override

@@ -12,8 +12,8 @@ import butterknife.Unbinder;
 
 import com.solverex.perk.R;
 
-import s.b_2;
-import s.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 public class TabHomeFragment_ViewBinding implements Unbinder {
   public TabHomeFragment target;
@@ -23,34 +23,34 @@ public class TabHomeFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    view = c_2.b(source, R.id.cv_search, "field 'mcvSearch' and method 'onViewClicked'");
-    target.mcvSearch = c_2.a(view, R.id.cv_search, "field 'mcvSearch'", ConstraintLayout.class);
+    view = Utils.findRequiredView(source, R.id.cv_search, "field 'mcvSearch' and method 'onViewClicked'");
+    target.mcvSearch = Utils.castView(view, R.id.cv_search, "field 'mcvSearch'", ConstraintLayout.class);
     searchView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view = c_2.b(source, R.id.iv_invitefriend, "field 'mivInvitefriend' and method 'onViewClicked'");
-    target.mivInvitefriend = c_2.a(view, R.id.iv_invitefriend, "field 'mivInvitefriend'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.iv_invitefriend, "field 'mivInvitefriend' and method 'onViewClicked'");
+    target.mivInvitefriend = Utils.castView(view, R.id.iv_invitefriend, "field 'mivInvitefriend'", ImageView.class);
     inviteView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view = c_2.b(source, R.id.iv_news, "field 'mivNews' and method 'onViewClicked'");
-    target.mivNews = c_2.a(view, R.id.iv_news, "field 'mivNews'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.iv_news, "field 'mivNews' and method 'onViewClicked'");
+    target.mivNews = Utils.castView(view, R.id.iv_news, "field 'mivNews'", ImageView.class);
     newsView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    target.mbtNewUnread = c_2.c(source, R.id.bt_new_unread, "field 'mbtNewUnread'", Button.class);
+    target.mbtNewUnread = Utils.findRequiredViewAsType(source, R.id.bt_new_unread, "field 'mbtNewUnread'", Button.class);
   }
 
   @Override

@@ -11,7 +11,7 @@ import butterknife.Unbinder;
 import com.solverex.perk.R;
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds the banner fragment's list and empty-text views by id. It can be unbound only once.
@@ -23,8 +23,8 @@ public class TabSlideNavigationBannerFragment_ViewBinding implements Unbinder {
 	public TabSlideNavigationBannerFragment_ViewBinding(TabSlideNavigationBannerFragment target, View source) {
 		this.target = target;
 
-		target.mXRV = ViewFinder.findRequiredViewAsType(source, R.id.recycler_view, "field 'mXRV'", XRecyclerView.class);
-		target.mEmptyTv = ViewFinder.findRequiredViewAsType(source, R.id.tv_empty, "field 'mEmptyTv'", TextView.class);
+		target.mXRV = Utils.findRequiredViewAsType(source, R.id.recycler_view, "field 'mXRV'", XRecyclerView.class);
+		target.mEmptyTv = Utils.findRequiredViewAsType(source, R.id.tv_empty, "field 'mEmptyTv'", TextView.class);
 	}
 
 	@Override

@@ -12,8 +12,8 @@ import butterknife.Unbinder;
 import com.solverex.perk.R;
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
 
-import binding.ClickAction;
-import binding.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 public class TabSlideNavigationFragment_ViewBinding implements Unbinder {
 	public TabSlideNavigationFragment target;
@@ -28,17 +28,17 @@ public class TabSlideNavigationFragment_ViewBinding implements Unbinder {
 	public TabSlideNavigationFragment_ViewBinding(final TabSlideNavigationFragment target, View source) {
 		this.target = target;
 
-		target.mXRV = ViewFinder.findRequiredViewAsType(source, R.id.recycler_view, "field 'mXRV'", XRecyclerView.class);
-		target.mEmptyTv = ViewFinder.findRequiredViewAsType(source, R.id.tv_empty, "field 'mEmptyTv'", TextView.class);
+		target.mXRV = Utils.findRequiredViewAsType(source, R.id.recycler_view, "field 'mXRV'", XRecyclerView.class);
+		target.mEmptyTv = Utils.findRequiredViewAsType(source, R.id.tv_empty, "field 'mEmptyTv'", TextView.class);
 		View view;
 		// One view serves both the mtoTopBtn field and the onViewClicked handler, so it is looked
 		// up once and then cast.
-		view = ViewFinder.findRequiredView(source, R.id.to_top_btn, "field 'mtoTopBtn' and method 'onViewClicked'");
-		target.mtoTopBtn = ViewFinder.castView(view, R.id.to_top_btn, "field 'mtoTopBtn'", ImageView.class);
+		view = Utils.findRequiredView(source, R.id.to_top_btn, "field 'mtoTopBtn' and method 'onViewClicked'");
+		target.mtoTopBtn = Utils.castView(view, R.id.to_top_btn, "field 'mtoTopBtn'", ImageView.class);
 		toTopView = view;
 		// The listener calls the target captured at bind time, not this.target. It keeps reaching
 		// the fragment until unbind removes it.
-		view.setOnClickListener(new ClickAction() {
+		view.setOnClickListener(new DebouncingOnClickListener() {
 			@Override
 			public void doClick(View v) {
 				target.onViewClicked();

@@ -16,8 +16,8 @@ import com.solverex.perk.R;
 import com.solverex.perk.widget.ObservableScrollView;
 import com.tmall.ultraviewpager.UltraViewPager;
 
-import s.b_2;
-import s.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds GoodsDetailsV2Activity's layout and wires eight clickable views to its single
@@ -47,15 +47,15 @@ public class GoodsDetailsV2Activity_ViewBinding implements Unbinder {
     public GoodsDetailsV2Activity_ViewBinding(final GoodsDetailsV2Activity target, View source) {
         this.target = target;
 
-        target.msvGoodsDetail = c_2.c(source, R.id.sv_goods_detail, "field 'msvGoodsDetail'", ObservableScrollView.class);
-        target.mll_item = c_2.c(source, R.id.ll_main_item, "field 'mll_item'", LinearLayout.class);
-        target.mViewPager = c_2.c(source, R.id.ultra_viewpager, "field 'mViewPager'", UltraViewPager.class);
+        target.msvGoodsDetail = Utils.findRequiredViewAsType(source, R.id.sv_goods_detail, "field 'msvGoodsDetail'", ObservableScrollView.class);
+        target.mll_item = Utils.findRequiredViewAsType(source, R.id.ll_main_item, "field 'mll_item'", LinearLayout.class);
+        target.mViewPager = Utils.findRequiredViewAsType(source, R.id.ultra_viewpager, "field 'mViewPager'", UltraViewPager.class);
         // The same View is kept here, assigned typed onto target, and given a listener. The
         // listener captures the final constructor parameter, so it keeps the activity reachable
         // until unbind removes it.
-        viewBottomLeft = c_2.b(source, R.id.bt_bottom_left, "field 'mbtBottomLeft' and method 'onViewClicked'");
-        target.mbtBottomLeft = c_2.a(viewBottomLeft, R.id.bt_bottom_left, "field 'mbtBottomLeft'", Button.class);
-        viewBottomLeft.setOnClickListener(new b_2() {
+        viewBottomLeft = Utils.findRequiredView(source, R.id.bt_bottom_left, "field 'mbtBottomLeft' and method 'onViewClicked'");
+        target.mbtBottomLeft = Utils.castView(viewBottomLeft, R.id.bt_bottom_left, "field 'mbtBottomLeft'", Button.class);
+        viewBottomLeft.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 // Every listener calls the same handler with the clicked view, so onViewClicked
@@ -63,33 +63,33 @@ public class GoodsDetailsV2Activity_ViewBinding implements Unbinder {
                 target.onViewClicked(v);
             }
         });
-        viewBottomRight = c_2.b(source, R.id.bt_bottom_right, "field 'mbtBottomRight' and method 'onViewClicked'");
-        target.mbtBottomRight = c_2.a(viewBottomRight, R.id.bt_bottom_right, "field 'mbtBottomRight'", Button.class);
-        viewBottomRight.setOnClickListener(new b_2() {
+        viewBottomRight = Utils.findRequiredView(source, R.id.bt_bottom_right, "field 'mbtBottomRight' and method 'onViewClicked'");
+        target.mbtBottomRight = Utils.castView(viewBottomRight, R.id.bt_bottom_right, "field 'mbtBottomRight'", Button.class);
+        viewBottomRight.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onViewClicked(v);
             }
         });
-        viewBuy = c_2.b(source, R.id.tv_buy, "field 'mtvBuy' and method 'onViewClicked'");
-        target.mtvBuy = c_2.a(viewBuy, R.id.tv_buy, "field 'mtvBuy'", TextView.class);
-        viewBuy.setOnClickListener(new b_2() {
+        viewBuy = Utils.findRequiredView(source, R.id.tv_buy, "field 'mtvBuy' and method 'onViewClicked'");
+        target.mtvBuy = Utils.castView(viewBuy, R.id.tv_buy, "field 'mtvBuy'", TextView.class);
+        viewBuy.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onViewClicked(v);
             }
         });
-        viewShop = c_2.b(source, R.id.ll_shop, "field 'mllShop' and method 'onViewClicked'");
-        target.mllShop = c_2.a(viewShop, R.id.ll_shop, "field 'mllShop'", LinearLayout.class);
-        viewShop.setOnClickListener(new b_2() {
+        viewShop = Utils.findRequiredView(source, R.id.ll_shop, "field 'mllShop' and method 'onViewClicked'");
+        target.mllShop = Utils.castView(viewShop, R.id.ll_shop, "field 'mllShop'", LinearLayout.class);
+        viewShop.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onViewClicked(v);
             }
         });
-        viewSave = c_2.b(source, R.id.tv_save, "field 'mtvSave' and method 'onViewClicked'");
-        target.mtvSave = c_2.a(viewSave, R.id.tv_save, "field 'mtvSave'", TextView.class);
-        viewSave.setOnClickListener(new b_2() {
+        viewSave = Utils.findRequiredView(source, R.id.tv_save, "field 'mtvSave' and method 'onViewClicked'");
+        target.mtvSave = Utils.castView(viewSave, R.id.tv_save, "field 'mtvSave'", TextView.class);
+        viewSave.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onViewClicked(v);
@@ -97,45 +97,45 @@ public class GoodsDetailsV2Activity_ViewBinding implements Unbinder {
         });
         // Clickable here, unlike GoodsDetailsActivity, so it also has a binding field and a clear
         // in unbind.
-        viewIm = c_2.b(source, R.id.iv_im, "field 'mivIm' and method 'onViewClicked'");
-        target.mivIm = c_2.a(viewIm, R.id.iv_im, "field 'mivIm'", ImageView.class);
-        viewIm.setOnClickListener(new b_2() {
+        viewIm = Utils.findRequiredView(source, R.id.iv_im, "field 'mivIm' and method 'onViewClicked'");
+        target.mivIm = Utils.castView(viewIm, R.id.iv_im, "field 'mivIm'", ImageView.class);
+        viewIm.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onViewClicked(v);
             }
         });
-        target.mtvName = c_2.c(source, R.id.tv_name, "field 'mtvName'", TextView.class);
-        target.mtvPrice = c_2.c(source, R.id.tv_price, "field 'mtvPrice'", TextView.class);
-        target.mtvOldPrice = c_2.c(source, R.id.tv_old_price, "field 'mtvOldPrice'", TextView.class);
-        target.mtvIncomePrice = c_2.c(source, R.id.tv_income_price, "field 'mtvIncomePrice'", TextView.class);
-        target.mtvSellerCount = c_2.c(source, R.id.tv_seller_count, "field 'mtvSellerCount'", TextView.class);
-        target.mtvShopName = c_2.c(source, R.id.tv_shop_name, "field 'mtvShopName'", TextView.class);
-        target.mtvDescription = c_2.c(source, R.id.tv_description, "field 'mtvDescription'", TextView.class);
-        target.mtvService = c_2.c(source, R.id.tv_service, "field 'mtvService'", TextView.class);
-        target.mtvLog = c_2.c(source, R.id.tv_log, "field 'mtvLog'", TextView.class);
-        target.mivShopIcon = c_2.c(source, R.id.iv_shop_icon, "field 'mivShopIcon'", ImageView.class);
-        target.mivShopType = c_2.c(source, R.id.iv_shop_type, "field 'mivShopType'", ImageView.class);
-        target.mcvTopAction = c_2.c(source, R.id.cv_top_action, "field 'mcvTopAction'", ConstraintLayout.class);
-        target.mcvTopRight = c_2.c(source, R.id.cv_top_right, "field 'mcvTopRight'", ConstraintLayout.class);
-        target.mtvGoodsTitle = c_2.c(source, R.id.tv_goods_title, "field 'mtvGoodsTitle'", TextView.class);
-        viewBack = c_2.b(source, R.id.iv_back, "field 'mivBack' and method 'onViewClicked'");
-        target.mivBack = c_2.a(viewBack, R.id.iv_back, "field 'mivBack'", ImageView.class);
-        viewBack.setOnClickListener(new b_2() {
+        target.mtvName = Utils.findRequiredViewAsType(source, R.id.tv_name, "field 'mtvName'", TextView.class);
+        target.mtvPrice = Utils.findRequiredViewAsType(source, R.id.tv_price, "field 'mtvPrice'", TextView.class);
+        target.mtvOldPrice = Utils.findRequiredViewAsType(source, R.id.tv_old_price, "field 'mtvOldPrice'", TextView.class);
+        target.mtvIncomePrice = Utils.findRequiredViewAsType(source, R.id.tv_income_price, "field 'mtvIncomePrice'", TextView.class);
+        target.mtvSellerCount = Utils.findRequiredViewAsType(source, R.id.tv_seller_count, "field 'mtvSellerCount'", TextView.class);
+        target.mtvShopName = Utils.findRequiredViewAsType(source, R.id.tv_shop_name, "field 'mtvShopName'", TextView.class);
+        target.mtvDescription = Utils.findRequiredViewAsType(source, R.id.tv_description, "field 'mtvDescription'", TextView.class);
+        target.mtvService = Utils.findRequiredViewAsType(source, R.id.tv_service, "field 'mtvService'", TextView.class);
+        target.mtvLog = Utils.findRequiredViewAsType(source, R.id.tv_log, "field 'mtvLog'", TextView.class);
+        target.mivShopIcon = Utils.findRequiredViewAsType(source, R.id.iv_shop_icon, "field 'mivShopIcon'", ImageView.class);
+        target.mivShopType = Utils.findRequiredViewAsType(source, R.id.iv_shop_type, "field 'mivShopType'", ImageView.class);
+        target.mcvTopAction = Utils.findRequiredViewAsType(source, R.id.cv_top_action, "field 'mcvTopAction'", ConstraintLayout.class);
+        target.mcvTopRight = Utils.findRequiredViewAsType(source, R.id.cv_top_right, "field 'mcvTopRight'", ConstraintLayout.class);
+        target.mtvGoodsTitle = Utils.findRequiredViewAsType(source, R.id.tv_goods_title, "field 'mtvGoodsTitle'", TextView.class);
+        viewBack = Utils.findRequiredView(source, R.id.iv_back, "field 'mivBack' and method 'onViewClicked'");
+        target.mivBack = Utils.castView(viewBack, R.id.iv_back, "field 'mivBack'", ImageView.class);
+        viewBack.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onViewClicked(v);
             }
         });
-        viewShare = c_2.b(source, R.id.iv_share, "field 'mivShare' and method 'onViewClicked'");
-        target.mivShare = c_2.a(viewShare, R.id.iv_share, "field 'mivShare'", ImageView.class);
-        viewShare.setOnClickListener(new b_2() {
+        viewShare = Utils.findRequiredView(source, R.id.iv_share, "field 'mivShare' and method 'onViewClicked'");
+        target.mivShare = Utils.castView(viewShare, R.id.iv_share, "field 'mivShare'", ImageView.class);
+        viewShare.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onViewClicked(v);
             }
         });
-        target.mcvContainer = c_2.c(source, R.id.cv_container, "field 'mcvContainer'", ConstraintLayout.class);
+        target.mcvContainer = Utils.findRequiredViewAsType(source, R.id.cv_container, "field 'mcvContainer'", ConstraintLayout.class);
     }
 
     /**

@@ -15,8 +15,8 @@ import com.solverex.perk.R;
 import com.solverex.perk.widget.ObservableScrollView;
 import com.tmall.ultraviewpager.UltraViewPager;
 
-import binding.ClickAction;
-import binding.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the activity's annotated views and its two click handlers to a layout. unbind() undoes
@@ -36,40 +36,40 @@ public class GoodsDetailsV3Activity_ViewBinding implements Unbinder {
 
         // Each lookup is by id and names the field, so the message points at the binding that
         // failed.
-        target.mllEmpty = ViewFinder.findRequiredViewAsType(source, R.id.ll_empty, "field 'mllEmpty'", LinearLayout.class);
-        target.mivGoodsIcon = ViewFinder.findRequiredViewAsType(source, R.id.iv_goods_icon, "field 'mivGoodsIcon'", ImageView.class);
-        target.mtvPrice = ViewFinder.findRequiredViewAsType(source, R.id.tv_price, "field 'mtvPrice'", TextView.class);
-        target.mtvOldPrice = ViewFinder.findRequiredViewAsType(source, R.id.tv_old_price, "field 'mtvOldPrice'", TextView.class);
-        target.mllPriceNormal = ViewFinder.findRequiredViewAsType(source, R.id.ll_price_normal, "field 'mllPriceNormal'", LinearLayout.class);
-        target.mtvName = ViewFinder.findRequiredViewAsType(source, R.id.tv_name, "field 'mtvName'", TextView.class);
-        target.mtvTax = ViewFinder.findRequiredViewAsType(source, R.id.tv_tax, "field 'mtvTax'", TextView.class);
-        target.mtvTax2 = ViewFinder.findRequiredViewAsType(source, R.id.tv_tax2, "field 'mtvTax2'", TextView.class);
-        target.mivLogistics = ViewFinder.findRequiredViewAsType(source, R.id.iv_logistics, "field 'mivLogistics'", ImageView.class);
-        target.mll_item = ViewFinder.findRequiredViewAsType(source, R.id.ll_main_item, "field 'mll_item'", LinearLayout.class);
+        target.mllEmpty = Utils.findRequiredViewAsType(source, R.id.ll_empty, "field 'mllEmpty'", LinearLayout.class);
+        target.mivGoodsIcon = Utils.findRequiredViewAsType(source, R.id.iv_goods_icon, "field 'mivGoodsIcon'", ImageView.class);
+        target.mtvPrice = Utils.findRequiredViewAsType(source, R.id.tv_price, "field 'mtvPrice'", TextView.class);
+        target.mtvOldPrice = Utils.findRequiredViewAsType(source, R.id.tv_old_price, "field 'mtvOldPrice'", TextView.class);
+        target.mllPriceNormal = Utils.findRequiredViewAsType(source, R.id.ll_price_normal, "field 'mllPriceNormal'", LinearLayout.class);
+        target.mtvName = Utils.findRequiredViewAsType(source, R.id.tv_name, "field 'mtvName'", TextView.class);
+        target.mtvTax = Utils.findRequiredViewAsType(source, R.id.tv_tax, "field 'mtvTax'", TextView.class);
+        target.mtvTax2 = Utils.findRequiredViewAsType(source, R.id.tv_tax2, "field 'mtvTax2'", TextView.class);
+        target.mivLogistics = Utils.findRequiredViewAsType(source, R.id.iv_logistics, "field 'mivLogistics'", ImageView.class);
+        target.mll_item = Utils.findRequiredViewAsType(source, R.id.ll_main_item, "field 'mll_item'", LinearLayout.class);
         View view;
         // iv_back is both stored in a field and given the click handler. bt_bottom_right below
         // only gets the click handler.
-        view = ViewFinder.findRequiredView(source, R.id.iv_back, "field 'mivBack' and method 'onViewClicked'");
-        target.mivBack = ViewFinder.castView(view, R.id.iv_back, "field 'mivBack'", ImageView.class);
+        view = Utils.findRequiredView(source, R.id.iv_back, "field 'mivBack' and method 'onViewClicked'");
+        target.mivBack = Utils.castView(view, R.id.iv_back, "field 'mivBack'", ImageView.class);
         // The views are kept here so unbind() can clear their listeners.
         ivBackView = view;
-        view.setOnClickListener(new ClickAction() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 // Both buttons route to onViewClicked, which switches on the view id.
                 target.onViewClicked(v);
             }
         });
-        target.mViewPager = ViewFinder.findRequiredViewAsType(source, R.id.ultra_viewpager, "field 'mViewPager'", UltraViewPager.class);
-        target.mcvCenter = ViewFinder.findRequiredViewAsType(source, R.id.cv_center, "field 'mcvCenter'", ConstraintLayout.class);
-        target.mcvTopAction = ViewFinder.findRequiredViewAsType(source, R.id.cv_top_action, "field 'mcvTopAction'", ConstraintLayout.class);
-        target.mtvGoodsTitle = ViewFinder.findRequiredViewAsType(source, R.id.tv_goods_title, "field 'mtvGoodsTitle'", TextView.class);
-        target.msvGoodsDetail = ViewFinder.findRequiredViewAsType(source, R.id.sv_goods_detail, "field 'msvGoodsDetail'", ObservableScrollView.class);
-        target.mcvContainer = ViewFinder.findRequiredViewAsType(source, R.id.cv_container, "field 'mcvContainer'", ConstraintLayout.class);
-        target.mtvTips = ViewFinder.findRequiredViewAsType(source, R.id.tv_tips, "field 'mtvTips'", TextView.class);
-        view = ViewFinder.findRequiredView(source, R.id.bt_bottom_right, "method 'onViewClicked'");
+        target.mViewPager = Utils.findRequiredViewAsType(source, R.id.ultra_viewpager, "field 'mViewPager'", UltraViewPager.class);
+        target.mcvCenter = Utils.findRequiredViewAsType(source, R.id.cv_center, "field 'mcvCenter'", ConstraintLayout.class);
+        target.mcvTopAction = Utils.findRequiredViewAsType(source, R.id.cv_top_action, "field 'mcvTopAction'", ConstraintLayout.class);
+        target.mtvGoodsTitle = Utils.findRequiredViewAsType(source, R.id.tv_goods_title, "field 'mtvGoodsTitle'", TextView.class);
+        target.msvGoodsDetail = Utils.findRequiredViewAsType(source, R.id.sv_goods_detail, "field 'msvGoodsDetail'", ObservableScrollView.class);
+        target.mcvContainer = Utils.findRequiredViewAsType(source, R.id.cv_container, "field 'mcvContainer'", ConstraintLayout.class);
+        target.mtvTips = Utils.findRequiredViewAsType(source, R.id.tv_tips, "field 'mtvTips'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.bt_bottom_right, "method 'onViewClicked'");
         bottomRightView = view;
-        view.setOnClickListener(new ClickAction() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onViewClicked(v);

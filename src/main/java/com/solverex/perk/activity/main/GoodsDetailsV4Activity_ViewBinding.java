@@ -16,7 +16,7 @@ import com.solverex.perk.R;
 import com.solverex.perk.widget.ObservableScrollView;
 import com.tmall.ultraviewpager.UltraViewPager;
 
-import s.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds the views under one root into the fields of a GoodsDetailsV4Activity and routes seven
@@ -47,18 +47,18 @@ public class GoodsDetailsV4Activity_ViewBinding implements Unbinder {
   public GoodsDetailsV4Activity_ViewBinding(GoodsDetailsV4Activity target, View view) {
     this.target = target;
 
-    target.mllEmpty = ViewFinder.findRequiredViewAsType(view, R.id.ll_empty, "field 'mllEmpty'", LinearLayout.class);
-    target.msvGoodsDetail = ViewFinder.findRequiredViewAsType(view, R.id.sv_goods_detail, "field 'msvGoodsDetail'", ObservableScrollView.class);
-    target.mll_item = ViewFinder.findRequiredViewAsType(view, R.id.ll_main_item, "field 'mll_item'", LinearLayout.class);
-    target.mViewPager = ViewFinder.findRequiredViewAsType(view, R.id.ultra_viewpager, "field 'mViewPager'", UltraViewPager.class);
-    target.mcvCenter = ViewFinder.findRequiredViewAsType(view, R.id.cv_center, "field 'mcvCenter'", ConstraintLayout.class);
-    target.llBottom = ViewFinder.findRequiredViewAsType(view, R.id.ll_bottom, "field 'llBottom'", LinearLayout.class);
-    View bottomLeft = ViewFinder.findRequiredView(view, R.id.bt_bottom_left, "field 'mbtBottomLeft' and method 'onViewClicked'");
-    target.mbtBottomLeft = ViewFinder.castView(bottomLeft, R.id.bt_bottom_left, "field 'mbtBottomLeft'", Button.class);
+    target.mllEmpty = Utils.findRequiredViewAsType(view, R.id.ll_empty, "field 'mllEmpty'", LinearLayout.class);
+    target.msvGoodsDetail = Utils.findRequiredViewAsType(view, R.id.sv_goods_detail, "field 'msvGoodsDetail'", ObservableScrollView.class);
+    target.mll_item = Utils.findRequiredViewAsType(view, R.id.ll_main_item, "field 'mll_item'", LinearLayout.class);
+    target.mViewPager = Utils.findRequiredViewAsType(view, R.id.ultra_viewpager, "field 'mViewPager'", UltraViewPager.class);
+    target.mcvCenter = Utils.findRequiredViewAsType(view, R.id.cv_center, "field 'mcvCenter'", ConstraintLayout.class);
+    target.llBottom = Utils.findRequiredViewAsType(view, R.id.ll_bottom, "field 'llBottom'", LinearLayout.class);
+    View bottomLeft = Utils.findRequiredView(view, R.id.bt_bottom_left, "field 'mbtBottomLeft' and method 'onViewClicked'");
+    target.mbtBottomLeft = Utils.castView(bottomLeft, R.id.bt_bottom_left, "field 'mbtBottomLeft'", Button.class);
     bottomLeftView = bottomLeft;
     // Every listener captures the activity, so the view keeps the activity reachable until unbind
     // clears the listener.
-    bottomLeft.setOnClickListener(new s.ClickAction() {
+    bottomLeft.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         // All seven views share this handler, so onViewClicked must tell them apart by the clicked
@@ -66,63 +66,63 @@ public class GoodsDetailsV4Activity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    View bottomRight = ViewFinder.findRequiredView(view, R.id.bt_bottom_right, "field 'mbtBottomRight' and method 'onViewClicked'");
-    target.mbtBottomRight = ViewFinder.castView(bottomRight, R.id.bt_bottom_right, "field 'mbtBottomRight'", Button.class);
+    View bottomRight = Utils.findRequiredView(view, R.id.bt_bottom_right, "field 'mbtBottomRight' and method 'onViewClicked'");
+    target.mbtBottomRight = Utils.castView(bottomRight, R.id.bt_bottom_right, "field 'mbtBottomRight'", Button.class);
     bottomRightView = bottomRight;
-    bottomRight.setOnClickListener(new s.ClickAction() {
+    bottomRight.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    View save = ViewFinder.findRequiredView(view, R.id.tv_save, "field 'mtvSave' and method 'onViewClicked'");
-    target.mtvSave = ViewFinder.castView(save, R.id.tv_save, "field 'mtvSave'", TextView.class);
+    View save = Utils.findRequiredView(view, R.id.tv_save, "field 'mtvSave' and method 'onViewClicked'");
+    target.mtvSave = Utils.castView(save, R.id.tv_save, "field 'mtvSave'", TextView.class);
     saveView = save;
-    save.setOnClickListener(new s.ClickAction() {
+    save.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    View im = ViewFinder.findRequiredView(view, R.id.iv_im, "field 'mivIm' and method 'onViewClicked'");
-    target.mivIm = ViewFinder.castView(im, R.id.iv_im, "field 'mivIm'", ImageView.class);
+    View im = Utils.findRequiredView(view, R.id.iv_im, "field 'mivIm' and method 'onViewClicked'");
+    target.mivIm = Utils.castView(im, R.id.iv_im, "field 'mivIm'", ImageView.class);
     imView = im;
-    im.setOnClickListener(new s.ClickAction() {
+    im.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    target.mtvName = ViewFinder.findRequiredViewAsType(view, R.id.tv_name, "field 'mtvName'", TextView.class);
-    target.mtvPrice = ViewFinder.findRequiredViewAsType(view, R.id.tv_price, "field 'mtvPrice'", TextView.class);
-    target.mtvOldPrice = ViewFinder.findRequiredViewAsType(view, R.id.tv_old_price, "field 'mtvOldPrice'", TextView.class);
-    target.mtvIncomePrice = ViewFinder.findRequiredViewAsType(view, R.id.tv_income_price, "field 'mtvIncomePrice'", TextView.class);
-    target.mtvSellerCount = ViewFinder.findRequiredViewAsType(view, R.id.tv_seller_count, "field 'mtvSellerCount'", TextView.class);
-    target.mcvTopAction = ViewFinder.findRequiredViewAsType(view, R.id.cv_top_action, "field 'mcvTopAction'", ConstraintLayout.class);
-    target.mcvTopRight = ViewFinder.findRequiredViewAsType(view, R.id.cv_top_right, "field 'mcvTopRight'", ConstraintLayout.class);
-    target.mtvGoodsTitle = ViewFinder.findRequiredViewAsType(view, R.id.tv_goods_title, "field 'mtvGoodsTitle'", TextView.class);
-    View back = ViewFinder.findRequiredView(view, R.id.iv_back, "field 'mivBack' and method 'onViewClicked'");
-    target.mivBack = ViewFinder.castView(back, R.id.iv_back, "field 'mivBack'", ImageView.class);
+    target.mtvName = Utils.findRequiredViewAsType(view, R.id.tv_name, "field 'mtvName'", TextView.class);
+    target.mtvPrice = Utils.findRequiredViewAsType(view, R.id.tv_price, "field 'mtvPrice'", TextView.class);
+    target.mtvOldPrice = Utils.findRequiredViewAsType(view, R.id.tv_old_price, "field 'mtvOldPrice'", TextView.class);
+    target.mtvIncomePrice = Utils.findRequiredViewAsType(view, R.id.tv_income_price, "field 'mtvIncomePrice'", TextView.class);
+    target.mtvSellerCount = Utils.findRequiredViewAsType(view, R.id.tv_seller_count, "field 'mtvSellerCount'", TextView.class);
+    target.mcvTopAction = Utils.findRequiredViewAsType(view, R.id.cv_top_action, "field 'mcvTopAction'", ConstraintLayout.class);
+    target.mcvTopRight = Utils.findRequiredViewAsType(view, R.id.cv_top_right, "field 'mcvTopRight'", ConstraintLayout.class);
+    target.mtvGoodsTitle = Utils.findRequiredViewAsType(view, R.id.tv_goods_title, "field 'mtvGoodsTitle'", TextView.class);
+    View back = Utils.findRequiredView(view, R.id.iv_back, "field 'mivBack' and method 'onViewClicked'");
+    target.mivBack = Utils.castView(back, R.id.iv_back, "field 'mivBack'", ImageView.class);
     backView = back;
-    back.setOnClickListener(new s.ClickAction() {
+    back.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    View share = ViewFinder.findRequiredView(view, R.id.iv_share, "field 'mivShare' and method 'onViewClicked'");
-    target.mivShare = ViewFinder.castView(share, R.id.iv_share, "field 'mivShare'", ImageView.class);
+    View share = Utils.findRequiredView(view, R.id.iv_share, "field 'mivShare' and method 'onViewClicked'");
+    target.mivShare = Utils.castView(share, R.id.iv_share, "field 'mivShare'", ImageView.class);
     shareView = share;
-    share.setOnClickListener(new s.ClickAction() {
+    share.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    target.mcvContainer = ViewFinder.findRequiredViewAsType(view, R.id.cv_container, "field 'mcvContainer'", ConstraintLayout.class);
+    target.mcvContainer = Utils.findRequiredViewAsType(view, R.id.cv_container, "field 'mcvContainer'", ConstraintLayout.class);
     // btn_back has no field on the activity. This binding holds the only reference to it.
-    btnBackView = ViewFinder.findRequiredView(view, R.id.btn_back, "method 'onViewClicked'");
-    btnBackView.setOnClickListener(new s.ClickAction() {
+    btnBackView = Utils.findRequiredView(view, R.id.btn_back, "method 'onViewClicked'");
+    btnBackView.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);

@@ -11,8 +11,8 @@ import butterknife.Unbinder;
 
 import com.solverex.perk.R;
 
-import s.b_2;
-import s.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Wires UpVipActivity's fields and click handling, and clears them again in unbind.
@@ -38,58 +38,58 @@ public class UpVipActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    view = c_2.b(source, R.id.titlebar_left_button, "field 'mtitlebarLeftButton' and method 'onViewClicked'");
-    target.mtitlebarLeftButton = c_2.a(view, R.id.titlebar_left_button, "field 'mtitlebarLeftButton'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.titlebar_left_button, "field 'mtitlebarLeftButton' and method 'onViewClicked'");
+    target.mtitlebarLeftButton = Utils.castView(view, R.id.titlebar_left_button, "field 'mtitlebarLeftButton'", ImageView.class);
     viewTitlebarLeftButton = view;
     // Every clickable view routes to onViewClicked, which tells them apart by view id.
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    view = c_2.b(source, R.id.iv_item_top, "field 'mivItemTop' and method 'onViewClicked'");
-    target.mivItemTop = c_2.a(view, R.id.iv_item_top, "field 'mivItemTop'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.iv_item_top, "field 'mivItemTop' and method 'onViewClicked'");
+    target.mivItemTop = Utils.castView(view, R.id.iv_item_top, "field 'mivItemTop'", ImageView.class);
     viewItemTop = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    target.mprice = c_2.c(source, R.id.price, "field 'mprice'", TextView.class);
-    view = c_2.b(source, R.id.iv_item_center, "field 'mivItemCenter' and method 'onViewClicked'");
-    target.mivItemCenter = c_2.a(view, R.id.iv_item_center, "field 'mivItemCenter'", ImageView.class);
+    target.mprice = Utils.findRequiredViewAsType(source, R.id.price, "field 'mprice'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.iv_item_center, "field 'mivItemCenter' and method 'onViewClicked'");
+    target.mivItemCenter = Utils.castView(view, R.id.iv_item_center, "field 'mivItemCenter'", ImageView.class);
     viewItemCenter = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    view = c_2.b(source, R.id.iv_item_bottom, "field 'mivItemBottom' and method 'onViewClicked'");
-    target.mivItemBottom = c_2.a(view, R.id.iv_item_bottom, "field 'mivItemBottom'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.iv_item_bottom, "field 'mivItemBottom' and method 'onViewClicked'");
+    target.mivItemBottom = Utils.castView(view, R.id.iv_item_bottom, "field 'mivItemBottom'", ImageView.class);
     viewItemBottom = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    target.mtvBottom = c_2.c(source, R.id.tv_bottom, "field 'mtvBottom'", TextView.class);
-    view = c_2.b(source, R.id.tv_rule, "field 'mtvRule' and method 'onViewClicked'");
-    target.mtvRule = c_2.a(view, R.id.tv_rule, "field 'mtvRule'", TextView.class);
+    target.mtvBottom = Utils.findRequiredViewAsType(source, R.id.tv_bottom, "field 'mtvBottom'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_rule, "field 'mtvRule' and method 'onViewClicked'");
+    target.mtvRule = Utils.castView(view, R.id.tv_rule, "field 'mtvRule'", TextView.class);
     viewRule = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    target.mtvInviteCount = c_2.c(source, R.id.tv_invite_count, "field 'mtvInviteCount'", TextView.class);
-    target.mtvFengliCount = c_2.c(source, R.id.tv_fengli_count, "field 'mtvFengliCount'", TextView.class);
-    target.mtvFengliCount2 = c_2.c(source, R.id.tv_fengli_count_2, "field 'mtvFengliCount2'", TextView.class);
-    target.mtvCartTips = c_2.c(source, R.id.tv_cart_tips, "field 'mtvCartTips'", TextView.class);
+    target.mtvInviteCount = Utils.findRequiredViewAsType(source, R.id.tv_invite_count, "field 'mtvInviteCount'", TextView.class);
+    target.mtvFengliCount = Utils.findRequiredViewAsType(source, R.id.tv_fengli_count, "field 'mtvFengliCount'", TextView.class);
+    target.mtvFengliCount2 = Utils.findRequiredViewAsType(source, R.id.tv_fengli_count_2, "field 'mtvFengliCount2'", TextView.class);
+    target.mtvCartTips = Utils.findRequiredViewAsType(source, R.id.tv_cart_tips, "field 'mtvCartTips'", TextView.class);
   }
 
   @Override

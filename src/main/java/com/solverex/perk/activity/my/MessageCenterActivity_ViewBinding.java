@@ -22,8 +22,8 @@ public class MessageCenterActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         // find is given the field name for its failure message.
-        target.mlvNews = viewbinding.ViewFinder.find(source, R.id.lv_news, "field 'mlvNews'", XListView.class);
-        target.mllEmpty = viewbinding.ViewFinder.find(source, R.id.ll_empty, "field 'mllEmpty'", LinearLayout.class);
+        target.mlvNews = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.lv_news, "field 'mlvNews'", XListView.class);
+        target.mllEmpty = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.ll_empty, "field 'mllEmpty'", LinearLayout.class);
     }
 
     @Override

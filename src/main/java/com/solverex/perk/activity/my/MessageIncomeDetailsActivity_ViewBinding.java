@@ -20,7 +20,7 @@ public class MessageIncomeDetailsActivity_ViewBinding implements Unbinder {
     public MessageIncomeDetailsActivity_ViewBinding(MessageIncomeDetailsActivity target, View source) {
         this.target = target;
 
-        target.mlvnews = viewbinding.ViewFinder.find(source, R.id.lv_news, "field 'mlvnews'", XListView.class);
+        target.mlvnews = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.lv_news, "field 'mlvnews'", XListView.class);
     }
 
     @Override

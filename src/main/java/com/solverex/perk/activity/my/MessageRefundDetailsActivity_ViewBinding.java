@@ -10,7 +10,7 @@ import butterknife.Unbinder;
 import com.solverex.perk.R;
 import com.solverex.perk.widget.exlistview.XListView;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds the news list of MessageRefundDetailsActivity. unbind() may run only once per instance.
@@ -23,7 +23,7 @@ public class MessageRefundDetailsActivity_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.mlvnews = ViewFinder.findTypedView(source, R.id.lv_news, "field 'mlvnews'", XListView.class);
+    target.mlvnews = Utils.findRequiredViewAsType(source, R.id.lv_news, "field 'mlvnews'", XListView.class);
   }
 
   @Override

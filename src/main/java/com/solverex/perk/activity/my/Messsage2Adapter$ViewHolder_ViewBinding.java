@@ -10,7 +10,7 @@ import butterknife.Unbinder;
 
 import com.solverex.perk.R;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Fills the four Messsage2Adapter.ViewHolder fields that getView writes to. After unbind() they
@@ -24,11 +24,11 @@ public class Messsage2Adapter$ViewHolder_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.mtvTitle = ViewFinder.findTypedView(source, R.id.tv_title, "field 'mtvTitle'", TextView.class);
-    target.mtvSubTitle = ViewFinder.findTypedView(source, R.id.tv_sub_title, "field 'mtvSubTitle'", TextView.class);
-    target.mtvTime = ViewFinder.findTypedView(source, R.id.tv_time, "field 'mtvTime'", TextView.class);
+    target.mtvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'mtvTitle'", TextView.class);
+    target.mtvSubTitle = Utils.findRequiredViewAsType(source, R.id.tv_sub_title, "field 'mtvSubTitle'", TextView.class);
+    target.mtvTime = Utils.findRequiredViewAsType(source, R.id.tv_time, "field 'mtvTime'", TextView.class);
     // The divider is bound as a plain View because only its visibility is changed.
-    target.mviewLine = ViewFinder.findView(source, R.id.view_line, "field 'mviewLine'");
+    target.mviewLine = Utils.findRequiredView(source, R.id.view_line, "field 'mviewLine'");
   }
 
   @Override

@@ -12,7 +12,7 @@ import butterknife.Unbinder;
 
 import com.solverex.perk.R;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Fills the five MesssageAdapter.ViewHolder fields. The unread badge is bound as a Button to match
@@ -28,11 +28,11 @@ public class MesssageAdapter$ViewHolder_ViewBinding implements Unbinder {
   public MesssageAdapter$ViewHolder_ViewBinding(MesssageAdapter.ViewHolder target, View source) {
     this.target = target;
 
-    target.mivIcon = ViewFinder.findTypedView(source, R.id.iv_icon, "field 'mivIcon'", ImageView.class);
-    target.mtvTitle = ViewFinder.findTypedView(source, R.id.tv_title, "field 'mtvTitle'", TextView.class);
-    target.mtvSubTitle = ViewFinder.findTypedView(source, R.id.tv_sub_title, "field 'mtvSubTitle'", TextView.class);
-    target.mtvTime = ViewFinder.findTypedView(source, R.id.tv_time, "field 'mtvTime'", TextView.class);
-    target.munReadCount = ViewFinder.findTypedView(source, R.id.unReadCount, "field 'munReadCount'", Button.class);
+    target.mivIcon = Utils.findRequiredViewAsType(source, R.id.iv_icon, "field 'mivIcon'", ImageView.class);
+    target.mtvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'mtvTitle'", TextView.class);
+    target.mtvSubTitle = Utils.findRequiredViewAsType(source, R.id.tv_sub_title, "field 'mtvSubTitle'", TextView.class);
+    target.mtvTime = Utils.findRequiredViewAsType(source, R.id.tv_time, "field 'mtvTime'", TextView.class);
+    target.munReadCount = Utils.findRequiredViewAsType(source, R.id.unReadCount, "field 'munReadCount'", Button.class);
   }
 
   @Override

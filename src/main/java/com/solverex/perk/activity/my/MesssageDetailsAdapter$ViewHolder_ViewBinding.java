@@ -10,7 +10,7 @@ import butterknife.Unbinder;
 
 import com.solverex.perk.R;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Fills the two MesssageDetailsAdapter.ViewHolder text fields. unbind() clears them and may be
@@ -24,8 +24,8 @@ public class MesssageDetailsAdapter$ViewHolder_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.mtvTitle = ViewFinder.findTypedView(source, R.id.tv_title, "field 'mtvTitle'", TextView.class);
-    target.mtvTime = ViewFinder.findTypedView(source, R.id.tv_time, "field 'mtvTime'", TextView.class);
+    target.mtvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'mtvTitle'", TextView.class);
+    target.mtvTime = Utils.findRequiredViewAsType(source, R.id.tv_time, "field 'mtvTime'", TextView.class);
   }
 
   @Override

@@ -13,7 +13,7 @@ import butterknife.Unbinder;
 import com.solverex.perk.R;
 import com.solverex.perk.widget.exlistview.XListView;
 
-import views.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Fills MySaveActivity's view fields from a root view by id, and clears them on unbind.
@@ -24,13 +24,13 @@ public class MySaveActivity_ViewBinding implements Unbinder {
   @UiThread
   public MySaveActivity_ViewBinding(MySaveActivity activity, View view) {
     this.activity = activity;
-    activity.mrgOrderType = ViewFinder.findViewAsType(view, R.id.rg_order_type, "field 'mrgOrderType'", RadioGroup.class);
-    activity.mllEmpty = ViewFinder.findViewAsType(view, R.id.ll_empty, "field 'mllEmpty'", LinearLayout.class);
-    activity.mlvFeng = ViewFinder.findViewAsType(view, R.id.lv_feng, "field 'mlvFeng'", XListView.class);
-    activity.mlvTaobao = ViewFinder.findViewAsType(view, R.id.lv_taobao, "field 'mlvTaobao'", XListView.class);
-    activity.mlvJd = ViewFinder.findViewAsType(view, R.id.lv_jd, "field 'mlvJd'", XListView.class);
-    activity.mrlOrderFeng = ViewFinder.findViewAsType(view, R.id.rl_order_feng, "field 'mrlOrderFeng'", RelativeLayout.class);
-    activity.mrlOrderTaobao = ViewFinder.findViewAsType(view, R.id.rl_order_taobao, "field 'mrlOrderTaobao'", RelativeLayout.class);
+    activity.mrgOrderType = Utils.findRequiredViewAsType(view, R.id.rg_order_type, "field 'mrgOrderType'", RadioGroup.class);
+    activity.mllEmpty = Utils.findRequiredViewAsType(view, R.id.ll_empty, "field 'mllEmpty'", LinearLayout.class);
+    activity.mlvFeng = Utils.findRequiredViewAsType(view, R.id.lv_feng, "field 'mlvFeng'", XListView.class);
+    activity.mlvTaobao = Utils.findRequiredViewAsType(view, R.id.lv_taobao, "field 'mlvTaobao'", XListView.class);
+    activity.mlvJd = Utils.findRequiredViewAsType(view, R.id.lv_jd, "field 'mlvJd'", XListView.class);
+    activity.mrlOrderFeng = Utils.findRequiredViewAsType(view, R.id.rl_order_feng, "field 'mrlOrderFeng'", RelativeLayout.class);
+    activity.mrlOrderTaobao = Utils.findRequiredViewAsType(view, R.id.rl_order_taobao, "field 'mrlOrderTaobao'", RelativeLayout.class);
   }
 
   @Override

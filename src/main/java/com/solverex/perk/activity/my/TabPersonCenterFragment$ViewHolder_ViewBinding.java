@@ -13,8 +13,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import butterknife.Unbinder;
 
-import binding.ClickAction;
-import binding.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 import com.solverex.perk.R;
 import com.tmall.ultraviewpager.UltraViewPager;
 
@@ -98,174 +98,174 @@ public class TabPersonCenterFragment$ViewHolder_ViewBinding implements Unbinder 
     // Pattern for each clickable view: find it, cast it to the field's declared type, keep it for
     // unbind, attach the click forwarder. The cast fails if the layout declares a different widget
     // type.
-    view = ViewFinder.findRequiredView(source, R.id.iv_head, "field 'mivHead' and method 'onViewClicked'");
-    target.mivHead = ViewFinder.castView(view, R.id.iv_head, "field 'mivHead'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.iv_head, "field 'mivHead' and method 'onViewClicked'");
+    target.mivHead = Utils.castView(view, R.id.iv_head, "field 'mivHead'", ImageView.class);
     viewIvHead = view;
     // The listener captures target, so the holder stays reachable until this listener is cleared.
-    view.setOnClickListener(new ClickAction() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.tv_name, "field 'mtvName' and method 'onViewClicked'");
-    target.mtvName = ViewFinder.castView(view, R.id.tv_name, "field 'mtvName'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_name, "field 'mtvName' and method 'onViewClicked'");
+    target.mtvName = Utils.castView(view, R.id.tv_name, "field 'mtvName'", TextView.class);
     viewTvName = view;
-    view.setOnClickListener(new ClickAction() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.iv_head_level, "field 'mivHeadLevel' and method 'onViewClicked'");
-    target.mivHeadLevel = ViewFinder.castView(view, R.id.iv_head_level, "field 'mivHeadLevel'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.iv_head_level, "field 'mivHeadLevel' and method 'onViewClicked'");
+    target.mivHeadLevel = Utils.castView(view, R.id.iv_head_level, "field 'mivHeadLevel'", ImageView.class);
     viewIvHeadLevel = view;
-    view.setOnClickListener(new ClickAction() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.iv_level, "field 'mivLevel' and method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.iv_level, "field 'mivLevel' and method 'onViewClicked'");
     // iv_level is held as a TextView, so the layout must declare it as one.
-    target.mivLevel = ViewFinder.castView(view, R.id.iv_level, "field 'mivLevel'", TextView.class);
+    target.mivLevel = Utils.castView(view, R.id.iv_level, "field 'mivLevel'", TextView.class);
     viewIvLevel = view;
-    view.setOnClickListener(new ClickAction() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.tv_income_1, "field 'mtvIncome1' and method 'onViewClicked'");
-    target.mtvIncome1 = ViewFinder.castView(view, R.id.tv_income_1, "field 'mtvIncome1'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_income_1, "field 'mtvIncome1' and method 'onViewClicked'");
+    target.mtvIncome1 = Utils.castView(view, R.id.tv_income_1, "field 'mtvIncome1'", TextView.class);
     viewTvIncome1 = view;
-    view.setOnClickListener(new ClickAction() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.ll_1, "field 'mll1' and method 'onViewClicked'");
-    target.mll1 = ViewFinder.castView(view, R.id.ll_1, "field 'mll1'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.ll_1, "field 'mll1' and method 'onViewClicked'");
+    target.mll1 = Utils.castView(view, R.id.ll_1, "field 'mll1'", LinearLayout.class);
     viewLl1 = view;
-    view.setOnClickListener(new ClickAction() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.tv_income_2, "field 'mtvIncome2' and method 'onViewClicked'");
-    target.mtvIncome2 = ViewFinder.castView(view, R.id.tv_income_2, "field 'mtvIncome2'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_income_2, "field 'mtvIncome2' and method 'onViewClicked'");
+    target.mtvIncome2 = Utils.castView(view, R.id.tv_income_2, "field 'mtvIncome2'", TextView.class);
     viewTvIncome2 = view;
-    view.setOnClickListener(new ClickAction() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.ll_2, "field 'mll2' and method 'onViewClicked'");
-    target.mll2 = ViewFinder.castView(view, R.id.ll_2, "field 'mll2'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.ll_2, "field 'mll2' and method 'onViewClicked'");
+    target.mll2 = Utils.castView(view, R.id.ll_2, "field 'mll2'", LinearLayout.class);
     viewLl2 = view;
-    view.setOnClickListener(new ClickAction() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.tv_income_3, "field 'mtvIncome3' and method 'onViewClicked'");
-    target.mtvIncome3 = ViewFinder.castView(view, R.id.tv_income_3, "field 'mtvIncome3'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_income_3, "field 'mtvIncome3' and method 'onViewClicked'");
+    target.mtvIncome3 = Utils.castView(view, R.id.tv_income_3, "field 'mtvIncome3'", TextView.class);
     viewTvIncome3 = view;
-    view.setOnClickListener(new ClickAction() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.ll_3, "field 'mll3' and method 'onViewClicked'");
-    target.mll3 = ViewFinder.castView(view, R.id.ll_3, "field 'mll3'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.ll_3, "field 'mll3' and method 'onViewClicked'");
+    target.mll3 = Utils.castView(view, R.id.ll_3, "field 'mll3'", LinearLayout.class);
     viewLl3 = view;
-    view.setOnClickListener(new ClickAction() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.my_order, "field 'mmyOrder' and method 'onViewClicked'");
-    target.mmyOrder = ViewFinder.castView(view, R.id.my_order, "field 'mmyOrder'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.my_order, "field 'mmyOrder' and method 'onViewClicked'");
+    target.mmyOrder = Utils.castView(view, R.id.my_order, "field 'mmyOrder'", LinearLayout.class);
     viewMyOrder = view;
-    view.setOnClickListener(new ClickAction() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.tv_item1_1, "field 'mtvItem11' and method 'onViewClicked'");
-    target.mtvItem11 = ViewFinder.castView(view, R.id.tv_item1_1, "field 'mtvItem11'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_item1_1, "field 'mtvItem11' and method 'onViewClicked'");
+    target.mtvItem11 = Utils.castView(view, R.id.tv_item1_1, "field 'mtvItem11'", TextView.class);
     viewTvItem11 = view;
-    view.setOnClickListener(new ClickAction() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.wait2Pay, "field 'mwait2Pay' and method 'onViewClicked'");
-    target.mwait2Pay = ViewFinder.castView(view, R.id.wait2Pay, "field 'mwait2Pay'", Button.class);
+    view = Utils.findRequiredView(source, R.id.wait2Pay, "field 'mwait2Pay' and method 'onViewClicked'");
+    target.mwait2Pay = Utils.castView(view, R.id.wait2Pay, "field 'mwait2Pay'", Button.class);
     viewWait2Pay = view;
-    view.setOnClickListener(new ClickAction() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.tv_item1_2, "field 'mtvItem12' and method 'onViewClicked'");
-    target.mtvItem12 = ViewFinder.castView(view, R.id.tv_item1_2, "field 'mtvItem12'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_item1_2, "field 'mtvItem12' and method 'onViewClicked'");
+    target.mtvItem12 = Utils.castView(view, R.id.tv_item1_2, "field 'mtvItem12'", TextView.class);
     viewTvItem12 = view;
-    view.setOnClickListener(new ClickAction() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.wait2Ship, "field 'mwait2Ship' and method 'onViewClicked'");
-    target.mwait2Ship = ViewFinder.castView(view, R.id.wait2Ship, "field 'mwait2Ship'", Button.class);
+    view = Utils.findRequiredView(source, R.id.wait2Ship, "field 'mwait2Ship' and method 'onViewClicked'");
+    target.mwait2Ship = Utils.castView(view, R.id.wait2Ship, "field 'mwait2Ship'", Button.class);
     viewWait2Ship = view;
-    view.setOnClickListener(new ClickAction() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.tv_item1_3, "field 'mtvItem13' and method 'onViewClicked'");
-    target.mtvItem13 = ViewFinder.castView(view, R.id.tv_item1_3, "field 'mtvItem13'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_item1_3, "field 'mtvItem13' and method 'onViewClicked'");
+    target.mtvItem13 = Utils.castView(view, R.id.tv_item1_3, "field 'mtvItem13'", TextView.class);
     viewTvItem13 = view;
-    view.setOnClickListener(new ClickAction() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.wait2Receive, "field 'mwait2Receive' and method 'onViewClicked'");
-    target.mwait2Receive = ViewFinder.castView(view, R.id.wait2Receive, "field 'mwait2Receive'", Button.class);
+    view = Utils.findRequiredView(source, R.id.wait2Receive, "field 'mwait2Receive' and method 'onViewClicked'");
+    target.mwait2Receive = Utils.castView(view, R.id.wait2Receive, "field 'mwait2Receive'", Button.class);
     viewWait2Receive = view;
-    view.setOnClickListener(new ClickAction() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.tv_item1_4, "field 'tvItem14' and method 'onViewClicked'");
-    target.tvItem14 = ViewFinder.castView(view, R.id.tv_item1_4, "field 'tvItem14'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_item1_4, "field 'tvItem14' and method 'onViewClicked'");
+    target.tvItem14 = Utils.castView(view, R.id.tv_item1_4, "field 'tvItem14'", TextView.class);
     viewTvItem14 = view;
-    view.setOnClickListener(new ClickAction() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.tv_item2_1, "field 'mtvItem21' and method 'onViewClicked'");
-    target.mtvItem21 = ViewFinder.castView(view, R.id.tv_item2_1, "field 'mtvItem21'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_item2_1, "field 'mtvItem21' and method 'onViewClicked'");
+    target.mtvItem21 = Utils.castView(view, R.id.tv_item2_1, "field 'mtvItem21'", TextView.class);
     viewTvItem21 = view;
-    view.setOnClickListener(new ClickAction() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
@@ -273,83 +273,83 @@ public class TabPersonCenterFragment$ViewHolder_ViewBinding implements Unbinder 
     });
     // Optional with no click handling. If it is absent the field is null, yet bindHomeData loads
     // an image into it.
-    target.miv_invitefriends = ViewFinder.findOptionalViewAsType(source, R.id.iv_invitefriends, "field 'miv_invitefriends'", ImageView.class);
-    view = ViewFinder.findRequiredView(source, R.id.tv_item2_2, "field 'mtvItem22' and method 'onViewClicked'");
-    target.mtvItem22 = ViewFinder.castView(view, R.id.tv_item2_2, "field 'mtvItem22'", TextView.class);
+    target.miv_invitefriends = Utils.findOptionalViewAsType(source, R.id.iv_invitefriends, "field 'miv_invitefriends'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.tv_item2_2, "field 'mtvItem22' and method 'onViewClicked'");
+    target.mtvItem22 = Utils.castView(view, R.id.tv_item2_2, "field 'mtvItem22'", TextView.class);
     viewTvItem22 = view;
-    view.setOnClickListener(new ClickAction() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.tv_item2_3, "field 'mtvItem23' and method 'onViewClicked'");
-    target.mtvItem23 = ViewFinder.castView(view, R.id.tv_item2_3, "field 'mtvItem23'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_item2_3, "field 'mtvItem23' and method 'onViewClicked'");
+    target.mtvItem23 = Utils.castView(view, R.id.tv_item2_3, "field 'mtvItem23'", TextView.class);
     viewTvItem23 = view;
-    view.setOnClickListener(new ClickAction() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.tv_item2_4, "field 'mtvItem24' and method 'onViewClicked'");
-    target.mtvItem24 = ViewFinder.castView(view, R.id.tv_item2_4, "field 'mtvItem24'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_item2_4, "field 'mtvItem24' and method 'onViewClicked'");
+    target.mtvItem24 = Utils.castView(view, R.id.tv_item2_4, "field 'mtvItem24'", TextView.class);
     viewTvItem24 = view;
-    view.setOnClickListener(new ClickAction() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
     // Required, but it only gets a field, with no listener.
-    target.viewLine = ViewFinder.findRequiredView(source, R.id.viewLine, "field 'viewLine'");
+    target.viewLine = Utils.findRequiredView(source, R.id.viewLine, "field 'viewLine'");
     // tv_new_add, bg and topview are optional, so each may be null. bindHomeData uses mtvNewAdd
     // without a check.
-    target.mtvNewAdd = ViewFinder.findOptionalViewAsType(source, R.id.tv_new_add, "field 'mtvNewAdd'", TextView.class);
-    target.bg = ViewFinder.findOptionalViewAsType(source, R.id.bg, "field 'bg'", ImageView.class);
-    target.topview = ViewFinder.findOptionalViewAsType(source, R.id.topview, "field 'topview'", RelativeLayout.class);
-    view = ViewFinder.findRequiredView(source, R.id.tv_item3_1, "field 'mtvItem31' and method 'onViewClicked'");
-    target.mtvItem31 = ViewFinder.castView(view, R.id.tv_item3_1, "field 'mtvItem31'", TextView.class);
+    target.mtvNewAdd = Utils.findOptionalViewAsType(source, R.id.tv_new_add, "field 'mtvNewAdd'", TextView.class);
+    target.bg = Utils.findOptionalViewAsType(source, R.id.bg, "field 'bg'", ImageView.class);
+    target.topview = Utils.findOptionalViewAsType(source, R.id.topview, "field 'topview'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.tv_item3_1, "field 'mtvItem31' and method 'onViewClicked'");
+    target.mtvItem31 = Utils.castView(view, R.id.tv_item3_1, "field 'mtvItem31'", TextView.class);
     viewTvItem31 = view;
-    view.setOnClickListener(new ClickAction() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.tv_item3_2, "field 'mtvItem32' and method 'onViewClicked'");
-    target.mtvItem32 = ViewFinder.castView(view, R.id.tv_item3_2, "field 'mtvItem32'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_item3_2, "field 'mtvItem32' and method 'onViewClicked'");
+    target.mtvItem32 = Utils.castView(view, R.id.tv_item3_2, "field 'mtvItem32'", TextView.class);
     viewTvItem32 = view;
-    view.setOnClickListener(new ClickAction() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.tv_item3_3, "field 'mtvItem33' and method 'onViewClicked'");
-    target.mtvItem33 = ViewFinder.castView(view, R.id.tv_item3_3, "field 'mtvItem33'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_item3_3, "field 'mtvItem33' and method 'onViewClicked'");
+    target.mtvItem33 = Utils.castView(view, R.id.tv_item3_3, "field 'mtvItem33'", TextView.class);
     viewTvItem33 = view;
-    view.setOnClickListener(new ClickAction() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.tv_item3_4, "field 'mtvItem34' and method 'onViewClicked'");
-    target.mtvItem34 = ViewFinder.castView(view, R.id.tv_item3_4, "field 'mtvItem34'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_item3_4, "field 'mtvItem34' and method 'onViewClicked'");
+    target.mtvItem34 = Utils.castView(view, R.id.tv_item3_4, "field 'mtvItem34'", TextView.class);
     viewTvItem34 = view;
-    view.setOnClickListener(new ClickAction() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
     // Optional; bindHomeData sets its text and visibility without a null check.
-    target.mbtNewUnread = ViewFinder.findOptionalViewAsType(source, R.id.bt_new_unread, "field 'mbtNewUnread'", Button.class);
-    view = ViewFinder.findRequiredView(source, R.id.iv_news, "field 'ivNews' and method 'onViewClicked'");
-    target.ivNews = ViewFinder.castView(view, R.id.iv_news, "field 'ivNews'", ImageView.class);
+    target.mbtNewUnread = Utils.findOptionalViewAsType(source, R.id.bt_new_unread, "field 'mbtNewUnread'", Button.class);
+    view = Utils.findRequiredView(source, R.id.iv_news, "field 'ivNews' and method 'onViewClicked'");
+    target.ivNews = Utils.castView(view, R.id.iv_news, "field 'ivNews'", ImageView.class);
     viewIvNews = view;
-    view.setOnClickListener(new ClickAction() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
@@ -357,13 +357,13 @@ public class TabPersonCenterFragment$ViewHolder_ViewBinding implements Unbinder 
     });
     // These three are optional. applyBanners and bindHomeData dereference them, so the header
     // layout must contain them.
-    target.mViewPager = ViewFinder.findOptionalViewAsType(source, R.id.ultra_viewpager, "field 'mViewPager'", UltraViewPager.class);
-    target.mcv_vp = ViewFinder.findOptionalViewAsType(source, R.id.cv_vp, "field 'mcv_vp'", ConstraintLayout.class);
-    target.mbtCouponsCount = ViewFinder.findOptionalViewAsType(source, R.id.bt_coupons_count, "field 'mbtCouponsCount'", Button.class);
+    target.mViewPager = Utils.findOptionalViewAsType(source, R.id.ultra_viewpager, "field 'mViewPager'", UltraViewPager.class);
+    target.mcv_vp = Utils.findOptionalViewAsType(source, R.id.cv_vp, "field 'mcv_vp'", ConstraintLayout.class);
+    target.mbtCouponsCount = Utils.findOptionalViewAsType(source, R.id.bt_coupons_count, "field 'mbtCouponsCount'", Button.class);
     // iv_setting is bound only for its click; the holder has no field for it.
-    view = ViewFinder.findRequiredView(source, R.id.iv_setting, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.iv_setting, "method 'onViewClicked'");
     viewIvSetting = view;
-    view.setOnClickListener(new ClickAction() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);

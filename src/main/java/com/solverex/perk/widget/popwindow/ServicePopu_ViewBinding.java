@@ -9,8 +9,8 @@ import butterknife.Unbinder;
 
 import com.solverex.perk.R;
 
-import s.b_2;
-import s.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binding for ServicePopu. It routes clicks on tv_sure to onViewClicked.
@@ -25,10 +25,10 @@ public class ServicePopu_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        view = c_2.b(source, R.id.tv_sure, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.tv_sure, "method 'onViewClicked'");
         // Kept so unbind() can remove the click listener.
         tvSure = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view1) {
                 target.onViewClicked(view1);

@@ -15,8 +15,8 @@ import butterknife.Unbinder;
 
 import com.solverex.perk.R;
 
-import viewbinding.ClickAction;
-import viewbinding.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the views of MoreBrandSearchActivity and sends clicks on iv_close and tv_search to
@@ -34,29 +34,29 @@ public class MoreBrandSearchActivity_ViewBinding implements Unbinder {
 
         View view;
         // Both clickable views are kept in fields so unbind can detach their listeners later.
-        view = ViewFinder.findRequiredView(source, R.id.iv_close, "field 'mivClose' and method 'onViewClicked'");
-        target.mivClose = ViewFinder.castView(view, R.id.iv_close, "field 'mivClose'", ImageView.class);
+        view = Utils.findRequiredView(source, R.id.iv_close, "field 'mivClose' and method 'onViewClicked'");
+        target.mivClose = Utils.castView(view, R.id.iv_close, "field 'mivClose'", ImageView.class);
         viewIvClose = view;
-        view.setOnClickListener(new ClickAction() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onViewClicked(p0);
             }
         });
-        target.mClearEditText = ViewFinder.findRequiredViewAsType(source, R.id.ClearEditText, "field 'mClearEditText'", EditText.class);
-        target.llSearch = ViewFinder.findRequiredViewAsType(source, R.id.ll_search, "field 'llSearch'", LinearLayout.class);
-        view = ViewFinder.findRequiredView(source, R.id.tv_search, "field 'mtvSearch' and method 'onViewClicked'");
-        target.mtvSearch = ViewFinder.castView(view, R.id.tv_search, "field 'mtvSearch'", TextView.class);
+        target.mClearEditText = Utils.findRequiredViewAsType(source, R.id.ClearEditText, "field 'mClearEditText'", EditText.class);
+        target.llSearch = Utils.findRequiredViewAsType(source, R.id.ll_search, "field 'llSearch'", LinearLayout.class);
+        view = Utils.findRequiredView(source, R.id.tv_search, "field 'mtvSearch' and method 'onViewClicked'");
+        target.mtvSearch = Utils.castView(view, R.id.tv_search, "field 'mtvSearch'", TextView.class);
         viewTvSearch = view;
-        view.setOnClickListener(new ClickAction() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onViewClicked(p0);
             }
         });
-        target.cvTop = ViewFinder.findRequiredViewAsType(source, R.id.cv_top, "field 'cvTop'", ConstraintLayout.class);
-        target.sortListView = ViewFinder.findRequiredViewAsType(source, R.id.country_lvcountry, "field 'sortListView'", ListView.class);
-        target.mtvNone = ViewFinder.findRequiredViewAsType(source, R.id.tv_none, "field 'mtvNone'", TextView.class);
+        target.cvTop = Utils.findRequiredViewAsType(source, R.id.cv_top, "field 'cvTop'", ConstraintLayout.class);
+        target.sortListView = Utils.findRequiredViewAsType(source, R.id.country_lvcountry, "field 'sortListView'", ListView.class);
+        target.mtvNone = Utils.findRequiredViewAsType(source, R.id.tv_none, "field 'mtvNone'", TextView.class);
     }
 
     @Override

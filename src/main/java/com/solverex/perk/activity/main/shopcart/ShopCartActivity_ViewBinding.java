@@ -14,8 +14,8 @@ import butterknife.Unbinder;
 import com.solverex.perk.R;
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
 
-import s.b_2;
-import s.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Fills the activity's view fields in the constructor and clears them in unbind. unbind may run
@@ -30,28 +30,28 @@ public class ShopCartActivity_ViewBinding implements Unbinder {
   public ShopCartActivity_ViewBinding(ShopCartActivity target, View source) {
     this.target = target;
 
-    target.mXRV = c_2.c(source, R.id.recycler_view, "field 'mXRV'", XRecyclerView.class);
-    target.shopCartEmpty = c_2.c(source, R.id.shop_cart_empty, "field 'shopCartEmpty'", LinearLayout.class);
-    target.mtvTotalPrice = c_2.c(source, R.id.tv_total_price, "field 'mtvTotalPrice'", TextView.class);
+    target.mXRV = Utils.findRequiredViewAsType(source, R.id.recycler_view, "field 'mXRV'", XRecyclerView.class);
+    target.shopCartEmpty = Utils.findRequiredViewAsType(source, R.id.shop_cart_empty, "field 'shopCartEmpty'", LinearLayout.class);
+    target.mtvTotalPrice = Utils.findRequiredViewAsType(source, R.id.tv_total_price, "field 'mtvTotalPrice'", TextView.class);
     View view;
     // The operate view is kept in operateView so that unbind can remove the click listener set
     // here.
-    view = c_2.b(source, R.id.tv_operate, "field 'mtvOperate' and method 'onViewClicked'");
-    target.mtvOperate = c_2.a(view, R.id.tv_operate, "field 'mtvOperate'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_operate, "field 'mtvOperate' and method 'onViewClicked'");
+    target.mtvOperate = Utils.castView(view, R.id.tv_operate, "field 'mtvOperate'", TextView.class);
     operateView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    target.mcvBottom = c_2.c(source, R.id.cv_bottom, "field 'mcvBottom'", ConstraintLayout.class);
-    target.mckbMain = c_2.c(source, R.id.ckb_main, "field 'mckbMain'", ImageView.class);
-    target.mll_check = c_2.b(source, R.id.ll_check, "field 'mll_check'");
-    target.mtvCoutTips = c_2.c(source, R.id.tv_cout_tips, "field 'mtvCoutTips'", TextView.class);
-    target.ivLine = c_2.c(source, R.id.iv_line, "field 'ivLine'", ImageView.class);
-    target.mtvMaxcouponamount = c_2.c(source, R.id.tv_maxcouponamount, "field 'mtvMaxcouponamount'", TextView.class);
-    target.cvBottomMain = c_2.c(source, R.id.cv_bottom_main, "field 'cvBottomMain'", ConstraintLayout.class);
+    target.mcvBottom = Utils.findRequiredViewAsType(source, R.id.cv_bottom, "field 'mcvBottom'", ConstraintLayout.class);
+    target.mckbMain = Utils.findRequiredViewAsType(source, R.id.ckb_main, "field 'mckbMain'", ImageView.class);
+    target.mll_check = Utils.findRequiredView(source, R.id.ll_check, "field 'mll_check'");
+    target.mtvCoutTips = Utils.findRequiredViewAsType(source, R.id.tv_cout_tips, "field 'mtvCoutTips'", TextView.class);
+    target.ivLine = Utils.findRequiredViewAsType(source, R.id.iv_line, "field 'ivLine'", ImageView.class);
+    target.mtvMaxcouponamount = Utils.findRequiredViewAsType(source, R.id.tv_maxcouponamount, "field 'mtvMaxcouponamount'", TextView.class);
+    target.cvBottomMain = Utils.findRequiredViewAsType(source, R.id.cv_bottom_main, "field 'cvBottomMain'", ConstraintLayout.class);
   }
 
   @Override

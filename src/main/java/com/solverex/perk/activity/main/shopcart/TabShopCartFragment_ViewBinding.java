@@ -14,8 +14,8 @@ import butterknife.Unbinder;
 import com.solverex.perk.R;
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
 
-import binding.ClickAction;
-import binding.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Looks up the fragment's bound views and wires the operate button's click. unbind reverses both.
@@ -30,27 +30,27 @@ public class TabShopCartFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mXRV = ViewFinder.findViewAsType(source, R.id.recycler_view, "field 'mXRV'", XRecyclerView.class);
-    target.shopCartEmpty = ViewFinder.findViewAsType(source, R.id.shop_cart_empty, "field 'shopCartEmpty'", LinearLayout.class);
-    target.mtvTotalPrice = ViewFinder.findViewAsType(source, R.id.tv_total_price, "field 'mtvTotalPrice'", TextView.class);
+    target.mXRV = Utils.findRequiredViewAsType(source, R.id.recycler_view, "field 'mXRV'", XRecyclerView.class);
+    target.shopCartEmpty = Utils.findRequiredViewAsType(source, R.id.shop_cart_empty, "field 'shopCartEmpty'", LinearLayout.class);
+    target.mtvTotalPrice = Utils.findRequiredViewAsType(source, R.id.tv_total_price, "field 'mtvTotalPrice'", TextView.class);
     // Looked up as a plain View first so the same instance can take the click listener. It is kept
     // in operateView so unbind can detach that listener.
-    view = ViewFinder.findView(source, R.id.tv_operate, "field 'mtvOperate' and method 'onViewClicked'");
-    target.mtvOperate = ViewFinder.castView(view, R.id.tv_operate, "field 'mtvOperate'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_operate, "field 'mtvOperate' and method 'onViewClicked'");
+    target.mtvOperate = Utils.castView(view, R.id.tv_operate, "field 'mtvOperate'", TextView.class);
     operateView = view;
-    view.setOnClickListener(new ClickAction() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
         target.onViewClicked(clicked);
       }
     });
-    target.mcvBottom = ViewFinder.findViewAsType(source, R.id.cv_bottom, "field 'mcvBottom'", ConstraintLayout.class);
-    target.mckbMain = ViewFinder.findViewAsType(source, R.id.ckb_main, "field 'mckbMain'", ImageView.class);
-    target.mll_check = ViewFinder.findView(source, R.id.ll_check, "field 'mll_check'");
-    target.mtvCoutTips = ViewFinder.findViewAsType(source, R.id.tv_cout_tips, "field 'mtvCoutTips'", TextView.class);
-    target.ivLine = ViewFinder.findViewAsType(source, R.id.iv_line, "field 'ivLine'", ImageView.class);
-    target.mtvMaxcouponamount = ViewFinder.findViewAsType(source, R.id.tv_maxcouponamount, "field 'mtvMaxcouponamount'", TextView.class);
-    target.cvBottomMain = ViewFinder.findViewAsType(source, R.id.cv_bottom_main, "field 'cvBottomMain'", ConstraintLayout.class);
+    target.mcvBottom = Utils.findRequiredViewAsType(source, R.id.cv_bottom, "field 'mcvBottom'", ConstraintLayout.class);
+    target.mckbMain = Utils.findRequiredViewAsType(source, R.id.ckb_main, "field 'mckbMain'", ImageView.class);
+    target.mll_check = Utils.findRequiredView(source, R.id.ll_check, "field 'mll_check'");
+    target.mtvCoutTips = Utils.findRequiredViewAsType(source, R.id.tv_cout_tips, "field 'mtvCoutTips'", TextView.class);
+    target.ivLine = Utils.findRequiredViewAsType(source, R.id.iv_line, "field 'ivLine'", ImageView.class);
+    target.mtvMaxcouponamount = Utils.findRequiredViewAsType(source, R.id.tv_maxcouponamount, "field 'mtvMaxcouponamount'", TextView.class);
+    target.cvBottomMain = Utils.findRequiredViewAsType(source, R.id.cv_bottom_main, "field 'cvBottomMain'", ConstraintLayout.class);
   }
 
   @Override

@@ -13,7 +13,7 @@ import butterknife.Unbinder;
 
 import com.solverex.perk.R;
 
-import s.c_2;
+import butterknife.internal.Utils;
 
 /**
  * Assigns each ViewHolder field from the item view by id, with the target type where one is given.
@@ -25,13 +25,13 @@ public class SelectOrderActivity$Adapter$ViewHolder_ViewBinding implements Unbin
   public SelectOrderActivity$Adapter$ViewHolder_ViewBinding(SelectOrderActivity.Adapter.ViewHolder target, View source) {
     this.target = target;
 
-    target.mckb = c_2.c(source, R.id.ckb, "field 'mckb'", ImageView.class);
-    target.mllCkb = c_2.c(source, R.id.ll_ckb, "field 'mllCkb'", LinearLayout.class);
-    target.mtvOrdrCount = c_2.c(source, R.id.tv_ordr_count, "field 'mtvOrdrCount'", TextView.class);
+    target.mckb = Utils.findRequiredViewAsType(source, R.id.ckb, "field 'mckb'", ImageView.class);
+    target.mllCkb = Utils.findRequiredViewAsType(source, R.id.ll_ckb, "field 'mllCkb'", LinearLayout.class);
+    target.mtvOrdrCount = Utils.findRequiredViewAsType(source, R.id.tv_ordr_count, "field 'mtvOrdrCount'", TextView.class);
     // mllBottom is declared as a plain View, so no type argument is passed.
-    target.mllBottom = c_2.b(source, R.id.ll_bottom, "field 'mllBottom'");
-    target.mcvItem = c_2.c(source, R.id.cv_item, "field 'mcvItem'", ConstraintLayout.class);
-    target.mtv_order_no = c_2.c(source, R.id.tv_order_no, "field 'mtv_order_no'", TextView.class);
+    target.mllBottom = Utils.findRequiredView(source, R.id.ll_bottom, "field 'mllBottom'");
+    target.mcvItem = Utils.findRequiredViewAsType(source, R.id.cv_item, "field 'mcvItem'", ConstraintLayout.class);
+    target.mtv_order_no = Utils.findRequiredViewAsType(source, R.id.tv_order_no, "field 'mtv_order_no'", TextView.class);
   }
 
   /**

@@ -13,8 +13,8 @@ import butterknife.Unbinder;
 import com.solverex.perk.R;
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
 
-import s.b_2;
-import s.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * sureView is kept only so unbind can remove the click listener, which holds the activity.
@@ -29,15 +29,15 @@ public class SelectOrderActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mXRV = c_2.c(source, R.id.recycler_view, "field 'mXRV'", XRecyclerView.class);
-    target.mtvEmpty = c_2.c(source, R.id.tv_empty, "field 'mtvEmpty'", TextView.class);
-    target.mll_check = c_2.c(source, R.id.ll_check, "field 'mll_check'", LinearLayout.class);
-    target.mckbMain = c_2.c(source, R.id.ckb_main, "field 'mckbMain'", ImageView.class);
+    target.mXRV = Utils.findRequiredViewAsType(source, R.id.recycler_view, "field 'mXRV'", XRecyclerView.class);
+    target.mtvEmpty = Utils.findRequiredViewAsType(source, R.id.tv_empty, "field 'mtvEmpty'", TextView.class);
+    target.mll_check = Utils.findRequiredViewAsType(source, R.id.ll_check, "field 'mll_check'", LinearLayout.class);
+    target.mckbMain = Utils.findRequiredViewAsType(source, R.id.ckb_main, "field 'mckbMain'", ImageView.class);
     // bt_sure has no field. Its click passes the view to onViewClicked, which switches on the view
     // id.
-    view = c_2.b(source, R.id.bt_sure, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.bt_sure, "method 'onViewClicked'");
     sureView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
 
       @Override
       public void doClick(View v) {

@@ -9,8 +9,8 @@ import butterknife.Unbinder;
 
 import com.solverex.perk.R;
 
-import s.b_2;
-import s.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds no fields, only the tv_to_supplier click, which calls onViewClicked without passing the
@@ -26,9 +26,9 @@ public class SupplierActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    view = c_2.b(source, R.id.tv_to_supplier, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.tv_to_supplier, "method 'onViewClicked'");
     toSupplierView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
 
       @Override
       public void doClick(View v) {

@@ -12,8 +12,8 @@ import butterknife.Unbinder;
 
 import com.solverex.perk.R;
 
-import binding.ViewFinder;
-import binding.ClickAction;
+import butterknife.internal.Utils;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Connects the form fields and the confirm button to SupplierApplyActivity.
@@ -30,18 +30,18 @@ public class SupplierApplyActivity_ViewBinding implements Unbinder {
     View view;
     // Every listed id must exist in the supplier_apply layout. The string names the field or
     // method that the id is for.
-    target.metName = ViewFinder.findRequiredViewAsType(source, R.id.et_name, "field 'metName'", EditText.class);
-    target.metNo = ViewFinder.findRequiredViewAsType(source, R.id.et_no, "field 'metNo'", EditText.class);
-    target.metPerson = ViewFinder.findRequiredViewAsType(source, R.id.et_person, "field 'metPerson'", EditText.class);
-    target.met_phone = ViewFinder.findRequiredViewAsType(source, R.id.et_phone, "field 'met_phone'", EditText.class);
-    target.metEmail = ViewFinder.findRequiredViewAsType(source, R.id.et_email, "field 'metEmail'", EditText.class);
-    target.mcbIsDefault = ViewFinder.findRequiredViewAsType(source, R.id.cb_is_default, "field 'mcbIsDefault'", CheckBox.class);
-    target.metMainProduct = ViewFinder.findRequiredViewAsType(source, R.id.et_main_product, "field 'metMainProduct'", EditText.class);
-    target.mGridView = ViewFinder.findRequiredViewAsType(source, R.id.grid_image, "field 'mGridView'", GridView.class);
-    view = ViewFinder.findRequiredView(source, R.id.tv_sure, "method 'onViewClicked'");
+    target.metName = Utils.findRequiredViewAsType(source, R.id.et_name, "field 'metName'", EditText.class);
+    target.metNo = Utils.findRequiredViewAsType(source, R.id.et_no, "field 'metNo'", EditText.class);
+    target.metPerson = Utils.findRequiredViewAsType(source, R.id.et_person, "field 'metPerson'", EditText.class);
+    target.met_phone = Utils.findRequiredViewAsType(source, R.id.et_phone, "field 'met_phone'", EditText.class);
+    target.metEmail = Utils.findRequiredViewAsType(source, R.id.et_email, "field 'metEmail'", EditText.class);
+    target.mcbIsDefault = Utils.findRequiredViewAsType(source, R.id.cb_is_default, "field 'mcbIsDefault'", CheckBox.class);
+    target.metMainProduct = Utils.findRequiredViewAsType(source, R.id.et_main_product, "field 'metMainProduct'", EditText.class);
+    target.mGridView = Utils.findRequiredViewAsType(source, R.id.grid_image, "field 'mGridView'", GridView.class);
+    view = Utils.findRequiredView(source, R.id.tv_sure, "method 'onViewClicked'");
     sureView = view;
     // The confirm button calls onViewClicked, which checks the form before any submission.
-    view.setOnClickListener(new ClickAction() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View view) {
         target.onViewClicked();

@@ -6,7 +6,7 @@ import android.widget.TextView;
 import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 import butterknife.Unbinder;
 
@@ -20,8 +20,8 @@ public class UdateListActivity_ViewBinding implements Unbinder {
     public UdateListActivity_ViewBinding(UdateListActivity target, View source) {
         this.target = target;
 
-        target.mXRV = ViewFinder.findView(source, R.id.recycler_view, "field 'mXRV'", XRecyclerView.class);
-        target.mtvEmpty = ViewFinder.findView(source, R.id.tv_empty, "field 'mtvEmpty'", TextView.class);
+        target.mXRV = Utils.findRequiredViewAsType(source, R.id.recycler_view, "field 'mXRV'", XRecyclerView.class);
+        target.mtvEmpty = Utils.findRequiredViewAsType(source, R.id.tv_empty, "field 'mtvEmpty'", TextView.class);
     }
 
     @CallSuper

@@ -8,7 +8,7 @@ import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 import butterknife.Unbinder;
 
@@ -23,11 +23,11 @@ public class UpdateListAdapter$ViewHolder_ViewBinding implements Unbinder {
 
         // source is the inflated item root passed to the ViewHolder constructor; all five views
         // are looked up under it.
-        target.mivMain = ViewFinder.findView(source, R.id.iv_main, "field 'mivMain'", ImageView.class);
-        target.mtvGoodsName = ViewFinder.findView(source, R.id.tv_goods_name, "field 'mtvGoodsName'", TextView.class);
-        target.mtvTime = ViewFinder.findView(source, R.id.tv_time, "field 'mtvTime'", TextView.class);
-        target.mcvItem = ViewFinder.findView(source, R.id.cv_item, "field 'mcvItem'", ConstraintLayout.class);
-        target.mivState = ViewFinder.findView(source, R.id.iv_state, "field 'mivState'", ImageView.class);
+        target.mivMain = Utils.findRequiredViewAsType(source, R.id.iv_main, "field 'mivMain'", ImageView.class);
+        target.mtvGoodsName = Utils.findRequiredViewAsType(source, R.id.tv_goods_name, "field 'mtvGoodsName'", TextView.class);
+        target.mtvTime = Utils.findRequiredViewAsType(source, R.id.tv_time, "field 'mtvTime'", TextView.class);
+        target.mcvItem = Utils.findRequiredViewAsType(source, R.id.cv_item, "field 'mcvItem'", ConstraintLayout.class);
+        target.mivState = Utils.findRequiredViewAsType(source, R.id.iv_state, "field 'mivState'", ImageView.class);
     }
 
     @CallSuper

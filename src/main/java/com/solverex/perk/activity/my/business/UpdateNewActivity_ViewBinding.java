@@ -8,8 +8,8 @@ import android.widget.GridView;
 import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 
-import binding.ClickAction;
-import binding.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import butterknife.Unbinder;
 
@@ -33,16 +33,16 @@ public class UpdateNewActivity_ViewBinding implements Unbinder
 	{
 		this.activity = activity;
 		
-		activity.mcbIsDefault = ViewFinder.findRequiredViewAsType(source, R.id.cb_is_default, "field 'mcbIsDefault'", CheckBox.class);
+		activity.mcbIsDefault = Utils.findRequiredViewAsType(source, R.id.cb_is_default, "field 'mcbIsDefault'", CheckBox.class);
 
-		activity.mGridView = ViewFinder.findRequiredViewAsType(source, R.id.grid_image, "field 'mGridView'", GridView.class);
+		activity.mGridView = Utils.findRequiredViewAsType(source, R.id.grid_image, "field 'mGridView'", GridView.class);
 
-		activity.metName = ViewFinder.findRequiredViewAsType(source, R.id.et_name, "field 'metName'", EditText.class);
-		activity.metPrice = ViewFinder.findRequiredViewAsType(source, R.id.et_price, "field 'metPrice'", EditText.class);
-		activity.metPrice2 = ViewFinder.findRequiredViewAsType(source, R.id.et_price2, "field 'metPrice2'", EditText.class);
+		activity.metName = Utils.findRequiredViewAsType(source, R.id.et_name, "field 'metName'", EditText.class);
+		activity.metPrice = Utils.findRequiredViewAsType(source, R.id.et_price, "field 'metPrice'", EditText.class);
+		activity.metPrice2 = Utils.findRequiredViewAsType(source, R.id.et_price2, "field 'metPrice2'", EditText.class);
 
-		view2131363113 = ViewFinder.findRequiredView(source, R.id.tv_sure, "method 'onViewClicked'");
-		view2131363113.setOnClickListener(new ClickAction()
+		view2131363113 = Utils.findRequiredView(source, R.id.tv_sure, "method 'onViewClicked'");
+		view2131363113.setOnClickListener(new DebouncingOnClickListener()
 		{
 			@Override
 			public void doClick(View v)

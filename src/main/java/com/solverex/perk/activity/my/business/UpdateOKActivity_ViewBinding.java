@@ -5,8 +5,8 @@ import android.view.View;
 import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 
-import binding.ClickAction;
-import binding.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import butterknife.Unbinder;
 
@@ -29,8 +29,8 @@ public class UpdateOKActivity_ViewBinding implements Unbinder
 	{
 		this.activity = activity;
 		
-		view2131362853 = ViewFinder.findRequiredView(source, R.id.tv_continue, "method 'onViewClicked'");
-		view2131362853.setOnClickListener(new ClickAction()
+		view2131362853 = Utils.findRequiredView(source, R.id.tv_continue, "method 'onViewClicked'");
+		view2131362853.setOnClickListener(new DebouncingOnClickListener()
 		{
 			@Override
 			public void doClick(View v)
@@ -39,8 +39,8 @@ public class UpdateOKActivity_ViewBinding implements Unbinder
 			}
 		});
 		
-		view2131362831 = ViewFinder.findRequiredView(source, R.id.tv_back, "method 'onViewClicked'");
-		view2131362831.setOnClickListener(new ClickAction()
+		view2131362831 = Utils.findRequiredView(source, R.id.tv_back, "method 'onViewClicked'");
+		view2131362831.setOnClickListener(new DebouncingOnClickListener()
 		{
 			@Override
 			public void doClick(View v)

@@ -14,8 +14,8 @@ import butterknife.Unbinder;
 
 import com.solverex.perk.R;
 
-import binder.ClickAction;
-import binder.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the activity's views and forwards clicks on the back button, manage label, select-all icon
@@ -34,47 +34,47 @@ public class MyCouponsActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        view = ViewFinder.findRequiredView(source, R.id.titlebar_left_button, "field 'mtitlebarLeftButton' and method 'onViewClicked'");
-        target.mtitlebarLeftButton = ViewFinder.castView(view, R.id.titlebar_left_button, "field 'mtitlebarLeftButton'", ImageView.class);
+        view = Utils.findRequiredView(source, R.id.titlebar_left_button, "field 'mtitlebarLeftButton' and method 'onViewClicked'");
+        target.mtitlebarLeftButton = Utils.castView(view, R.id.titlebar_left_button, "field 'mtitlebarLeftButton'", ImageView.class);
         titlebarLeftButtonView = view;
-        view.setOnClickListener(new ClickAction() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onViewClicked(v);
             }
         });
-        target.linearLayout = ViewFinder.findRequiredViewAsType(source, R.id.linearLayout, "field 'linearLayout'", LinearLayout.class);
-        view = ViewFinder.findRequiredView(source, R.id.tv_manage, "field 'mtvManage' and method 'onViewClicked'");
-        target.mtvManage = ViewFinder.castView(view, R.id.tv_manage, "field 'mtvManage'", TextView.class);
+        target.linearLayout = Utils.findRequiredViewAsType(source, R.id.linearLayout, "field 'linearLayout'", LinearLayout.class);
+        view = Utils.findRequiredView(source, R.id.tv_manage, "field 'mtvManage' and method 'onViewClicked'");
+        target.mtvManage = Utils.castView(view, R.id.tv_manage, "field 'mtvManage'", TextView.class);
         manageView = view;
-        view.setOnClickListener(new ClickAction() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onViewClicked(v);
             }
         });
-        target.mlvCoupon = ViewFinder.findRequiredViewAsType(source, R.id.lv_coupon, "field 'mlvCoupon'", ListView.class);
-        view = ViewFinder.findRequiredView(source, R.id.ckb_main, "field 'mckbMain' and method 'onViewClicked'");
-        target.mckbMain = ViewFinder.castView(view, R.id.ckb_main, "field 'mckbMain'", ImageView.class);
+        target.mlvCoupon = Utils.findRequiredViewAsType(source, R.id.lv_coupon, "field 'mlvCoupon'", ListView.class);
+        view = Utils.findRequiredView(source, R.id.ckb_main, "field 'mckbMain' and method 'onViewClicked'");
+        target.mckbMain = Utils.castView(view, R.id.ckb_main, "field 'mckbMain'", ImageView.class);
         checkAllView = view;
-        view.setOnClickListener(new ClickAction() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onViewClicked(v);
             }
         });
-        target.mllCheck = ViewFinder.findRequiredViewAsType(source, R.id.ll_check, "field 'mllCheck'", LinearLayout.class);
-        view = ViewFinder.findRequiredView(source, R.id.tv_delete, "field 'mtvDelete' and method 'onViewClicked'");
-        target.mtvDelete = ViewFinder.castView(view, R.id.tv_delete, "field 'mtvDelete'", TextView.class);
+        target.mllCheck = Utils.findRequiredViewAsType(source, R.id.ll_check, "field 'mllCheck'", LinearLayout.class);
+        view = Utils.findRequiredView(source, R.id.tv_delete, "field 'mtvDelete' and method 'onViewClicked'");
+        target.mtvDelete = Utils.castView(view, R.id.tv_delete, "field 'mtvDelete'", TextView.class);
         deleteView = view;
-        view.setOnClickListener(new ClickAction() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onViewClicked(v);
             }
         });
-        target.mcvBottom = ViewFinder.findRequiredViewAsType(source, R.id.cv_bottom, "field 'mcvBottom'", ConstraintLayout.class);
-        target.mllEmpty = ViewFinder.findRequiredViewAsType(source, R.id.ll_empty, "field 'mllEmpty'", LinearLayout.class);
+        target.mcvBottom = Utils.findRequiredViewAsType(source, R.id.cv_bottom, "field 'mcvBottom'", ConstraintLayout.class);
+        target.mllEmpty = Utils.findRequiredViewAsType(source, R.id.ll_empty, "field 'mllEmpty'", LinearLayout.class);
     }
 
     @CallSuper

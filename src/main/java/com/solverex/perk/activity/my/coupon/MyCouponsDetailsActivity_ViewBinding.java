@@ -12,8 +12,8 @@ import butterknife.Unbinder;
 
 import com.solverex.perk.R;
 
-import binding.ClickAction;
-import binding.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the coupon detail views onto the activity's fields and sends clicks on the use-now button
@@ -29,23 +29,23 @@ public class MyCouponsDetailsActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.mtvPrice = ViewFinder.findRequiredViewAsType(source, R.id.tv_price, "field 'mtvPrice'", TextView.class);
-        target.mtvType = ViewFinder.findRequiredViewAsType(source, R.id.tv_type, "field 'mtvType'", TextView.class);
-        target.mtvCondition = ViewFinder.findRequiredViewAsType(source, R.id.tv_condition, "field 'mtvCondition'", TextView.class);
-        target.mtvTime = ViewFinder.findRequiredViewAsType(source, R.id.tv_time, "field 'mtvTime'", TextView.class);
-        target.mtvDescription = ViewFinder.findRequiredViewAsType(source, R.id.tv_description, "field 'mtvDescription'", TextView.class);
+        target.mtvPrice = Utils.findRequiredViewAsType(source, R.id.tv_price, "field 'mtvPrice'", TextView.class);
+        target.mtvType = Utils.findRequiredViewAsType(source, R.id.tv_type, "field 'mtvType'", TextView.class);
+        target.mtvCondition = Utils.findRequiredViewAsType(source, R.id.tv_condition, "field 'mtvCondition'", TextView.class);
+        target.mtvTime = Utils.findRequiredViewAsType(source, R.id.tv_time, "field 'mtvTime'", TextView.class);
+        target.mtvDescription = Utils.findRequiredViewAsType(source, R.id.tv_description, "field 'mtvDescription'", TextView.class);
         // The button is looked up once as a plain View so the same reference can fill the field
         // and also be kept for removing its listener in unbind().
-        view = ViewFinder.findRequiredView(source, R.id.bu_use_now, "field 'mbuUseNow' and method 'onViewClicked'");
-        target.mbuUseNow = ViewFinder.castView(view, R.id.bu_use_now, "field 'mbuUseNow'", Button.class);
+        view = Utils.findRequiredView(source, R.id.bu_use_now, "field 'mbuUseNow' and method 'onViewClicked'");
+        target.mbuUseNow = Utils.castView(view, R.id.bu_use_now, "field 'mbuUseNow'", Button.class);
         buUseNowView = view;
-        view.setOnClickListener(new ClickAction() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onViewClicked();
             }
         });
-        target.mivStatus = ViewFinder.findRequiredViewAsType(source, R.id.iv_status, "field 'mivStatus'", ImageView.class);
+        target.mivStatus = Utils.findRequiredViewAsType(source, R.id.iv_status, "field 'mivStatus'", ImageView.class);
     }
 
     @Override

@@ -10,8 +10,8 @@ import butterknife.Unbinder;
 
 import com.solverex.perk.R;
 
-import binding.ClickAction;
-import binding.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 public class AboutActivity_ViewBinding implements Unbinder {
     public AboutActivity target;
@@ -24,10 +24,10 @@ public class AboutActivity_ViewBinding implements Unbinder {
 
         View view;
         // One view fills tvVersion and also carries the click handler.
-        view = ViewFinder.findRequiredView(source, R.id.tv_version, "field 'tvVersion' and method 'onViewClicked'");
-        target.tvVersion = ViewFinder.castView(view, R.id.tv_version, "field 'tvVersion'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.tv_version, "field 'tvVersion' and method 'onViewClicked'");
+        target.tvVersion = Utils.castView(view, R.id.tv_version, "field 'tvVersion'", TextView.class);
         tvVersionView = view;
-        view.setOnClickListener(new ClickAction() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 // The clicked view is passed on so onViewClicked can switch on its id.

@@ -10,8 +10,8 @@ import butterknife.Unbinder;
 
 import com.solverex.perk.R;
 
-import binding.ClickAction;
-import binding.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the five reason radio buttons to fields. All eleven clickable views (radio buttons, reason
@@ -51,47 +51,47 @@ public class CloseAccountActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        view = ViewFinder.findRequiredView(source, R.id.tb_reason_1, "field 'mtbReason1' and method 'onViewClicked'");
-        target.mtbReason1 = ViewFinder.castView(view, R.id.tb_reason_1, "field 'mtbReason1'", RadioButton.class);
+        view = Utils.findRequiredView(source, R.id.tb_reason_1, "field 'mtbReason1' and method 'onViewClicked'");
+        target.mtbReason1 = Utils.castView(view, R.id.tb_reason_1, "field 'mtbReason1'", RadioButton.class);
         tbReason1View = view;
         // Each handler passes v so onViewClicked can tell the eleven sources apart by v.getId().
-        view.setOnClickListener(new ClickAction() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onViewClicked(v);
             }
         });
-        view = ViewFinder.findRequiredView(source, R.id.tb_reason_2, "field 'mtbReason2' and method 'onViewClicked'");
-        target.mtbReason2 = ViewFinder.castView(view, R.id.tb_reason_2, "field 'mtbReason2'", RadioButton.class);
+        view = Utils.findRequiredView(source, R.id.tb_reason_2, "field 'mtbReason2' and method 'onViewClicked'");
+        target.mtbReason2 = Utils.castView(view, R.id.tb_reason_2, "field 'mtbReason2'", RadioButton.class);
         tbReason2View = view;
-        view.setOnClickListener(new ClickAction() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onViewClicked(v);
             }
         });
-        view = ViewFinder.findRequiredView(source, R.id.tb_reason_3, "field 'mtbReason3' and method 'onViewClicked'");
-        target.mtbReason3 = ViewFinder.castView(view, R.id.tb_reason_3, "field 'mtbReason3'", RadioButton.class);
+        view = Utils.findRequiredView(source, R.id.tb_reason_3, "field 'mtbReason3' and method 'onViewClicked'");
+        target.mtbReason3 = Utils.castView(view, R.id.tb_reason_3, "field 'mtbReason3'", RadioButton.class);
         tbReason3View = view;
-        view.setOnClickListener(new ClickAction() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onViewClicked(v);
             }
         });
-        view = ViewFinder.findRequiredView(source, R.id.tb_reason_4, "field 'mtbReason4' and method 'onViewClicked'");
-        target.mtbReason4 = ViewFinder.castView(view, R.id.tb_reason_4, "field 'mtbReason4'", RadioButton.class);
+        view = Utils.findRequiredView(source, R.id.tb_reason_4, "field 'mtbReason4' and method 'onViewClicked'");
+        target.mtbReason4 = Utils.castView(view, R.id.tb_reason_4, "field 'mtbReason4'", RadioButton.class);
         tbReason4View = view;
-        view.setOnClickListener(new ClickAction() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onViewClicked(v);
             }
         });
-        view = ViewFinder.findRequiredView(source, R.id.tb_reason_5, "field 'mtbReason5' and method 'onViewClicked'");
-        target.mtbReason5 = ViewFinder.castView(view, R.id.tb_reason_5, "field 'mtbReason5'", RadioButton.class);
+        view = Utils.findRequiredView(source, R.id.tb_reason_5, "field 'mtbReason5' and method 'onViewClicked'");
+        target.mtbReason5 = Utils.castView(view, R.id.tb_reason_5, "field 'mtbReason5'", RadioButton.class);
         tbReason5View = view;
-        view.setOnClickListener(new ClickAction() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onViewClicked(v);
@@ -99,49 +99,49 @@ public class CloseAccountActivity_ViewBinding implements Unbinder {
         });
         // The close button and the cards only take clicks, so they are looked up but not cast into
         // a field on the activity.
-        view = ViewFinder.findRequiredView(source, R.id.tv_close_account, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.tv_close_account, "method 'onViewClicked'");
         closeAccountView = view;
-        view.setOnClickListener(new ClickAction() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onViewClicked(v);
             }
         });
-        view = ViewFinder.findRequiredView(source, R.id.cv_reason_1, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.cv_reason_1, "method 'onViewClicked'");
         cvReason1View = view;
-        view.setOnClickListener(new ClickAction() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onViewClicked(v);
             }
         });
-        view = ViewFinder.findRequiredView(source, R.id.cv_reason_2, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.cv_reason_2, "method 'onViewClicked'");
         cvReason2View = view;
-        view.setOnClickListener(new ClickAction() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onViewClicked(v);
             }
         });
-        view = ViewFinder.findRequiredView(source, R.id.cv_reason_3, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.cv_reason_3, "method 'onViewClicked'");
         cvReason3View = view;
-        view.setOnClickListener(new ClickAction() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onViewClicked(v);
             }
         });
-        view = ViewFinder.findRequiredView(source, R.id.cv_reason_4, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.cv_reason_4, "method 'onViewClicked'");
         cvReason4View = view;
-        view.setOnClickListener(new ClickAction() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onViewClicked(v);
             }
         });
-        view = ViewFinder.findRequiredView(source, R.id.cv_reason_5, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.cv_reason_5, "method 'onViewClicked'");
         cvReason5View = view;
-        view.setOnClickListener(new ClickAction() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onViewClicked(v);

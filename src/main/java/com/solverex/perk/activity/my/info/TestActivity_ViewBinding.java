@@ -10,7 +10,7 @@ import butterknife.Unbinder;
 
 import com.solverex.perk.R;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds mviewMain and clears it on unbind. A second unbind throws, because target is nulled after
@@ -22,7 +22,7 @@ public class TestActivity_ViewBinding implements Unbinder {
     @UiThread
     public TestActivity_ViewBinding(TestActivity target, View view) {
         this.target = target;
-        target.mviewMain = ViewFinder.findRequiredViewAsType(view, R.id.view_main, "field 'mviewMain'", RelativeLayout.class);
+        target.mviewMain = Utils.findRequiredViewAsType(view, R.id.view_main, "field 'mviewMain'", RelativeLayout.class);
     }
 
     @Override

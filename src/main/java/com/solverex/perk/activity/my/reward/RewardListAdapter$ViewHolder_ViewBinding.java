@@ -12,7 +12,7 @@ import butterknife.Unbinder;
 
 import com.solverex.perk.R;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Fills the ViewHolder fields from a row view. Every listed id must exist in the row layout with
@@ -25,18 +25,18 @@ public class RewardListAdapter$ViewHolder_ViewBinding implements Unbinder {
   public RewardListAdapter$ViewHolder_ViewBinding(RewardListAdapter.ViewHolder target, View source) {
     this.target = target;
 
-    target.mitem1 = ViewFinder.findRequiredViewAsType(source, R.id.item_1, "field 'mitem1'", RelativeLayout.class);
-    target.mitem4 = ViewFinder.findRequiredViewAsType(source, R.id.item_4, "field 'mitem4'", LinearLayout.class);
-    target.mtvAmount = ViewFinder.findRequiredViewAsType(source, R.id.tv_amount, "field 'mtvAmount'", TextView.class);
-    target.mtvNo = ViewFinder.findRequiredViewAsType(source, R.id.tv_no, "field 'mtvNo'", TextView.class);
-    target.mtvSource = ViewFinder.findRequiredViewAsType(source, R.id.tv_source, "field 'mtvSource'", TextView.class);
-    target.mtvTime = ViewFinder.findRequiredViewAsType(source, R.id.tv_time, "field 'mtvTime'", TextView.class);
-    target.mtvTaobaoNo = ViewFinder.findRequiredViewAsType(source, R.id.tv_taobao_no, "field 'mtvTaobaoNo'", TextView.class);
-    target.mtvTaobaoTime1 = ViewFinder.findRequiredViewAsType(source, R.id.tv_taobao_time1, "field 'mtvTaobaoTime1'", TextView.class);
-    target.mtvTaobaoTime2 = ViewFinder.findRequiredViewAsType(source, R.id.tv_taobao_time2, "field 'mtvTaobaoTime2'", TextView.class);
-    target.mtvTaobaoAmoun = ViewFinder.findRequiredViewAsType(source, R.id.tv_taobao_amoun, "field 'mtvTaobaoAmoun'", TextView.class);
+    target.mitem1 = Utils.findRequiredViewAsType(source, R.id.item_1, "field 'mitem1'", RelativeLayout.class);
+    target.mitem4 = Utils.findRequiredViewAsType(source, R.id.item_4, "field 'mitem4'", LinearLayout.class);
+    target.mtvAmount = Utils.findRequiredViewAsType(source, R.id.tv_amount, "field 'mtvAmount'", TextView.class);
+    target.mtvNo = Utils.findRequiredViewAsType(source, R.id.tv_no, "field 'mtvNo'", TextView.class);
+    target.mtvSource = Utils.findRequiredViewAsType(source, R.id.tv_source, "field 'mtvSource'", TextView.class);
+    target.mtvTime = Utils.findRequiredViewAsType(source, R.id.tv_time, "field 'mtvTime'", TextView.class);
+    target.mtvTaobaoNo = Utils.findRequiredViewAsType(source, R.id.tv_taobao_no, "field 'mtvTaobaoNo'", TextView.class);
+    target.mtvTaobaoTime1 = Utils.findRequiredViewAsType(source, R.id.tv_taobao_time1, "field 'mtvTaobaoTime1'", TextView.class);
+    target.mtvTaobaoTime2 = Utils.findRequiredViewAsType(source, R.id.tv_taobao_time2, "field 'mtvTaobaoTime2'", TextView.class);
+    target.mtvTaobaoAmoun = Utils.findRequiredViewAsType(source, R.id.tv_taobao_amoun, "field 'mtvTaobaoAmoun'", TextView.class);
     // mviewBgLine is declared as a plain View, so no type is requested.
-    target.mviewBgLine = ViewFinder.findRequiredView(source, R.id.view_bg_line, "field 'mviewBgLine'");
+    target.mviewBgLine = Utils.findRequiredView(source, R.id.view_bg_line, "field 'mviewBgLine'");
   }
 
   @Override

@@ -10,7 +10,7 @@ import butterknife.Unbinder;
 
 import com.solverex.perk.R;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds a row holder's three TextViews by id, and unbind clears them.
@@ -22,9 +22,9 @@ public class ListAdapter$ViewHolder_ViewBinding implements Unbinder {
   public ListAdapter$ViewHolder_ViewBinding(ListAdapter.ViewHolder target, View source) {
     this.target = target;
 
-    target.tvTitle = ViewFinder.findViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
-    target.tvTime = ViewFinder.findViewAsType(source, R.id.tv_time, "field 'tvTime'", TextView.class);
-    target.tvTips = ViewFinder.findViewAsType(source, R.id.tv_tips, "field 'tvTips'", TextView.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+    target.tvTime = Utils.findRequiredViewAsType(source, R.id.tv_time, "field 'tvTime'", TextView.class);
+    target.tvTips = Utils.findRequiredViewAsType(source, R.id.tv_tips, "field 'tvTips'", TextView.class);
   }
 
   @Override

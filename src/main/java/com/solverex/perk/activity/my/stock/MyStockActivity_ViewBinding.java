@@ -10,8 +10,8 @@ import butterknife.Unbinder;
 
 import com.solverex.perk.R;
 
-import binding.ClickAction;
-import binding.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the two value fields and sends clicks from the three item views to onViewClicked.
@@ -30,28 +30,28 @@ public class MyStockActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mtvLeft = ViewFinder.findViewAsType(source, R.id.tv_left, "field 'mtvLeft'", TextView.class);
-    target.mtvRight = ViewFinder.findViewAsType(source, R.id.tv_right, "field 'mtvRight'", TextView.class);
-    view = ViewFinder.findView(source, R.id.tv_item_center, "method 'onViewClicked'");
+    target.mtvLeft = Utils.findRequiredViewAsType(source, R.id.tv_left, "field 'mtvLeft'", TextView.class);
+    target.mtvRight = Utils.findRequiredViewAsType(source, R.id.tv_right, "field 'mtvRight'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_item_center, "method 'onViewClicked'");
     // The views are kept so unbind can detach their listeners.
     centerView = view;
-    view.setOnClickListener(new ClickAction() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view = ViewFinder.findView(source, R.id.tv_item_left, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.tv_item_left, "method 'onViewClicked'");
     leftView = view;
-    view.setOnClickListener(new ClickAction() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view = ViewFinder.findView(source, R.id.tv_item_right, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.tv_item_right, "method 'onViewClicked'");
     rightView = view;
-    view.setOnClickListener(new ClickAction() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);

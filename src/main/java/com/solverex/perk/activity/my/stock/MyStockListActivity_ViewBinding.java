@@ -10,7 +10,7 @@ import butterknife.Unbinder;
 import com.solverex.perk.R;
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds recycler_view to mXRV.
@@ -22,7 +22,7 @@ public class MyStockListActivity_ViewBinding implements Unbinder {
   public MyStockListActivity_ViewBinding(MyStockListActivity target, View source) {
     this.target = target;
 
-    target.mXRV = ViewFinder.findViewAsType(source, R.id.recycler_view, "field 'mXRV'", XRecyclerView.class);
+    target.mXRV = Utils.findRequiredViewAsType(source, R.id.recycler_view, "field 'mXRV'", XRecyclerView.class);
   }
 
   @Override

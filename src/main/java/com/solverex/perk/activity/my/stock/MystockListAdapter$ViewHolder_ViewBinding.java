@@ -12,7 +12,7 @@ import butterknife.Unbinder;
 
 import com.solverex.perk.R;
 
-import bindingutils.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Sets each field of a MystockListAdapter.ViewHolder by looking up its id in the item view and
@@ -25,11 +25,11 @@ public class MystockListAdapter$ViewHolder_ViewBinding implements Unbinder {
     public MystockListAdapter$ViewHolder_ViewBinding(MystockListAdapter.ViewHolder target, View source) {
         this.target = target;
 
-        target.mivMain = ViewFinder.findRequiredViewAsType(source, R.id.iv_main, "field 'mivMain'", ImageView.class);
-        target.mtvGoodsName = ViewFinder.findRequiredViewAsType(source, R.id.tv_goods_name, "field 'mtvGoodsName'", TextView.class);
-        target.mtvOldPrice = ViewFinder.findRequiredViewAsType(source, R.id.tv_old_price, "field 'mtvOldPrice'", TextView.class);
-        target.mtvCredits = ViewFinder.findRequiredViewAsType(source, R.id.tv_credits, "field 'mtvCredits'", TextView.class);
-        target.mcvItem = ViewFinder.findRequiredViewAsType(source, R.id.cv_item, "field 'mcvItem'", ConstraintLayout.class);
+        target.mivMain = Utils.findRequiredViewAsType(source, R.id.iv_main, "field 'mivMain'", ImageView.class);
+        target.mtvGoodsName = Utils.findRequiredViewAsType(source, R.id.tv_goods_name, "field 'mtvGoodsName'", TextView.class);
+        target.mtvOldPrice = Utils.findRequiredViewAsType(source, R.id.tv_old_price, "field 'mtvOldPrice'", TextView.class);
+        target.mtvCredits = Utils.findRequiredViewAsType(source, R.id.tv_credits, "field 'mtvCredits'", TextView.class);
+        target.mcvItem = Utils.findRequiredViewAsType(source, R.id.cv_item, "field 'mcvItem'", ConstraintLayout.class);
     }
 
     @Override
