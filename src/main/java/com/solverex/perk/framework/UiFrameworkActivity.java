@@ -89,7 +89,7 @@ public abstract class UiFrameworkActivity extends BaseActivity {
 
     private FragmentTransaction obtainFragmentTransaction(boolean ifAnim, boolean isNext) {
         FragmentTransaction fragmentTransaction = getSupportFragmentManager()
-                .a();
+                .beginTransaction();
         // 如果是主界面不执行动画
         if (ifAnim) {
             // Forward moves use the left slide pair and back moves use the right slide pair.
@@ -107,8 +107,8 @@ public abstract class UiFrameworkActivity extends BaseActivity {
             // Walks from the top down so that removing by index never shifts an entry not yet
             // visited; index 0 stays.
             for (int i = mFragmentStack.size() - 1; i > 0; i--) {
-                getSupportFragmentManager().a().k(mFragmentStack.get(i)).f();
-                getSupportFragmentManager().c();
+                getSupportFragmentManager().beginTransaction().remove(mFragmentStack.get(i)).commit();
+                getSupportFragmentManager().executePendingTransactions();
                 mFragmentStack.remove(i);
             }
             stackIndex = 0;
@@ -126,8 +126,8 @@ public abstract class UiFrameworkActivity extends BaseActivity {
         // Example: pushing the 12th entry gives cursor 11, which exceeds 10. Index 1 is dropped
         // and the root at 0 is kept, leaving 11 entries.
         if (stackIndex > FD_UI_FRAME_STACK_MAX_LENGTH) {
-            getSupportFragmentManager().a().k(mFragmentStack.get(1)).f();
-            getSupportFragmentManager().c();
+            getSupportFragmentManager().beginTransaction().remove(mFragmentStack.get(1)).commit();
+            getSupportFragmentManager().executePendingTransactions();
             mFragmentStack.remove(1);
             decreaseStackIndex();
             Log.i("test", "移除超出长度后 stackindex:" + stackIndex);
@@ -154,8 +154,8 @@ public abstract class UiFrameworkActivity extends BaseActivity {
                 BackableFragment fragment = mFragmentStack.get(i);
                 // Matches on uniqueTag, not class name, and removes only the first match.
                 if (fragment.uniqueTag().equals(name)) {
-                    getSupportFragmentManager().a().k(fragment).f();
-                    getSupportFragmentManager().c();
+                    getSupportFragmentManager().beginTransaction().remove(fragment).commit();
+                    getSupportFragmentManager().executePendingTransactions();
                     mFragmentStack.remove(i);
                     break;
                 }
@@ -184,8 +184,8 @@ public abstract class UiFrameworkActivity extends BaseActivity {
         for (int i = 0; i < howManyfragmentBeRemoved; i++) {
             Log.i("test", "移除中size:" + mFragmentStack.size() + " stackindex:" + stackIndex);
             if (mFragmentStack.size() > 0 && mFragmentStack.size() > stackIndex + 1) {
-                getSupportFragmentManager().a().k(mFragmentStack.get(stackIndex + 1)).f();
-                getSupportFragmentManager().c();
+                getSupportFragmentManager().beginTransaction().remove(mFragmentStack.get(stackIndex + 1)).commit();
+                getSupportFragmentManager().executePendingTransactions();
                 mFragmentStack.remove(stackIndex + 1);
             }
             Log.i("test", "移除后 size:" + mFragmentStack.size());
@@ -225,10 +225,10 @@ public abstract class UiFrameworkActivity extends BaseActivity {
                     .newInstance();
             fragment.setArguments(bundle);
             FragmentTransaction fragmentTransaction = obtainFragmentTransaction(false, true);
-            fragmentTransaction.a(R.id.frame_bottom_bar_container,
+            fragmentTransaction.add(R.id.frame_bottom_bar_container,
                     fragment, fragment.uniqueTag());
-            fragmentTransaction.f();
-            getSupportFragmentManager().c();
+            fragmentTransaction.commit();
+            getSupportFragmentManager().executePendingTransactions();
         } catch (InstantiationException e) {
             e.printStackTrace();
         } catch (IllegalAccessException e) {
@@ -302,13 +302,13 @@ public abstract class UiFrameworkActivity extends BaseActivity {
             }
             switchFootMenuFragment(newFragment);
             FragmentTransaction fragmentTransaction = obtainFragmentTransaction(ifAnim, true);
-            fragmentTransaction.a(R.id.frame_fragment_container, newFragment,
+            fragmentTransaction.add(R.id.frame_fragment_container, newFragment,
                 newFragment.uniqueTag());
             // The stack is updated and every other entry hidden before the add is committed. The
             // new fragment is not yet added, so showFragmentByIndex skips its manual callbacks.
             showFragmentByIndex(pushOneFragment(newFragment), true);
-            fragmentTransaction.f();
-            getSupportFragmentManager().c();
+            fragmentTransaction.commit();
+            getSupportFragmentManager().executePendingTransactions();
         } catch (Exception e) {
             e.printStackTrace();
             AppLogger.logException("startFragment", e);
@@ -373,15 +373,15 @@ public abstract class UiFrameworkActivity extends BaseActivity {
                         }
                         fragment.onResume();
                     }
-                    fragmentTransaction.p(fragment);
+                    fragmentTransaction.show(fragment);
                 } else {
                     // 暂停
                     if (fragment.isAdded() && fragment.isHidden() == false && fragment.isPaused() == false && isNext) {
                         fragment.onPause();
                     }
-                    fragmentTransaction.j(fragment);
+                    fragmentTransaction.hide(fragment);
                 }
-                fragmentTransaction.f();
+                fragmentTransaction.commit();
             }
             // An out-of-range index leaves every entry hidden and the footer unchanged.
             if(index >= 0 && index < mFragmentStack.size()) {

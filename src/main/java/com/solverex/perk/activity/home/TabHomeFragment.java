@@ -184,7 +184,7 @@ public class TabHomeFragment extends BackableFragment {
                         categories.addAll(newCateBean.getData().getCategories());
                         // 重新设置首页的导航内容
                         if (categories.size() > 0)
-                            getContext().getSupportFragmentManager().a().l(R.id.fragment, createSlidingNavigation(categories)).f();
+                            getContext().getSupportFragmentManager().beginTransaction().replace(R.id.fragment, createSlidingNavigation(categories)).commit();
                     }
                 } catch (Exception e) {
 
@@ -317,7 +317,7 @@ public class TabHomeFragment extends BackableFragment {
     public final void showCategories(ArrayList<HomeCategoriesBean.Categories> topCats) {
         categories.clear();
         categories.addAll(topCats);
-        getContext().getSupportFragmentManager().a().l(R.id.fragment, createSlidingNavigation(categories)).f();
+        getContext().getSupportFragmentManager().beginTransaction().replace(R.id.fragment, createSlidingNavigation(categories)).commit();
     }
 
 

@@ -98,6 +98,6 @@ public class TabHomeThreeBannerActivity extends BaseCommonTitleActivity {
     private void initTopCategory(ArrayList<HomeBannerBean.Categories> topCats) {
         mCategories.clear();
         mCategories.addAll(topCats);
-        getSupportFragmentManager().a().l(R.id.fragment, getExploreViewPagerFragment(mCategories)).f();
+        getSupportFragmentManager().beginTransaction().replace(R.id.fragment, getExploreViewPagerFragment(mCategories)).commit();
     }
 }
