@@ -10,23 +10,23 @@ import com.solverex.perk.R;
 import com.solverex.perk.widget.TitleBar;
 import com.gyf.immersionbar.components.SimpleImmersionOwner;
 
-import immersion.ImmersionFragmentHelper;
+import com.gyf.immersionbar.components.SimpleImmersionProxy;
 
 /**
- * Adds a title bar with a back button and forwards lifecycle calls to ImmersionFragmentHelper.
+ * Adds a title bar with a back button and forwards lifecycle calls to SimpleImmersionProxy.
  */
 public abstract class TitleBarFragment extends BaseFragment implements SimpleImmersionOwner {
 
     public TitleBar titleBar;
 
-    public ImmersionFragmentHelper immersionHelper;
+    public SimpleImmersionProxy immersionHelper;
 
     public boolean titleBarEnabled = true;
 
     public TitleBarFragment(){
         // Created in the constructor so the helper exists before any lifecycle callback forwards
         // to it.
-        this.immersionHelper = new ImmersionFragmentHelper(this);
+        this.immersionHelper = new SimpleImmersionProxy(this);
     }
 
 
