@@ -50,6 +50,7 @@ public class GoodsDetailParamsPopupWindow extends BasePopupWindow implements Vie
      */
     public GoodsDetailParamsPopupWindow(Context context, ArrayList<ProductDetailsBean.Sku> skus, int default_index,int type, OnParamsSelectedListener listener){
         super(context);
+        setContentView(onCreateContentView());
         this.mContext = context;
         this.mSkus = skus;
         this.mSkuIndex = default_index;
@@ -214,7 +215,6 @@ public class GoodsDetailParamsPopupWindow extends BasePopupWindow implements Vie
         void onOperateComplete(int type, String skuId,int num);
     }
 
-    @Override
     public View onCreateContentView() {
         View view = createPopupById(R.layout.goods_detail_params_popup_window_layout);
         initView(view);

@@ -45,6 +45,7 @@ public class GoodsSharePopu extends BasePopupWindow {
 
     public GoodsSharePopu(Context context, ProductDetailsBean.Data goodBean, int default_index, OnParamsSelectedListener listener) {
         super(context);
+        setContentView(onCreateContentView());
         ButterKnife.bind(this, getContentView());
         this.mContext = context;
         this.mOnParamsSelectedListener = listener;
@@ -73,7 +74,6 @@ public class GoodsSharePopu extends BasePopupWindow {
         }
     }
 
-    @Override
     public View onCreateContentView() {
         return createPopupById(R.layout.share_bottom_layout);
     }

@@ -64,7 +64,8 @@ public class OrderActionPopu extends BasePopupWindow {
     public OrderActionPopu(Context context, int type, String orderId, ArrayList<OrderListBean.CartOrderItem> cartOrderItem,
                            OrderListBean.PayInfo payInfo, boolean nextCertification, OnParamsSelectedListener onParamsSelectedListener) {
         super(context);
-        // The content view from onCreateContentView must exist once super returns; the bound
+        setContentView(onCreateContentView());
+        // The content view from onCreateContentView must exist before this bind; the bound
         // fields stay null until this call, and initData reads them.
         ButterKnife.bind(this, getContentView());
         mContext = context;
@@ -102,7 +103,6 @@ public class OrderActionPopu extends BasePopupWindow {
         }
     }
 
-    @Override
     public View onCreateContentView() {
        return createPopupById(R.layout.order_action_layout);
     }

@@ -64,6 +64,7 @@ public class PackageActionPopu extends BasePopupWindow {
 
     public PackageActionPopu(Context context, PackageDetailBean.Data data, OnParamsSelectedListener onParamsSelectedListener) {
         super(context);
+        setContentView(onCreateContentView());
         ButterKnife.bind(this, getContentView());
         mContext = context;
         this.data = data;
@@ -116,7 +117,6 @@ public class PackageActionPopu extends BasePopupWindow {
         }
     }
 
-    @Override
     public View onCreateContentView() {
         return createPopupById(R.layout.package_action_layout);
     }

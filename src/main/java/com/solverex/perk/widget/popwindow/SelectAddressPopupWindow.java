@@ -39,6 +39,7 @@ public class SelectAddressPopupWindow extends BasePopupWindow implements View.On
      */
     public SelectAddressPopupWindow(Context context, View parentView, ArrayList<AddressListBean.Address> addressList, String selectName, OnPopupAddressListener onPopupAddressListener) {
         super(context);
+        setContentView(onCreateContentView());
         mContext = context;
         mAddresses = addressList;
         mOnPopupAddressListener = onPopupAddressListener;
@@ -111,7 +112,6 @@ public class SelectAddressPopupWindow extends BasePopupWindow implements View.On
         }
     }
 
-    @Override
     public View onCreateContentView() {
         View view = createPopupById(R.layout.pw_select_address);
         initView(view);

@@ -30,13 +30,13 @@ public class ServicePopu extends BasePopupWindow {
 
     public ServicePopu(Context context) {
         super(context);
+        setContentView(onCreateContentView());
         // Binding runs after super(context), so getContentView() already holds the inflated layout
         // containing tv_sure. The returned Unbinder is not kept.
         ButterKnife.bind(this, getContentView());
         mContext = context;
     }
 
-    @Override
     public View onCreateContentView() {
         return createPopupById(R.layout.service_bottom_layout);
     }

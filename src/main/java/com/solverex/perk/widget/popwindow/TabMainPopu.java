@@ -33,11 +33,12 @@ public class TabMainPopu extends BasePopupWindow {
     private OnParamsSelectedListener mOnParamsSelectedListener;
 
     /**
-     * The binding comes after super(context), which supplies the content view. mivGet is null
+     * The binding comes after setContentView, which supplies the content view. mivGet is null
      * until the binding runs.
      */
     public TabMainPopu(Context context, String mbannerUrl, String url, int type, OnParamsSelectedListener onParamsSelectedListener) {
         super(context);
+        setContentView(onCreateContentView());
         ButterKnife.bind(this, getContentView());
         this.mContext = context;
         this.type = type;
@@ -47,7 +48,6 @@ public class TabMainPopu extends BasePopupWindow {
         AngImageGlideUtils.loadImage(context, bannerUrl, mivGet);
     }
 
-    @Override
     public View onCreateContentView() {
         return createPopupById(R.layout.tab_main_popu_layout);
     }

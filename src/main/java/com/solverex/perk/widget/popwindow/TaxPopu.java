@@ -36,13 +36,13 @@ public class TaxPopu extends BasePopupWindow {
      */
     public TaxPopu(Context context, String taxTips) {
         super(context);
+        setContentView(onCreateContentView());
         ButterKnife.bind(this, getContentView());
         mContext = context;
         mtaxTips2.setText(taxTips);
         mtaxTips3.setText(CommonUtils.getStringFormatted(R.string.tax_tips_5,taxTips));
     }
 
-    @Override
     public View onCreateContentView() {
         return createPopupById(R.layout.tax_bottom_layout);
     }

@@ -28,12 +28,12 @@ public class TipsPopu extends BasePopupWindow {
      */
     public TipsPopu(Context context, String juniorPlatformNum) {
         super(context);
+        setContentView(onCreateContentView());
         ButterKnife.bind(this, getContentView());
         mContext = context;
         mtvTips.setText(CommonUtils.getStringFormatted(R.string.tips_2, juniorPlatformNum));
     }
 
-    @Override
     public View onCreateContentView() {
         return createPopupById(R.layout.tips_layout);
     }

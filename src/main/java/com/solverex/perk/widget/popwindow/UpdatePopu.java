@@ -31,6 +31,7 @@ public class UpdatePopu extends BasePopupWindow {
      */
     public UpdatePopu(Context context, String updateText, String platformNum, OnParamsClickListener onParamsOnClickListener) {
         super(context);
+        setContentView(onCreateContentView());
         ButterKnife.bind(this, getContentView());
         mOnParamsOnClickListener = onParamsOnClickListener;
         mContext = context;
@@ -38,7 +39,6 @@ public class UpdatePopu extends BasePopupWindow {
         mtv_update_now.setText(updateText);
     }
 
-    @Override
     public View onCreateContentView() {
         return createPopupById(R.layout.update_layout);
     }
