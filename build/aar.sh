@@ -9,8 +9,18 @@ unpacked=$target/aar-unpacked
 rm -rf "$unpacked" "$target/generated-sources/r"
 mkdir -p "$unpacked" "$target/classes" "$target/test-classes/com/android/tools" "$target/generated-sources/r"
 res_args=() packages=()
+# AARs built on the old support library: the jetifier rewrites them to androidx (build/Jetify.java).
+jetify=(ultraviewpager)
 for aar in "$target"/aar/*.aar; do
   name=$(basename "$aar" .aar); dir=$unpacked/$name
+  if [[ " ${jetify[*]} " == *" $name "* ]]; then
+    jetified=$target/aar-jetified/$name.aar
+    if [ ! "$jetified" -nt "$aar" ]; then
+      mkdir -p "$target/aar-jetified"
+      java -cp "$target/jetifier/*" "$base/build/Jetify.java" "$aar" "$jetified"
+    fi
+    aar=$jetified
+  fi
   unzip -q -o "$aar" -d "$dir"
   # Test-only AARs go to the test classes.
   case $name in monitor) out=$target/test-classes ;; *) out=$target/classes ;; esac
