@@ -5,14 +5,18 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.RadioButton;
 
 import org.robolectric.RuntimeEnvironment;
 
 import com.solverex.perk.widget.refreshableview.BorderScrollView;
+import com.solverex.perk.widget.refreshableview.HomeCusRefreshableView;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -84,5 +88,32 @@ public class WidgetRulesTest {
         scrollView.scrollTo(0, 2000);
         scrollView.scrollTo(0, 2500);
         assertEquals(2, bottoms[0]);
+    }
+
+    @Test
+    public void pullingFarEnoughRefreshesAndFinishingReportsTheEnd() {
+        HomeCusRefreshableView view = new HomeCusRefreshableView(context);
+        view.measure(View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        view.layout(0, 0, 400, 800);
+        final ArrayList<String> calls = new ArrayList<>();
+        view.setRefreshListener(new HomeCusRefreshableView.RefreshListener() {
+            @Override public void onRefresh(HomeCusRefreshableView v) { calls.add("refresh"); }
+            @Override public void onPulling() { }
+            @Override public void onReturnInitState() { calls.add("init"); }
+            @Override public void onfinish() { calls.add("finish"); }
+        });
+
+        pull(view, 40);
+        pull(view, 500);
+        view.finishRefresh();
+        assertEquals(Arrays.asList("init", "refresh", "finish"), calls);
+    }
+
+    private static void pull(View view, float distance) {
+        long t = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 200, 100, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, 200, 100 + distance, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, 200, 100 + distance, 0));
     }
 }
