@@ -19,9 +19,10 @@ import android.widget.TextView;
 import com.solverex.perk.R;
 
 /**
- * The common title bar: a back arrow and an optional text on the left, the title (or a custom
- * view) in the middle, and on the right an operate button, an operate image button and an
- * operation text, each hidden until set.
+ * The common title bar: a back arrow (id titlebar_left_button) and an optional text on the left,
+ * the title (or a custom view) in the middle, and on the right an operate button, an operate image button
+ * (common_title_operate_imageButton) and an operation text (common_title_operate_text), each
+ * hidden until set.
  */
 public class TitleBar extends RelativeLayout {
 
@@ -49,6 +50,7 @@ public class TitleBar extends RelativeLayout {
         LinearLayout left = new LinearLayout(context);
         left.setGravity(Gravity.CENTER_VERTICAL);
         mBackImageView = new ImageView(context);
+        mBackImageView.setId(R.id.titlebar_left_button);
         mBackImageView.setPadding(padding, 0, padding, 0);
         mBackImageView.setImageResource(R.drawable.common_titlebar_left_arrow_selector);
         left.addView(mBackImageView, new LinearLayout.LayoutParams(dp(44), LayoutParams.MATCH_PARENT));
@@ -77,10 +79,12 @@ public class TitleBar extends RelativeLayout {
         mOperateButton.setVisibility(View.GONE);
         right.addView(mOperateButton, new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
         mOperateImageButton = new ImageButton(context);
+        mOperateImageButton.setId(R.id.common_title_operate_imageButton);
         mOperateImageButton.setBackgroundColor(Color.TRANSPARENT);
         mOperateImageButton.setVisibility(View.GONE);
         right.addView(mOperateImageButton, new LinearLayout.LayoutParams(dp(44), LayoutParams.MATCH_PARENT));
         mOperationTextView = new TextView(context);
+        mOperationTextView.setId(R.id.common_title_operate_text);
         mOperationTextView.setGravity(Gravity.CENTER);
         mOperationTextView.setPadding(padding, 0, padding, 0);
         mOperationTextView.setVisibility(View.GONE);

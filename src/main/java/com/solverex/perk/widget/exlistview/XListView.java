@@ -28,7 +28,8 @@ public class XListView extends ListView {
     private LinearLayout mHeaderView;
     private LinearLayout mHeaderContent;
     private TextView mHeaderHint;
-    private TextView mFooterView;
+    private LinearLayout mFooterView;
+    private TextView mFooterHint;
     private boolean mFooterAdded = false;
 
     private final int mHeaderHeight;
@@ -65,17 +66,20 @@ public class XListView extends ListView {
         mHeaderView.addView(mHeaderContent, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0));
         addHeaderView(mHeaderView, null, false);
 
-        mFooterView = new TextView(context);
-        mFooterView.setGravity(Gravity.CENTER);
-        mFooterView.setPadding(0, dp(12), 0, dp(12));
-        mFooterView.setText(R.string.xlistview_footer_hint_normal);
-        mFooterView.setOnClickListener(new OnClickListener() {
+        // The hint sits in a wrapper row so that hiding it leaves a row of no height.
+        mFooterView = new LinearLayout(context);
+        mFooterHint = new TextView(context);
+        mFooterHint.setGravity(Gravity.CENTER);
+        mFooterHint.setPadding(0, dp(12), 0, dp(12));
+        mFooterHint.setText(R.string.xlistview_footer_hint_normal);
+        mFooterHint.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
                 startLoadMore();
             }
         });
-        mFooterView.setVisibility(View.GONE);
+        mFooterHint.setVisibility(View.GONE);
+        mFooterView.addView(mFooterHint, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
     }
 
     private int dp(float value) {
@@ -100,11 +104,11 @@ public class XListView extends ListView {
     public void setPullLoadEnable(boolean enable) {
         mEnablePullLoad = enable;
         if (!enable) {
-            mFooterView.setVisibility(View.GONE);
+            mFooterHint.setVisibility(View.GONE);
         } else {
             mPullLoading = false;
-            mFooterView.setText(R.string.xlistview_footer_hint_normal);
-            mFooterView.setVisibility(View.VISIBLE);
+            mFooterHint.setText(R.string.xlistview_footer_hint_normal);
+            mFooterHint.setVisibility(View.VISIBLE);
         }
     }
 
@@ -119,7 +123,7 @@ public class XListView extends ListView {
     public void stopLoadMore() {
         if (mPullLoading) {
             mPullLoading = false;
-            mFooterView.setText(R.string.xlistview_footer_hint_normal);
+            mFooterHint.setText(R.string.xlistview_footer_hint_normal);
         }
     }
 
@@ -151,7 +155,7 @@ public class XListView extends ListView {
             return;
         }
         mPullLoading = true;
-        mFooterView.setText(R.string.xlistview_footer_hint_loading);
+        mFooterHint.setText(R.string.xlistview_footer_hint_loading);
         if (mListViewListener != null) {
             mListViewListener.onLoadMore(this);
         }
@@ -184,7 +188,7 @@ public class XListView extends ListView {
                     return true;
                 } else if (mEnablePullLoad && !mPullLoading && atBottom() && deltaY < 0) {
                     mFooterPull -= deltaY;
-                    mFooterView.setText(mFooterPull > mPullLoadDelta
+                    mFooterHint.setText(mFooterPull > mPullLoadDelta
                             ? R.string.xlistview_footer_hint_ready : R.string.xlistview_footer_hint_normal);
                 }
                 break;
