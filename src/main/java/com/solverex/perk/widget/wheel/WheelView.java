@@ -37,6 +37,8 @@ public class WheelView extends View {
     private final GestureDetector gestureDetector;
     private final Scroller scroller;
     private int lastScrollY;
+    /** True while a finger is on the wheel; the rows snap into place only after it lifts. */
+    private boolean touching;
 
     public WheelView(Context context) {
         this(context, null);
@@ -139,13 +141,19 @@ public class WheelView extends View {
         if (!isEnabled() || viewAdapter == null) {
             return true;
         }
+        if (event.getAction() == MotionEvent.ACTION_DOWN) {
+            touching = true;
+        }
         if (event.getAction() == MotionEvent.ACTION_MOVE && getParent() != null) {
             getParent().requestDisallowInterceptTouchEvent(true);
         }
         gestureDetector.onTouchEvent(event);
         int action = event.getAction();
-        if ((action == MotionEvent.ACTION_UP || action == MotionEvent.ACTION_CANCEL) && scroller.isFinished()) {
-            snap();
+        if (action == MotionEvent.ACTION_UP || action == MotionEvent.ACTION_CANCEL) {
+            touching = false;
+            if (scroller.isFinished()) {
+                snap();
+            }
         }
         return true;
     }
@@ -163,7 +171,7 @@ public class WheelView extends View {
             } else {
                 postInvalidateOnAnimation();
             }
-        } else if (scrollingOffset != 0 && scroller.isFinished()) {
+        } else if (scrollingOffset != 0 && !touching) {
             snap();
         }
     }
