@@ -164,7 +164,7 @@ public class ShareDetailsDataokePopupWindow implements View.OnClickListener {
                 // only on the read permission's never-ask-again state.
                 DynamicPermissionEmitter permissionEmitter = new DynamicPermissionEmitter(mContext);
                 String[] permissions = {Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE};
-                permissionEmitter.requestPermissions(new DynamicPermissionEmitter.ApplyPermissionsCallback() {
+                permissionEmitter.applyPermissions(new DynamicPermissionEmitter.ApplyPermissionsCallback() {
                     @Override
                     public void applyPermissionResult(Map<String, PermissionState> accessPermissionResult) {
                         PermissionState readExternalPermission = accessPermissionResult.get(Manifest.permission.READ_EXTERNAL_STORAGE);
@@ -189,7 +189,7 @@ public class ShareDetailsDataokePopupWindow implements View.OnClickListener {
             case R.id.tv_dowload:
                 DynamicPermissionEmitter permissionEmitter1 = new DynamicPermissionEmitter(mContext);
                 String[] strings = {Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE};
-                permissionEmitter1.requestPermissions(new DynamicPermissionEmitter.ApplyPermissionsCallback() {
+                permissionEmitter1.applyPermissions(new DynamicPermissionEmitter.ApplyPermissionsCallback() {
                     @Override
                     public void applyPermissionResult(Map<String, PermissionState> accessPermissionResult) {
                         PermissionState readExternalPermission = accessPermissionResult.get(Manifest.permission.READ_EXTERNAL_STORAGE);

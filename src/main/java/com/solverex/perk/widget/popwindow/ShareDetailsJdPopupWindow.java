@@ -119,7 +119,7 @@ public class ShareDetailsJdPopupWindow implements View.OnClickListener {
                         if (readPermission.isGranted() && writePermission.isGranted()) {
                             Share(Wechat.NAME);
                         } else {
-                            if (readPermission.isDeniedForever()) {
+                            if (readPermission.isNeverAskAgain()) {
                                 ToastUtils.showMessage(getContext(), R.string.permission_reject_no_again);
                             } else {
                                 ToastUtils.showMessage(getContext(), R.string.permission_reject);
@@ -148,7 +148,7 @@ public class ShareDetailsJdPopupWindow implements View.OnClickListener {
                             FileUtils.saveImageToGallery(getContext(), getBitmapByView(getScrollView()));
                             ToastUtils.showMessage(getContext(), "图片已保存到相册");
                         } else {
-                            if (readPermission.isDeniedForever()) {
+                            if (readPermission.isNeverAskAgain()) {
                                 ToastUtils.showMessage(getContext(), R.string.permission_reject_no_again);
                             } else {
                                 ToastUtils.showMessage(getContext(), R.string.permission_reject);

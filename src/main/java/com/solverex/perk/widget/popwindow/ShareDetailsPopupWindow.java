@@ -122,7 +122,7 @@ public class ShareDetailsPopupWindow implements View.OnClickListener {
                         if (readPermission.isGranted() && writePermission.isGranted()) {
                             Share(Wechat.NAME);
                         } else {
-                            if (readPermission.isDeniedForever()) {
+                            if (readPermission.isNeverAskAgain()) {
                                 ToastUtils.showMessage(getContext(), R.string.permission_reject_no_again);
                             } else {
                                 ToastUtils.showMessage(getContext(), R.string.permission_reject);
@@ -151,7 +151,7 @@ public class ShareDetailsPopupWindow implements View.OnClickListener {
                             FileUtils.saveImageToGallery(getContext(), getBitmapByView(getScrollView()));
                             ToastUtils.showMessage(getContext(), "图片已保存到相册");
                         } else {
-                            if (readPermission.isDeniedForever()) {
+                            if (readPermission.isNeverAskAgain()) {
                                 ToastUtils.showMessage(getContext(), R.string.permission_reject_no_again);
                             } else {
                                 ToastUtils.showMessage(getContext(), R.string.permission_reject);

@@ -403,7 +403,7 @@ public class SupplierApplyActivity extends BaseCommonTitleActivity implements Vi
                             new PreviewImageDialog(mContext, mHandler, 1).show();
                         } else {
                             //存在未授权的权限
-                            if (permissionReadState.isPermanentlyDenied()) {
+                            if (permissionReadState.isNeverAskAgain()) {
                                 showToast(R.string.permission_reject_no_again);
                                 mLeerPopup_1.dismiss();
                             } else {
@@ -432,7 +432,7 @@ public class SupplierApplyActivity extends BaseCommonTitleActivity implements Vi
                             OpenCamera();
                         } else {
                             //存在未授权的权限
-                            if (permissionCameraState.isPermanentlyDenied()) {
+                            if (permissionCameraState.isNeverAskAgain()) {
                                 showToast(R.string.permission_reject_no_again);
                                 mLeerPopup_1.dismiss();
                             } else {

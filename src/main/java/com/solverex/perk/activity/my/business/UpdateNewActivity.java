@@ -407,7 +407,7 @@ public class UpdateNewActivity extends BaseCommonTitleActivity implements View.O
 				DynamicPermissionEmitter dynamicPermissionEmitter = new DynamicPermissionEmitter(this);
 				String[] permissionGroup = new String[] { Manifest.permission.READ_EXTERNAL_STORAGE,
 						Manifest.permission.WRITE_EXTERNAL_STORAGE };
-				dynamicPermissionEmitter.a(new DynamicPermissionEmitter.ApplyPermissionsCallback() {
+				dynamicPermissionEmitter.applyPermissions(new DynamicPermissionEmitter.ApplyPermissionsCallback() {
 					@Override
 					public void applyPermissionResult(Map<String, PermissionState> permissionStateMap) {
 						PermissionState readState = permissionStateMap.get(Manifest.permission.READ_EXTERNAL_STORAGE);
@@ -435,7 +435,7 @@ public class UpdateNewActivity extends BaseCommonTitleActivity implements View.O
 				permissionGroup = new String[] { Manifest.permission.CAMERA,
 						Manifest.permission.READ_EXTERNAL_STORAGE,
 						Manifest.permission.WRITE_EXTERNAL_STORAGE };
-				dynamicPermissionEmitter.a(
+				dynamicPermissionEmitter.applyPermissions(
 						new DynamicPermissionEmitter.ApplyPermissionsCallback() {
 							@Override
 							public void applyPermissionResult(Map<String, PermissionState> permissionStateMap) {

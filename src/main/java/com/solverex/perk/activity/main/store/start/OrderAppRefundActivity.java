@@ -427,7 +427,7 @@ public class OrderAppRefundActivity extends BaseCommonTitleActivity implements V
                             d.show();
                         } else {
                             // 权限仍然没有通过，检查是不是勾选了再也不提醒
-                            if (permissionState1.isPermanentlyDenied()) {
+                            if (permissionState1.isNeverAskAgain()) {
                                 showToast(R.string.permission_reject_no_again);
                                 mLeerPopup_1.dismiss();
                             } else {
@@ -463,7 +463,7 @@ public class OrderAppRefundActivity extends BaseCommonTitleActivity implements V
                             OpenCamera();
                         } else {
                             // 权限仍然没有通过，检查是不是勾选了再也不提醒
-                            if (permissionState.isPermanentlyDenied()) {
+                            if (permissionState.isNeverAskAgain()) {
                                 showToast(R.string.permission_reject_no_again);
                                 mLeerPopup_1.dismiss();
                             } else {
