@@ -52,7 +52,7 @@ import com.tmall.ultraviewpager.UltraViewPager;
 
 import config.ConfigManager;
 
-import kepler.KeplerTask;
+import com.kepler.jd.sdk.bean.KeplerTask;
 
 import java.util.ArrayList;
 
@@ -543,7 +543,7 @@ public class GoodsDetailsV4Activity extends BaseCommonTitleActivity implements V
                 dismissProgressDialog();
                 if (baseBean.isStatusSuccess()) {
                     // The task is kept until onStatus reports a status other than 1.
-                    mKelperTask = KeplerApiManager.j().k(mContext, baseBean.getData().getUrl(), mKeplerAttachParameter, mOpenAppAction);
+                    mKelperTask = KeplerApiManager.getWebViewService().openAppWebViewPage(mContext, baseBean.getData().getUrl(), mKeplerAttachParameter, mOpenAppAction);
                 } else {
                     showToast(baseBean.getMsg());
                 }
