@@ -102,6 +102,12 @@ public abstract class UiFrameworkActivity extends BaseActivity {
         return fragmentTransaction;
     }
 
+    public void popAllFragment() {
+        mFragmentStack.clear();
+        stackIndex = -1;
+        mCurrentFragmentClassName = "";
+    }
+
     private void popAllFragmentButOne() {
         if (mFragmentStack != null && mFragmentStack.size() != 1) {
             // Walks from the top down so that removing by index never shifts an entry not yet

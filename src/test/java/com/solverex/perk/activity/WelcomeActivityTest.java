@@ -1,0 +1,103 @@
+package com.solverex.perk.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import com.google.gson.Gson;
+import com.solverex.perk.AppStart;
+import com.solverex.perk.R;
+import com.solverex.perk.activity.guide.GuideActivity;
+import com.solverex.perk.activity.my.HtmlActivity;
+import com.solverex.perk.framework.UiLogicActivity;
+import com.solverex.perk.manager.AccountManager;
+import com.solverex.perk.task.bean.AccountLoginBean;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowApplication;
+
+import java.time.Duration;
+
+import backend.BackendServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class WelcomeActivityTest {
+    private BackendServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        server = BackendServer.start();
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    private PopupWindow consent() {
+        PopupWindow popup = ShadowApplication.getInstance().getLatestPopupWindow();
+        assertNotNull(popup);
+        assertTrue(popup.isShowing());
+        return popup;
+    }
+
+    @Test
+    public void agreeingToTheConsentOpensTheGuide() throws Exception {
+        Activity welcome = AppStart.launch();
+        consent().getContentView().findViewById(R.id.bt_ok).performClick();
+        assertEquals(GuideActivity.class.getName(), shadowOf(welcome).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void refusingTheConsentFinishesTheApp() throws Exception {
+        Activity welcome = AppStart.launch();
+        consent().getContentView().findViewById(R.id.tv_refused_protocol).performClick();
+        assertTrue(welcome.isFinishing());
+    }
+
+    @Test
+    public void aProtocolLinkOpensItsPage() throws Exception {
+        Activity welcome = AppStart.launch();
+        TextView text = consent().getContentView().findViewById(R.id.tv_main);
+        Spanned spanned = (Spanned) text.getText();
+        ClickableSpan[] links = spanned.getSpans(0, spanned.length(), ClickableSpan.class);
+        assertEquals(2, links.length);
+        links[1].onClick(text);
+        Intent html = shadowOf(welcome).getNextStartedActivity();
+        assertEquals(HtmlActivity.class.getName(), html.getComponent().getClassName());
+        assertEquals(welcome.getString(R.string.server_address_formal) + welcome.getString(R.string.private_protocol),
+                html.getStringExtra("WEBVIEW_URL"));
+    }
+
+    @Test
+    public void aSignedInUserGoesToTheMainScreenWithItsFourTabs() throws Exception {
+        BackendServer.User user = server.users.values().iterator().next();
+        AccountLoginBean login = new Gson().fromJson("{\"code\":200,\"data\":{\"next\":2,\"token\":\""
+                + server.token(user) + "\",\"userId\":\"" + user.id + "\"}}", AccountLoginBean.class);
+        AccountManager.getInstance().saveLoginData(login, false);
+        Activity welcome = AppStart.launch();
+        Intent next = shadowOf(welcome).getNextStartedActivity();
+        assertEquals(UiLogicActivity.class.getName(), next.getComponent().getClassName());
+
+        UiLogicActivity main = Robolectric.buildActivity(UiLogicActivity.class, next).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        for (int tab : new int[]{R.id.tab_home, R.id.tab_vip, R.id.tab_shop_cart, R.id.tab_person_center}) {
+            assertNotNull(main.findViewById(tab));
+        }
+        assertTrue(welcome.isFinishing());
+    }
+}
