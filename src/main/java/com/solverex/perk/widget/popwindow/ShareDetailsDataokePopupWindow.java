@@ -60,13 +60,13 @@ public class ShareDetailsDataokePopupWindow implements View.OnClickListener {
 
     /**
      * The close icon is hidden only while the snapshot is drawn. It is shown again as soon as
-     * shareImage returns, even though the share may still be in progress.
+     * share returns, even though the share may still be in progress.
      */
     private void Share(String platform) {
         miv_close.setVisibility(View.GONE);
         final Bitmap bitmap = getBitmapByView(mscrollView);
         ShareHelper helper = new ShareHelper(mContext);
-        helper.shareImage(PhotoUtils.compressBitmap(bitmap), platform, new PlatformActionListener() {
+        helper.share(PhotoUtils.compressBitmap(bitmap), platform, new PlatformActionListener() {
             @Override
             public void onComplete(Platform platform, int i, HashMap<String, Object> hashMap) {
                 // Every callback recycles the snapshot and closes the popup. The isRecycled check
