@@ -196,7 +196,7 @@ public class RecommendActivity extends BaseCommonTitleActivity implements Packag
         // response.
         boolean isLoadMore = (boolean) userIndo;
         if (response.isStatusSuccess()) {
-          HomePackageListBean.HomePackage mHomePackage = response.getData();
+          HomePackageListBean.Data mHomePackage = response.getData();
           ArrayList<HomePackageListBean.Items> items = mHomePackage.getItems();
           if (items != null && items.size() > 0) {
             // A short page means the last page. With mPageSize 10, a reply of 7 items stops
@@ -258,7 +258,7 @@ public class RecommendActivity extends BaseCommonTitleActivity implements Packag
         dismissProgressDialog();
         boolean isLoadMore = (boolean) userIndo;
         if (response.isStatusSuccess()) {
-          PopularListBean.Popular mPopularData = response.getData();
+          PopularListBean.Data mPopularData = response.getData();
           ArrayList<PopularListBean.Items> items = mPopularData.getItems();
           if (items != null && items.size() > 0) {
             if (items.size() < mPageSize) {

@@ -33,6 +33,7 @@ import com.solverex.perk.activity.my.info.PersonalInfoV2Activity;
 import com.solverex.perk.activity.my.info.SettingV2Activity;
 import com.solverex.perk.activity.my.order.MyOrderActivity;
 import com.solverex.perk.activity.my.reward.RewardActivity;
+import com.solverex.perk.activity.my.stock.MyStockListActivity;
 import com.solverex.perk.activity.my.wallet.MyWalletActivity;
 import com.solverex.perk.retrofit.ApiClient;
 import com.solverex.perk.task.bean.UsersIndexBean;
@@ -325,7 +326,7 @@ public class TabPersonCenterFragment extends BackableFragment {
                     startActivity(new Intent(attachedActivity, MyCouponsActivity.class));
                     break;
                 case R.id.tv_item3_2:
-                    startActivity(new Intent(attachedActivity, CreditsExchangeActivity.class));
+                    startActivity(new Intent(attachedActivity, MyStockListActivity.class));
                     break;
                 case R.id.tv_item3_3:
                     //供应商入驻

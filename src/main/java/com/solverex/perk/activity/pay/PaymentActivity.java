@@ -23,6 +23,7 @@ import com.solverex.perk.activity.my.order.MyOrderActivity;
 import com.solverex.perk.activity.my.order.OrderDetailsActivity;
 import com.solverex.perk.framework.BaseCommonTitleActivity;
 import com.solverex.perk.retrofit.ApiClient;
+import com.solverex.perk.retrofit.RequestBuilder;
 import com.solverex.perk.task.bean.AlipayOrderBean;
 import com.solverex.perk.task.bean.WxResult;
 import com.solverex.perk.util.CommonUtils;
@@ -113,7 +114,7 @@ public class PaymentActivity extends BaseCommonTitleActivity implements View.OnC
     };
 
     private void aliPay(String actionName, String orderId) {//发起请求，调用支付宝支付
-        Map<String, String> params = ApiClient.buildParams(actionName, "orderId", orderId);
+        RequestBuilder params = ApiClient.buildParams(actionName, "orderId", orderId);
         ApiClient.postRequest(params, actionName, new ResponseCallback<AlipayOrderBean>() {
             @Override
             public void onSuccess(AlipayOrderBean alipayOrderBean, int statusCode, Object tag, Headers headers) {
@@ -152,7 +153,7 @@ public class PaymentActivity extends BaseCommonTitleActivity implements View.OnC
     }
 
     private void wxPay(String actionName, String orderId) {
-        Map<String, String> params = ApiClient.buildParams(actionName, "orderId", orderId);
+        RequestBuilder params = ApiClient.buildParams(actionName, "orderId", orderId);
         ApiClient.postRequest(params, actionName, new ResponseCallback<WxResult>() {
             @Override
             public void onSuccess(WxResult wxResult, int statusCode, Object tag, Headers headers) {

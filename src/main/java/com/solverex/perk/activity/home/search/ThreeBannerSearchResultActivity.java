@@ -225,13 +225,13 @@ public class ThreeBannerSearchResultActivity extends BaseCommonTitleActivity imp
                                 // from the whole list.
                                 if (isLoadMore) {
                                     mProducts.addAll(productList);
-                                    HomeGridBuilder.addProductViews(mContext, productList, mGridView, isLoadMore);
+                                    HomeGridBuilder.populateTaokeProducts(mContext, productList, mGridView, isLoadMore);
                                 } else {
                                     // 刷新时清空旧数据
                                     mProducts.clear();
                                     mProducts.addAll(productList);
                                     mGridView.removeAllViews();
-                                    HomeGridBuilder.addProductViews(mContext, mProducts, mGridView, isLoadMore);
+                                    HomeGridBuilder.populateTaokeProducts(mContext, mProducts, mGridView, isLoadMore);
                                 }
 
                             } else {
@@ -241,7 +241,7 @@ public class ThreeBannerSearchResultActivity extends BaseCommonTitleActivity imp
                                     mProducts.clear();
                                     // 无搜索结果
                                     mll_empty.setVisibility(View.VISIBLE);
-                                    HomeGridBuilder.addProductViews(mContext, mProducts, mGridView, isLoadMore);
+                                    HomeGridBuilder.populateTaokeProducts(mContext, mProducts, mGridView, isLoadMore);
                                 }
                                 // On a later page, this undoes the increment made in onBottom so
                                 // the next scroll asks for the same page again. For example, an

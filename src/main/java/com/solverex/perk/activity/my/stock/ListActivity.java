@@ -75,7 +75,7 @@ public class ListActivity extends BaseCommonTitleActivity implements XListView.I
      * resetGetData must run first.
      */
     private void getRewards(int status,int type){
-        StringBuilder url;
+        String url;
         // type -1 selects the special award list
         if(type==-1){
             url = ApiClient.buildUrl("api/v1/income/specialAwardList",

@@ -102,7 +102,7 @@ public class MyStockListActivity extends BaseCommonTitleActivity {
      * are appended or replaced and which indicator is stopped.
      */
     private void getProductList(final int index, boolean showLoading, final boolean isLoadMore) {
-        StringBuilder url = ApiClient.buildUrl("api/v1/users/scoreProduct", "pageindex", index + "", "pagesize", mPageSize + "");
+        String url = ApiClient.buildUrl("api/v1/users/scoreProduct", "pageindex", index + "", "pagesize", mPageSize + "");
         ApiClient.requestWithTag(url, isLoadMore, new ResponseCallback<ScoreProductListBean>() {
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable t) {

@@ -1,0 +1,57 @@
+package backend;
+
+import java.util.List;
+import java.util.Map;
+import java.util.UUID;
+
+/**
+ * The signed-in user's delivery addresses (User.addresses) for the backend stand-in: list, add,
+ * update and delete, in the shape AddressListBean / MiniBean read. Region names are not known here,
+ * so province, city and district carry the ids the app sent. Setting an address as default clears
+ * the flag on the others; the first address is the default.
+ */
+class AddressEndpoints {
+    static void register(BackendServer server) {
+        server.routes.put("api/v1/users/addresses", req -> BackendServer.map("addressList", req.login().addresses));
+        server.routes.put("api/v1/users/addAddress", req -> {
+            BackendServer.User user = req.login();
+            Map<String, Object> address = BackendServer.map("addressId", UUID.randomUUID().toString());
+            fill(address, req, user.addresses);
+            user.addresses.add(address);
+            return BackendServer.map("addressId", address.get("addressId"));
+        });
+        server.routes.put("api/v1/users/updateAddress", req -> {
+            BackendServer.User user = req.login();
+            fill(find(user.addresses, req.need("addressId")), req, user.addresses);
+            return BackendServer.map("addressId", req.param("addressId"));
+        });
+        server.routes.put("api/v1/users/deleteAddress", req -> {
+            List<Map<String, Object>> addresses = req.login().addresses;
+            Map<String, Object> address = find(addresses, req.need("addressId"));
+            addresses.remove(address);
+            if (Boolean.TRUE.equals(address.get("isDefault")) && !addresses.isEmpty()) addresses.get(0).put("isDefault", true);
+            return BackendServer.map("addressId", address.get("addressId"));
+        });
+    }
+
+    private static Map<String, Object> find(List<Map<String, Object>> addresses, String id) {
+        for (Map<String, Object> address : addresses) if (id.equals(address.get("addressId"))) return address;
+        throw new BackendServer.Fail(400, "地址不存在");
+    }
+
+    private static void fill(Map<String, Object> address, BackendServer.Req req, List<Map<String, Object>> all) {
+        String[][] regions = {{"province", "provinceId"}, {"city", "cityId"}, {"district", "districtId"}};
+        for (String[] region : regions) {
+            int id = req.intParam(region[1], 0);
+            address.put(region[1], id);
+            address.put(region[0], req.param(region[0]) != null ? req.param(region[0]) : String.valueOf(id));
+        }
+        address.put("name", req.need("name"));
+        address.put("mobile", req.need("mobile"));
+        address.put("detailAddress", req.need("detail"));
+        address.put("zipCode", req.params.getOrDefault("zipcode", ""));
+        boolean isDefault = "true".equals(req.param("isDefault")) || all.isEmpty() || all.size() == 1 && all.contains(address);
+        if (isDefault) for (Map<String, Object> other : all) other.put("isDefault", false);
+        address.put("isDefault", isDefault);
+    }
+}
