@@ -17,7 +17,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowApplication;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -61,7 +60,7 @@ public class AppStart {
         try {
             Activity activity = launch();
             Intent next = shadowOf(activity).peekNextStartedActivity();
-            PopupWindow popup = ShadowApplication.getInstance().getLatestPopupWindow();
+            PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
             StringBuilder screen = new StringBuilder("Screen reached: ").append(activity.getClass().getSimpleName());
             if (popup != null && popup.isShowing()) {
                 screen.append(" with a popup showing:\n  ").append(String.join("\n  ", texts(popup.getContentView())));
