@@ -1,0 +1,83 @@
+package com.solverex.perk.activity.main;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.RadioButton;
+import android.widget.RadioGroup;
+import android.widget.TextView;
+
+import com.solverex.perk.R;
+import com.solverex.perk.activity.main.purchase.SureOrderActivity;
+import com.solverex.perk.util.SPKeys;
+import com.solverex.perk.util.SpUtils;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.function.BooleanSupplier;
+
+import backend.BackendServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class GoodsDetailsActivityTest {
+    private BackendServer server;
+    private BackendServer.User user;
+
+    @Before
+    public void signIn() throws Exception {
+        server = BackendServer.start();
+        user = server.users.get("review");
+        SpUtils.putSecureString(SPKeys.PREF_FILE_COMMON, SPKeys.KEY_TOKEN, server.token(user));
+    }
+
+    @After
+    public void stop() {
+        server.stop();
+    }
+
+    static void await(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 250 && !done.getAsBoolean(); i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue("no answer", done.getAsBoolean());
+    }
+
+    @Test
+    public void showsTheProductAddsAPickedSkuToTheCartAndBuysNow() throws Exception {
+        GoodsDetailsActivity activity = Robolectric.buildActivity(GoodsDetailsActivity.class,
+                new Intent().putExtra("DPID", "101")).setup().get();
+        TextView name = activity.findViewById(R.id.tv_name);
+        await(() -> "坚果礼盒".contentEquals(name.getText()));
+
+        // two SKUs: the picker opens; picking the second and confirming puts it in the server's cart
+        activity.findViewById(R.id.iv_add_shop_cart).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        RadioGroup params = activity.popupWindow.getContentView().findViewById(R.id.frg_params);
+        ((RadioButton) params.getChildAt(1)).setChecked(true);
+        activity.popupWindow.getContentView().findViewById(R.id.tv_sure).performClick();
+        await(() -> !user.cart.isEmpty());
+        assertEquals("10102", user.cart.get(0).get("skuId"));
+        TextView badge = activity.findViewById(R.id.iv_shop_cart_count);
+        await(() -> "1".contentEquals(badge.getText()));
+
+        // buy now opens the confirm-order screen for the picked SKU
+        activity.findViewById(R.id.bt_bottom_right).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        params = activity.popupWindow.getContentView().findViewById(R.id.frg_params);
+        ((RadioButton) params.getChildAt(1)).setChecked(true);
+        activity.popupWindow.getContentView().findViewById(R.id.tv_sure).performClick();
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(SureOrderActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("101", next.getStringExtra("PRODUCT_ID"));
+        assertEquals(1, next.getIntExtra("FROM_TYPE", 0));
+    }
+}

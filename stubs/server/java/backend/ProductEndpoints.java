@@ -1,0 +1,171 @@
+package backend;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.IdentityHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+import java.util.UUID;
+
+import static backend.BackendServer.map;
+
+/**
+ * Product details for the backend stand-in, answered from data.json's "products" by source: own
+ * shop (api/v1/home/product), Taobao (api/v3/home/product), JD (api/v5/home/product) and the credit
+ * mall (api/v1/home/scoreProductDetail), in the shapes ProductDetailsBean, ProductDetailsTaokeBean
+ * and ProductDetailsJdBean read. Favourites (collectionHandle, User.favourites in MySaveListBean's
+ * item shape, shopType = productType), the cart (api/v1/cart/add, User.cart), and the Taobao
+ * authorisation (taobaoAuthorize gives a page, taobaoAuthorizeHandle with a sessionKey marks the user
+ * authorised, which sets hasRelationId and lets privilege answer). Unknown ids answer 400.
+ */
+class ProductEndpoints {
+    static void register(BackendServer server) {
+        Set<BackendServer.User> taobaoAuthorised = Collections.newSetFromMap(new IdentityHashMap<>());
+        server.routes.put("api/v1/home/product", req -> {
+            JsonObject p = product(server, req.need("productId"), "own");
+            Map<String, Object> data = common(req, p, 0);
+            int level = req.user == null ? 0 : req.user.level;
+            List<Map<String, Object>> skus = new ArrayList<>();
+            for (JsonElement e : p.getAsJsonArray("skus")) {
+                JsonObject s = e.getAsJsonObject();
+                skus.add(map("skuId", s.get("skuId").getAsInt(), "productSkuId", s.get("skuId").getAsString(),
+                        "skuPrice", price(s.get("price").getAsDouble()), "skuTitle", s.get("spec").getAsString(),
+                        "skuImage", p.get("image").getAsString(), "skuTag", ""));
+            }
+            data.putAll(map("productSubTitle", "", "saleCount", String.valueOf(p.get("sales").getAsInt()),
+                    "productDesc", BackendServer.BASE + "html/product" + p.get("id").getAsString(),
+                    "priceTips", "", "taxRate", "0", "isOnSale", true, "isGroup", false, "isGlobal", false,
+                    "isSpecial", false, "specialEndTime", 0, "specialProductCount", 0, "currentLevel", level,
+                    "nextTips", map("tipsType", 0, "currentLevel", String.valueOf(level), "nextLevel", String.valueOf(level + 1),
+                            "offAmount", "0", "ruleUrl", BackendServer.BASE + "html/rule"),
+                    "cartItemCount", req.user == null ? 0 : cartCount(req.user), "skus", skus));
+            return data;
+        });
+        server.routes.put("api/v1/home/scoreProductDetail", req -> {
+            JsonObject p = product(server, req.need("scoreProductId"), "score");
+            Map<String, Object> data = common(req, p, 0);
+            List<Map<String, Object>> skus = new ArrayList<>();
+            for (JsonElement e : p.getAsJsonArray("skus")) {
+                JsonObject s = e.getAsJsonObject();
+                skus.add(map("skuId", s.get("skuId").getAsInt(), "productSkuId", s.get("skuId").getAsString(),
+                        "skuPrice", String.valueOf(s.get("score").getAsInt()), "skuTitle", s.get("spec").getAsString(),
+                        "skuImage", p.get("image").getAsString(), "skuTag", ""));
+            }
+            data.putAll(map("salePrice", String.valueOf(p.get("score").getAsInt()), "originalPrice", "0",
+                    "productDesc", BackendServer.BASE + "html/product" + p.get("id").getAsString(),
+                    "isGlobal", false, "isSpecial", false, "exchangeType", 0, "skus", skus));
+            return data;
+        });
+        server.routes.put("api/v3/home/product", req -> {
+            JsonObject p = product(server, req.need("productId"), "taobao");
+            Map<String, Object> data = common(req, p, 1);
+            data.putAll(map("monthSale", p.get("sales").getAsInt(), "couponPrice", "5",
+                    "hasRelationId", req.user != null && taobaoAuthorised.contains(req.user),
+                    "descriptionUrl", BackendServer.BASE + "html/product" + p.get("id").getAsString(),
+                    "store", map("storeId", p.get("brandId").getAsString(), "storeName", "淘宝店铺" + p.get("brandId").getAsString(),
+                            "storeImage", BackendServer.BASE + "img/store.png", "shopType", 0,
+                            "dsrScore", "4.8", "serviceScore", "4.7", "shipScore", "4.6", "dsrLevel", 1, "serviceLevel", 0, "shipLevel", -1,
+                            "shopUrl", BackendServer.BASE + "html/shop" + p.get("brandId").getAsString())));
+            return data;
+        });
+        server.routes.put("api/v5/home/product", req -> {
+            JsonObject p = product(server, req.need("productId"), "jd");
+            Map<String, Object> product = common(req, p, 2);
+            List<String> description = new ArrayList<>();
+            for (JsonElement e : p.getAsJsonArray("images")) description.add(e.getAsString());
+            product.putAll(map("monthSale", p.get("sales").getAsInt(), "couponPrice", "5", "descriptionImages", description));
+            return map("isAvailable", true, "product", product);
+        });
+        server.routes.put("api/v5/home/jdCoupon", req -> {
+            product(server, req.need("productId"), "jd");
+            return map("url", "https://item.jd.com/" + req.param("productId") + ".html");
+        });
+        server.routes.put("api/v2/home/taobaoAuthorize", req -> {
+            req.login();
+            return map("url", BackendServer.BASE + "html/taobaoAuthorize");
+        });
+        server.routes.put("api/v2/home/taobaoAuthorizeHandle", req -> {
+            BackendServer.User user = req.login();
+            req.need("sessionKey");
+            taobaoAuthorised.add(user);
+            return null;
+        });
+        server.routes.put("api/v2/home/privilege", req -> {
+            BackendServer.User user = req.login();
+            product(server, req.need("productId"), "taobao");
+            if (!taobaoAuthorised.contains(user)) throw new BackendServer.Fail(400, "请先淘宝授权");
+            return map("url", "https://uland.taobao.com/coupon/edetail?itemId=" + req.param("productId"));
+        });
+        server.routes.put("api/v1/home/collectionHandle", req -> {
+            BackendServer.User user = req.login();
+            String id = req.need("productId");
+            int type = req.intParam("productType", 0);
+            JsonObject p = product(server, id, new String[]{"own", "taobao", "jd"}[Math.max(0, Math.min(type, 2))]);
+            Map<String, Object> saved = favourite(user, id);
+            if ("1".equals(req.param("handleType"))) {
+                if (saved != null) user.favourites.remove(saved);
+            } else if (saved == null) {
+                user.favourites.add(map("productId", id, "title", p.get("name").getAsString(), "image", p.get("image").getAsString(),
+                        "originalPrice", price(p.get("originalPrice").getAsDouble()), "salePrice", price(p.get("price").getAsDouble()),
+                        "profit", "0.00", "shopType", type, "isEnable", true));
+            }
+            return null;
+        });
+        server.routes.put("api/v1/cart/add", req -> {
+            BackendServer.User user = req.login();
+            JsonObject p = product(server, req.need("productId"), "own");
+            String skuId = req.need("SkuId");
+            JsonObject sku = null;
+            for (JsonElement e : p.getAsJsonArray("skus")) if (skuId.equals(e.getAsJsonObject().get("skuId").getAsString())) sku = e.getAsJsonObject();
+            if (sku == null) throw new BackendServer.Fail(400, "规格不存在");
+            Map<String, Object> item = null;
+            for (Map<String, Object> i : user.cart) if (skuId.equals(i.get("skuId"))) item = i;
+            if (item == null) {
+                user.cart.add(map("cartId", UUID.randomUUID().toString(), "productId", p.get("id").getAsString(), "skuId", skuId,
+                        "skuTitle", sku.get("spec").getAsString(), "unitPrice", sku.get("price").getAsDouble(),
+                        "image", p.get("image").getAsString(), "title", p.get("name").getAsString(), "count", 1));
+            } else {
+                item.put("count", ((Number) item.get("count")).intValue() + 1);
+            }
+            return map("count", cartCount(user));
+        });
+    }
+
+    /** The catalogue product with this id and source, or a 400 reply. */
+    static JsonObject product(BackendServer server, String id, String source) {
+        for (JsonElement e : server.data.getAsJsonArray("products")) {
+            JsonObject p = e.getAsJsonObject();
+            if (id.equals(p.get("id").getAsString()) && source.equals(p.get("source").getAsString())) return p;
+        }
+        throw new BackendServer.Fail(400, "商品不存在");
+    }
+
+    private static Map<String, Object> common(BackendServer.Req req, JsonObject p, int type) {
+        List<String> images = new ArrayList<>();
+        for (JsonElement e : p.getAsJsonArray("images")) images.add(e.getAsString());
+        String id = p.get("id").getAsString();
+        return map("ProductId", id, "productId", id, "productTitle", p.get("name").getAsString(), "images", images,
+                "salePrice", price(p.get("price").getAsDouble()), "originalPrice", price(p.get("originalPrice").getAsDouble()),
+                "profit", price(p.get("price").getAsDouble() / 10), "shareUrl", BackendServer.BASE + "html/share" + id,
+                "shopType", type, "isCollection", req.user != null && favourite(req.user, id) != null);
+    }
+
+    private static Map<String, Object> favourite(BackendServer.User user, String id) {
+        for (Map<String, Object> f : user.favourites) if (id.equals(f.get("productId"))) return f;
+        return null;
+    }
+
+    private static int cartCount(BackendServer.User user) {
+        int count = 0;
+        for (Map<String, Object> item : user.cart) count += ((Number) item.get("count")).intValue();
+        return count;
+    }
+
+    private static String price(double value) {
+        return String.format("%.2f", value);
+    }
+}
