@@ -1093,7 +1093,7 @@ public class GoodsDetailsActivity extends BaseCommonTitleActivity implements Vie
         @JavascriptInterface
         public void goCategory(int id) {
             Intent intent = new Intent(mContext, GoodsDetailsActivity.class);
-            intent.putExtra("PRODUCT_ID", id);
+            intent.putExtra("DPID", String.valueOf(id));
             startActivity(intent);
         }
     }

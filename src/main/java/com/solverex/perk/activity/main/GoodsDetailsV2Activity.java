@@ -894,9 +894,9 @@ public class GoodsDetailsV2Activity extends BaseCommonTitleActivity implements V
         mDetailWv.addJavascriptInterface(new Object() {
             @JavascriptInterface
             public void goCategory(int cid) {
-                // Opens a new details page, passing the int from script under "PRODUCT_ID".
+                // Opens a new details page for the id from script, under "DPID" as onCreate reads it.
                 Intent intent = new Intent(mContext, GoodsDetailsV2Activity.class);
-                intent.putExtra("PRODUCT_ID", cid);
+                intent.putExtra("DPID", String.valueOf(cid));
                 startActivity(intent);
             }
 

@@ -79,5 +79,15 @@ public class GoodsDetailsActivityTest {
         assertEquals(SureOrderActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("101", next.getStringExtra("PRODUCT_ID"));
         assertEquals(1, next.getIntExtra("FROM_TYPE", 0));
+
+        // the share sheet's WeChat entry hands the card to the share stand-in
+        activity.findViewById(R.id.iv_share).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        activity.popupWindow.getContentView().findViewById(R.id.tv_wechat).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        // the description page's bridge opens another product's detail under the extra the screen reads
+        activity.new JavaScriptInterface().goCategory(102);
+        assertEquals("102", shadowOf(activity).getNextStartedActivity().getStringExtra("DPID"));
     }
 }

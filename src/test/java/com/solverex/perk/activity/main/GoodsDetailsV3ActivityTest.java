@@ -1,0 +1,58 @@
+package com.solverex.perk.activity.main;
+
+import static com.solverex.perk.activity.main.GoodsDetailsActivityTest.await;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.RadioButton;
+import android.widget.RadioGroup;
+
+import com.solverex.perk.R;
+import com.solverex.perk.activity.main.purchase.SureOrderActivity;
+import com.solverex.perk.util.SPKeys;
+import com.solverex.perk.util.SpUtils;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import backend.BackendServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class GoodsDetailsV3ActivityTest {
+    private BackendServer server;
+
+    @Before
+    public void signIn() throws Exception {
+        server = BackendServer.start();
+        SpUtils.putSecureString(SPKeys.PREF_FILE_COMMON, SPKeys.KEY_TOKEN, server.token(server.users.get("review")));
+    }
+
+    @After
+    public void stop() {
+        server.stop();
+    }
+
+    @Test
+    public void showsTheCreditProductAndExchangeOpensTheConfirmOrder() throws Exception {
+        GoodsDetailsV3Activity activity = Robolectric.buildActivity(GoodsDetailsV3Activity.class,
+                new Intent().putExtra("DPID", "111")).setup().get();
+        await(() -> "保温杯".contentEquals(activity.mtvName.getText()));
+        assertEquals("22000", activity.mtvPrice.getText().toString());
+
+        activity.findViewById(R.id.bt_bottom_right).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        RadioGroup params = activity.popupWindow.getContentView().findViewById(R.id.frg_params);
+        ((RadioButton) params.getChildAt(1)).setChecked(true);
+        activity.popupWindow.getContentView().findViewById(R.id.tv_sure).performClick();
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(SureOrderActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("11102", next.getStringExtra("SKU_ID"));
+        assertEquals(3, next.getIntExtra("FROM_TYPE", 0));
+    }
+}
