@@ -1,0 +1,88 @@
+package com.solverex.perk.activity.main.purchase;
+
+import static com.solverex.perk.activity.main.shopcart.ShopCartActivityTest.await;
+import static com.solverex.perk.activity.main.shopcart.ShopCartActivityTest.toast;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.widget.TextView;
+
+import com.solverex.perk.R;
+import com.solverex.perk.activity.pay.PaymentActivity;
+import com.solverex.perk.task.bean.ShopCart;
+import com.solverex.perk.util.SPKeys;
+import com.solverex.perk.util.SpUtils;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Map;
+
+import backend.BackendServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class SureOrderActivityTest {
+    private BackendServer server;
+    private BackendServer.User user;
+
+    @Before
+    public void signIn() throws Exception {
+        server = BackendServer.start();
+        user = server.users.get("review");
+        user.cart.add(BackendServer.map("cartId", "c1", "productId", "101", "skuId", "10101", "count", 1));
+        user.cart.add(BackendServer.map("cartId", "c2", "productId", "103", "skuId", "10301", "count", 2));
+        SpUtils.putSecureString(SPKeys.PREF_FILE_COMMON, SPKeys.KEY_TOKEN, server.token(user));
+    }
+
+    @After
+    public void stop() {
+        server.stop();
+    }
+
+    private SureOrderActivity fromCart() {
+        ShopCart cart = new ShopCart();
+        cart.setCartIds(new ArrayList<>(Arrays.asList("c1", "c2")));
+        return Robolectric.buildActivity(SureOrderActivity.class,
+                new Intent().putExtra("FROM_TYPE", 2).putExtra("SHOP_CART", cart)).setup().get();
+    }
+
+    @Test
+    public void commitsTheCartWithTheCouponAndOpensPayment() throws Exception {
+        user.addresses.add(BackendServer.map("addressId", "a1", "name", "张三", "mobile", "13800000001", "detailAddress", "一号", "isDefault", true));
+        SureOrderActivity activity = fromCart();
+        TextView count = activity.findViewById(R.id.tv_count);
+        // 89 + 2 × 39.9 = 168.8, less the 10 of "满100减10"
+        await(() -> count.getText().toString().contains("158.80"));
+
+        activity.findViewById(R.id.bt_pay).performClick();
+        await(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        Intent pay = shadowOf(activity).getNextStartedActivity();
+        assertEquals(PaymentActivity.class.getName(), pay.getComponent().getClassName());
+        assertEquals("158.80", pay.getStringExtra("total"));
+        assertEquals(2, pay.getIntExtra("frompaytype", 0));
+        Map<String, Object> order = user.orders.get(0);
+        assertEquals(order.get("orderId"), pay.getStringExtra("orderId"));
+        assertEquals(0, order.get("status"));
+        assertTrue(user.cart.isEmpty());
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void refusesAnOrderWithoutAnAddress() throws Exception {
+        SureOrderActivity activity = fromCart();
+        TextView count = activity.findViewById(R.id.tv_count);
+        await(() -> count.getText().toString().contains("158.80"));
+        activity.findViewById(R.id.bt_pay).performClick();
+        assertEquals("请完善收件信息", toast());
+        assertTrue(user.orders.isEmpty());
+        assertEquals(null, shadowOf(activity).getNextStartedActivity());
+    }
+}
