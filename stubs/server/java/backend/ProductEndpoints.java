@@ -18,7 +18,7 @@ import static backend.BackendServer.map;
  * shop (api/v1/home/product), Taobao (api/v3/home/product), JD (api/v5/home/product) and the credit
  * mall (api/v1/home/scoreProductDetail), in the shapes ProductDetailsBean, ProductDetailsTaokeBean
  * and ProductDetailsJdBean read. Favourites (collectionHandle, User.favourites in MySaveListBean's
- * item shape, shopType = productType), the cart (api/v1/cart/add, User.cart), and the Taobao
+ * item shape, shopType = productType), and the Taobao
  * authorisation (taobaoAuthorize gives a page, taobaoAuthorizeHandle with a sessionKey marks the user
  * authorised, which sets hasRelationId and lets privilege answer). Unknown ids answer 400.
  */
@@ -114,24 +114,6 @@ class ProductEndpoints {
                         "profit", "0.00", "shopType", type, "isEnable", true));
             }
             return null;
-        });
-        server.routes.put("api/v1/cart/add", req -> {
-            BackendServer.User user = req.login();
-            JsonObject p = product(server, req.need("productId"), "own");
-            String skuId = req.need("SkuId");
-            JsonObject sku = null;
-            for (JsonElement e : p.getAsJsonArray("skus")) if (skuId.equals(e.getAsJsonObject().get("skuId").getAsString())) sku = e.getAsJsonObject();
-            if (sku == null) throw new BackendServer.Fail(400, "规格不存在");
-            Map<String, Object> item = null;
-            for (Map<String, Object> i : user.cart) if (skuId.equals(i.get("skuId"))) item = i;
-            if (item == null) {
-                user.cart.add(map("cartId", UUID.randomUUID().toString(), "productId", p.get("id").getAsString(), "skuId", skuId,
-                        "skuTitle", sku.get("spec").getAsString(), "unitPrice", sku.get("price").getAsDouble(),
-                        "image", p.get("image").getAsString(), "title", p.get("name").getAsString(), "count", 1));
-            } else {
-                item.put("count", ((Number) item.get("count")).intValue() + 1);
-            }
-            return map("count", cartCount(user));
         });
     }
 
