@@ -459,7 +459,7 @@ public abstract class UiFrameworkActivity extends BaseActivity {
                 BackableFragment fragment = mFragmentStack.get(index);
                 // Landing on a back-hidden page other than the selected tab redirects to the stack
                 // entry of the selected tab's class, if there is one.
-                if (fragment != null && fragment.isBackHidden() && (fragment.uniqueTag()!= mCurrentFooterFragmentClassName)) {
+                if (fragment != null && fragment.isBackHidden() && !fragment.getClass().getName().equals(mCurrentFooterFragmentClassName)) {
                     for (int i = 0 ; i < mFragmentStack.size(); i++) {
                         if (mFragmentStack.get(i).getClass().getName().equals(mCurrentFooterFragmentClassName)) {
                             index = i;

@@ -65,13 +65,17 @@ public class UiLogicActivity extends UiFrameworkActivity {
         if(getFooterBarFragment() == null){
             return;
         }
-        // Only the home and vip tabs are handled; other ids are ignored.
+        // The four tab ids are handled; other ids are ignored.
         switch (tab) {
             case R.id.tab_home:
                 getFooterBarFragment().selectTab(R.id.tab_home);
                 break;
             case R.id.tab_vip:
                 getFooterBarFragment().selectTab(R.id.tab_vip);
+                break;
+            case R.id.tab_shop_cart:
+            case R.id.tab_person_center:
+                getFooterBarFragment().selectTab(tab);
                 break;
         }
 

@@ -1,0 +1,99 @@
+package com.solverex.perk.framework;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.KeyEvent;
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+
+import com.google.gson.Gson;
+import com.solverex.perk.R;
+import com.solverex.perk.activity.home.TabHomeFragment;
+import com.solverex.perk.activity.main.TabVipFragment;
+import com.solverex.perk.activity.main.shopcart.TabShopCartFragment;
+import com.solverex.perk.activity.my.TabPersonCenterFragment;
+import com.solverex.perk.manager.AccountManager;
+import com.solverex.perk.task.bean.AccountLoginBean;
+import com.tencent.mmkv.MMKV;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.simple.eventbus.EventBus;
+
+import java.time.Duration;
+
+import backend.BackendServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class UiLogicActivityTest {
+    private BackendServer server;
+    private ActivityController<UiLogicActivity> controller;
+    private UiLogicActivity main;
+
+    @Before
+    public void signInAndOpen() throws Exception {
+        server = BackendServer.start();
+        BackendServer.User user = server.users.get("review");
+        AccountManager.getInstance().saveLoginData(new Gson().fromJson("{\"code\":200,\"data\":{\"next\":2,\"token\":\""
+                + server.token(user) + "\",\"userId\":\"" + user.id + "\"}}", AccountLoginBean.class), false);
+        controller = Robolectric.buildActivity(UiLogicActivity.class).setup();
+        main = controller.get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+    }
+
+    @After
+    public void stop() {
+        server.stop();
+    }
+
+    private Fragment tap(int tab) {
+        main.findViewById(tab).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        return main.getCurrentShowFragment();
+    }
+
+    @Test
+    public void theFourTabsOpenTheirPagesOnceEachAndBackTwiceLeaves() throws Exception {
+        assertTrue(main.getCurrentShowFragment() instanceof TabHomeFragment);
+        Fragment vip = tap(R.id.tab_vip);
+        assertTrue(vip instanceof TabVipFragment);
+        assertTrue(tap(R.id.tab_shop_cart) instanceof TabShopCartFragment);
+        assertTrue(tap(R.id.tab_person_center) instanceof TabPersonCenterFragment);
+        assertTrue(tap(R.id.tab_home) instanceof TabHomeFragment);
+        assertSame(vip, tap(R.id.tab_vip));
+        assertEquals(View.VISIBLE, main.findViewById(R.id.frame_bottom_bar_container).getVisibility());
+
+        MMKV.defaultMMKV().encode("EXIT_APP", false);
+        KeyEvent back = new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK);
+        main.onKeyDown(KeyEvent.KEYCODE_BACK, back);
+        assertFalse(MMKV.defaultMMKV().decodeBool("EXIT_APP", false));
+        main.onKeyDown(KeyEvent.KEYCODE_BACK, back);
+        assertTrue(MMKV.defaultMMKV().decodeBool("EXIT_APP", false));
+    }
+
+    @Test
+    public void aFinishedFlowSelectsItsTabAndLoginSuccessShowsTheHiddenTabs() throws Exception {
+        controller.newIntent(new Intent(main, UiLogicActivity.class).putExtra("select_main_tab", R.id.tab_person_center));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertTrue(main.getCurrentShowFragment() instanceof TabPersonCenterFragment);
+
+        main.findViewById(R.id.tab_vip).setVisibility(View.GONE);
+        main.findViewById(R.id.tab_shop_cart).setVisibility(View.GONE);
+        EventBus.getDefault().post("LOGIN_SUCCESS");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.VISIBLE, main.findViewById(R.id.tab_vip).getVisibility());
+        assertEquals(View.VISIBLE, main.findViewById(R.id.tab_shop_cart).getVisibility());
+    }
+}
