@@ -10,6 +10,8 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
+import android.widget.PopupWindow;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
@@ -29,6 +31,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.simple.eventbus.EventBus;
 
@@ -48,9 +51,41 @@ public class UiLogicActivityTest {
         BackendServer.User user = server.users.get("review");
         AccountManager.getInstance().saveLoginData(new Gson().fromJson("{\"code\":200,\"data\":{\"next\":2,\"token\":\""
                 + server.token(user) + "\",\"userId\":\"" + user.id + "\"}}", AccountLoginBean.class), false);
+        open();
+    }
+
+    private void open() {
         controller = Robolectric.buildActivity(UiLogicActivity.class).setup();
         main = controller.get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+    }
+
+    @Test
+    public void aNewerVersionOnTheServerShowsTheUpdatePopup() throws Exception {
+        server.data.getAsJsonObject("platform").addProperty("platformNum", 99);
+        server.data.getAsJsonObject("platform").addProperty("platformName", "9.9");
+        MMKV.defaultMMKV().encode("key_version_check_time", 0L);
+        open();
+        PopupWindow popup = null;
+        for (int i = 0; i < 250 && (popup == null || popup.getContentView().findViewById(R.id.tv_platformNum) == null); i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+            popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        }
+        assertTrue(popup.isShowing());
+        assertTrue(((TextView) popup.getContentView().findViewById(R.id.tv_platformNum)).getText().toString().contains("9.9"));
+    }
+
+    @Test
+    public void theHomeAlertShowsWhenTheServerSaysSo() throws Exception {
+        PopupWindow popup = null;
+        for (int i = 0; i < 250 && (popup == null || popup.getContentView().findViewById(R.id.iv_get) == null); i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+            popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        }
+        assertTrue(popup.isShowing());
+        assertTrue(server.users.get("review").alertSeen);
     }
 
     @After
