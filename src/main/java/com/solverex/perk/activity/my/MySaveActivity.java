@@ -87,7 +87,7 @@ public class MySaveActivity extends BaseCommonTitleActivity implements XListView
     /**
      * Header view put on a list each time that list is fully reloaded with at least one item.
      */
-    private View topView;
+    private View topView, topViewTaobao, topViewJd;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -106,6 +106,8 @@ public class MySaveActivity extends BaseCommonTitleActivity implements XListView
     private void initView() {
         setCommonTitleText(R.string.my_person_center_item2_3);
         topView = LayoutInflater.from(mContext).inflate(R.layout.my_save_top_item_bg, null);
+        topViewTaobao = LayoutInflater.from(mContext).inflate(R.layout.my_save_top_item_bg, null);
+        topViewJd = LayoutInflater.from(mContext).inflate(R.layout.my_save_top_item_bg, null);
 
         mNodata = findViewById(R.id.ll_empty);
         // Load-more stays off until a response brings back a full page.
@@ -324,8 +326,8 @@ public class MySaveActivity extends BaseCommonTitleActivity implements XListView
                                     mItemJd.addAll(items);
                                     // Removing first keeps a repeated reload from stacking a
                                     // second copy of the header.
-                                    mlvJd.removeHeaderView(topView);
-                                    mlvJd.addHeaderView(topView);
+                                    mlvJd.removeHeaderView(topViewJd);
+                                    mlvJd.addHeaderView(topViewJd);
                                 }
                                 mJdAdapter.notifyDataSetChanged();
                             } else {
@@ -368,8 +370,8 @@ public class MySaveActivity extends BaseCommonTitleActivity implements XListView
                                 } else {
                                     mItemTabao.clear();
                                     mItemTabao.addAll(items);
-                                    mlvTaobao.removeHeaderView(topView);
-                                    mlvTaobao.addHeaderView(topView);
+                                    mlvTaobao.removeHeaderView(topViewTaobao);
+                                    mlvTaobao.addHeaderView(topViewTaobao);
                                 }
                                 mTaobaoAdapter.notifyDataSetChanged();
                             } else {

@@ -65,6 +65,7 @@ public class SettingV2Activity extends BaseCommonTitleActivity implements View.O
         mAboutLl.setOnClickListener(this);
         mLogoutTv.setOnClickListener(this);
         mll_about_protocol.setOnClickListener(this);
+        findViewById(R.id.ll_contact).setOnClickListener(this);
     }
 
 

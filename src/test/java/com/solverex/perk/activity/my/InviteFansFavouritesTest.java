@@ -1,0 +1,74 @@
+package com.solverex.perk.activity.my;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.graphics.Color;
+import android.os.Looper;
+import android.widget.ListAdapter;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.solverex.perk.R;
+import com.solverex.perk.activity.main.GoodsDetailsActivity;
+import com.solverex.perk.task.bean.MySaveListBean;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import backend.BackendServer;
+import backend.MyEndpoints;
+
+@RunWith(RobolectricTestRunner.class)
+public class InviteFansFavouritesTest extends MyTestBase {
+    @Test
+    public void thePosterCarriesTheUsersNameInTheBannersColour() throws Exception {
+        InviteFriendActivity invite = Robolectric.buildActivity(InviteFriendActivity.class).setup().get();
+        TextView name = invite.findViewById(R.id.tv_name);
+        assertEquals("审核账号", name.getText().toString());
+        await(() -> name.getCurrentTextColor() == Color.parseColor("#333333"));
+    }
+
+    @Test
+    public void theFansListShowsThePagesFans() throws Exception {
+        for (int i = 0; i < 3; i++) {
+            MyEndpoints.state(user).fans.add(BackendServer.map("nickName", "粉丝" + i, "avatar", "", "level", 0, "createdOn", "2026-01-0" + (i + 1)));
+        }
+        MyfansActivity fans = Robolectric.buildActivity(MyfansActivity.class).setup().get();
+        ListView list = fans.findViewById(R.id.lv_fans);
+        await(() -> list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount() == 3);
+    }
+
+    @Test
+    public void favouritesOfTwoTabsListRemoveAndOpenTheirDetail() throws Exception {
+        user.favourites.add(BackendServer.map("productId", "101", "productType", 0, "title", "坚果礼盒", "salePrice", "89", "isEnable", true));
+        user.favourites.add(BackendServer.map("productId", "102", "productType", 0, "title", "茶叶", "salePrice", "59", "isEnable", true));
+        user.favourites.add(BackendServer.map("productId", "t1", "productType", 1, "title", "淘宝货", "salePrice", "9", "isEnable", true));
+        MySaveActivity save = Robolectric.buildActivity(MySaveActivity.class).setup().get();
+        ListView feng = save.findViewById(R.id.lv_feng);
+        ListView taobao = save.findViewById(R.id.lv_taobao);
+        ListAdapter fengRows = feng.getAdapter();
+        await(() -> fengRows.getCount() - feng.getHeaderViewsCount() - feng.getFooterViewsCount() == 2);
+        save.findViewById(R.id.rb_order_type_taobao).performClick();
+        await(() -> taobao.getAdapter().getCount() - taobao.getHeaderViewsCount() - taobao.getFooterViewsCount() == 1);
+        taobao.measure(0, 0);
+        taobao.layout(0, 0, 1080, 1920);
+        save.findViewById(R.id.rb_order_type_feng).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        feng.measure(0, 0);
+        feng.layout(0, 0, 1080, 1920);
+
+        // a row opens the own shop's detail; its menu removes it
+        int first = feng.getHeaderViewsCount();
+        MySaveListBean.Item item = (MySaveListBean.Item) feng.getAdapter().getItem(first);
+        android.view.View row = feng.getAdapter().getView(first, null, feng);
+        row.findViewById(R.id.rl_info).performClick();
+        assertEquals(GoodsDetailsActivity.class.getName(), shadowOf(save).getNextStartedActivity().getComponent().getClassName());
+        row.findViewById(R.id.menu).performClick();
+        await(() -> feng.getAdapter().getCount() - feng.getHeaderViewsCount() - feng.getFooterViewsCount() == 1);
+        assertEquals(2, user.favourites.size());
+        assertEquals(item.getProductId().equals("101") ? "102" : "101", user.favourites.get(0).get("productId"));
+    }
+}
