@@ -163,7 +163,7 @@ public class HomeGridBuilder {
 				if (!TextUtils.isEmpty(product.getSaleCount())) {
 					// Integer.valueOf throws NumberFormatException on a non-numeric sale count.
 					tvSellCount.setText(CommonUtils.getStringFormatted(R.string.taoke_item_sellcount, CommonUtils.formatCount(Integer.valueOf(product.getSaleCount()))));
-					tvSellCount.setVisibility(View.INVISIBLE);
+					tvSellCount.setVisibility(View.VISIBLE);
 				} else {
 					tvSellCount.setVisibility(View.INVISIBLE);
 				}

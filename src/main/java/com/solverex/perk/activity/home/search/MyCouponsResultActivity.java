@@ -81,6 +81,7 @@ public class MyCouponsResultActivity extends BaseCommonTitleActivity implements 
                         if (rb.isStatusSuccess()) {
                             ArrayList<MyProducSearchtListBean.Product> products = rb.getData().getProducts();
                             if (products != null && products.size() > 0) {
+                                mtvEmpty.setVisibility(View.GONE);
                                 int size = products.size();
                                 if (size < mPageSize) {
 

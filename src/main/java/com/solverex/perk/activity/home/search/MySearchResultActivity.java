@@ -91,6 +91,7 @@ public class MySearchResultActivity extends BaseCommonTitleActivity implements V
                 if (mySearchResultBean.isStatusSuccess()) {
                     ArrayList<MyProducSearchtListBean.Product> products = mySearchResultBean.getData().getProducts();
                     if (products != null && products.size() > 0) {
+                        mll_empty.setVisibility(View.GONE);
                         int size = products.size();
                         if (size < mPageSize) {//数据不足一页的数量
 

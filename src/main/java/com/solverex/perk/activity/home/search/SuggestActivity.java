@@ -55,7 +55,7 @@ public class SuggestActivity extends BaseCommonTitleActivity{
             showToast("请输入留言内容~");
             return;
         }
-        ApiClient.enqueue(ApiClient.newCallWithParams(" api/v1/home/leaveAMessage", "content", mcontent, "keyword", searchText), new ResponseCallback<BaseBean>() {
+        ApiClient.enqueue(ApiClient.newCallWithParams("api/v1/home/leaveAMessage", "content", mcontent, "keyword", searchText), new ResponseCallback<BaseBean>() {
 
             @Override
             public void onSuccess(BaseBean responseBean, int code, Object extras, Headers headers) {

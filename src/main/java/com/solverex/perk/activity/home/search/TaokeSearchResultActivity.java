@@ -139,6 +139,7 @@ public class TaokeSearchResultActivity extends BaseCommonTitleActivity implement
                                     mIndex1 -= 1;
                                 }
                             } else {
+                                mll_empty.setVisibility(View.GONE);
                                 // Load-more adds only the new page to the grid. Any other result
                                 // clears the grid and redraws the whole list.
                                 if (flag) {

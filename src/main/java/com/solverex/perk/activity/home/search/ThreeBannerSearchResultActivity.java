@@ -219,6 +219,7 @@ public class ThreeBannerSearchResultActivity extends BaseCommonTitleActivity imp
                         if (pojo.isStatusSuccess()) {
                             ArrayList<TaokeProductListBean.Product> productList = pojo.getData().getProducts();
                             if (productList != null && productList.size() > 0) {
+                                mll_empty.setVisibility(View.GONE);
                                 int productCount = productList.size();
                                 // Appending passes only the new page to the builder, so existing
                                 // grid views stay. A first page empties the grid and rebuilds it
