@@ -100,7 +100,7 @@ public class SetCashPwdActivity extends BaseCommonTitleActivity implements
 
 		// The expression accountName + "" sends the text "null" when no name extra was given.
 		ApiClient.execute(ApiClient.createRequestWithParams(
-				"api/v1/users/addCashAccountAndPwd", "password",
+				"api/v1/users/addCashAccountAndPwd", "cashPassword",
 				cashPassword, "accountName", accountName + "", "accountNo",
 				accountNo), new ResponseCallback<BaseBean>() {
 			@Override
