@@ -251,8 +251,10 @@ public class MyOrderActivity extends BaseCommonTitleActivity implements XListVie
                             } else {
                                 // 过滤出这个界面第一页的时候显示为空
                                 if (mIndex1 == 1) {
+                                    mOrder1.clear();
                                     mNodata.setVisibility(View.VISIBLE);
                                 }
+                                mAdapter1.notifyDataSetChanged();
                                 mlv1.setPullLoadEnable(false);
                                 // 翻页时没有数据显示前一页
                                 if (mIndex1 > ORIGIN_PAGE_INDEX) {
@@ -417,8 +419,10 @@ public class MyOrderActivity extends BaseCommonTitleActivity implements XListVie
                             } else {
                                 // 过滤出这个界面第一页的时候显示为空
                                 if (mIndex5 == 1) {
+                                    mOrder5.clear();
                                     mNodata.setVisibility(View.VISIBLE);
                                 }
+                                mAdapter5.notifyDataSetChanged();
                                 mlv5.setPullLoadEnable(false);
                                 // 翻页时没有数据显示前一页
                                 if (mIndex5 > ORIGIN_PAGE_INDEX) {
@@ -496,8 +500,10 @@ public class MyOrderActivity extends BaseCommonTitleActivity implements XListVie
                             } else {
                                 // 过滤出这个界面第一页的时候显示为空
                                 if (mIndex6 == 1) {
+                                    mOrderTaobao1.clear();
                                     mNodata.setVisibility(View.VISIBLE);
                                 }
+                                mAdapterTaobao1.notifyDataSetChanged();
                                 mlv_order_taobao_1.setPullLoadEnable(false);
                                 // 翻页时没有数据显示前一页
                                 if (mIndex6 > ORIGIN_PAGE_INDEX) {
@@ -535,8 +541,10 @@ public class MyOrderActivity extends BaseCommonTitleActivity implements XListVie
                             } else {
                                 // 过滤出这个界面第一页的时候显示为空
                                 if (mIndex7 == 1) {
+                                    mOrderTaobao2.clear();
                                     mNodata.setVisibility(View.VISIBLE);
                                 }
+                                mAdapterTaobao2.notifyDataSetChanged();
                                 mlv_order_taobao_2.setPullLoadEnable(false);
                                 // 翻页时没有数据显示前一页
                                 if (mIndex7 > ORIGIN_PAGE_INDEX) {
@@ -574,8 +582,10 @@ public class MyOrderActivity extends BaseCommonTitleActivity implements XListVie
                             } else {
                                 // 过滤出这个界面第一页的时候显示为空
                                 if (mIndex8 == 1) {
+                                    mOrderTaobao3.clear();
                                     mNodata.setVisibility(View.VISIBLE);
                                 }
+                                mAdapterTaobao3.notifyDataSetChanged();
                                 mlv_order_taobao_3.setPullLoadEnable(false);
                                 // 翻页时没有数据显示前一页
                                 if (mIndex8 > ORIGIN_PAGE_INDEX) {
@@ -613,8 +623,10 @@ public class MyOrderActivity extends BaseCommonTitleActivity implements XListVie
                             } else {
                                 // 过滤出这个界面第一页的时候显示为空
                                 if (mIndex9 == 1) {
+                                    mOrderTaobao4.clear();
                                     mNodata.setVisibility(View.VISIBLE);
                                 }
+                                mAdapterTaobao4.notifyDataSetChanged();
                                 mlv_order_taobao_4.setPullLoadEnable(false);
                                 // 翻页时没有数据显示前一页
                                 if (mIndex9 > ORIGIN_PAGE_INDEX) {
@@ -692,8 +704,10 @@ public class MyOrderActivity extends BaseCommonTitleActivity implements XListVie
                             } else {
                                 // 过滤出这个界面第一页的时候显示为空
                                 if (mIndex10 == 1) {
+                                    mOrderJd1.clear();
                                     mNodata.setVisibility(View.VISIBLE);
                                 }
+                                mAdapterJd1.notifyDataSetChanged();
                                 mlv_order_jd_1.setPullLoadEnable(false);
                                 // 翻页时没有数据显示前一页
                                 if (mIndex10 > ORIGIN_PAGE_INDEX) {
@@ -731,8 +745,10 @@ public class MyOrderActivity extends BaseCommonTitleActivity implements XListVie
                             } else {
                                 // 过滤出这个界面第一页的时候显示为空
                                 if (mIndex11 == 1) {
+                                    mOrderJd2.clear();
                                     mNodata.setVisibility(View.VISIBLE);
                                 }
+                                mAdapterJd2.notifyDataSetChanged();
                                 mlv_order_jd_2.setPullLoadEnable(false);
                                 // 翻页时没有数据显示前一页
                                 if (mIndex11 > ORIGIN_PAGE_INDEX) {
@@ -770,8 +786,10 @@ public class MyOrderActivity extends BaseCommonTitleActivity implements XListVie
                             } else {
                                 // 过滤出这个界面第一页的时候显示为空
                                 if (mIndex12 == 1) {
+                                    mOrderJd3.clear();
                                     mNodata.setVisibility(View.VISIBLE);
                                 }
+                                mAdapterJd3.notifyDataSetChanged();
                                 mlv_order_jd_3.setPullLoadEnable(false);
                                 // 翻页时没有数据显示前一页
                                 if (mIndex12 > ORIGIN_PAGE_INDEX) {
@@ -809,8 +827,10 @@ public class MyOrderActivity extends BaseCommonTitleActivity implements XListVie
                             } else {
                                 // 过滤出这个界面第一页的时候显示为空
                                 if (mIndex13 == 1) {
+                                    mOrderJd4.clear();
                                     mNodata.setVisibility(View.VISIBLE);
                                 }
+                                mAdapterJd4.notifyDataSetChanged();
                                 mlv_order_jd_4.setPullLoadEnable(false);
                                 // 翻页时没有数据显示前一页
                                 if (mIndex13 > ORIGIN_PAGE_INDEX) {

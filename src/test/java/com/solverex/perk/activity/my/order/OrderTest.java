@@ -1,0 +1,198 @@
+package com.solverex.perk.activity.my.order;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.HeaderViewListAdapter;
+import android.widget.ListView;
+import android.widget.RadioButton;
+import android.widget.TextView;
+
+import com.solverex.perk.R;
+import com.solverex.perk.activity.main.store.start.OrderLogisticsInfoActivity;
+import com.solverex.perk.activity.pay.PaymentActivity;
+import com.solverex.perk.util.SPKeys;
+import com.solverex.perk.util.SpUtils;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+import java.util.Map;
+import java.util.function.BooleanSupplier;
+
+import backend.BackendServer;
+import backend.OrderEndpoints;
+
+@RunWith(RobolectricTestRunner.class)
+public class OrderTest {
+    private BackendServer server;
+    private BackendServer.User user;
+
+    @Before
+    public void signIn() throws Exception {
+        server = BackendServer.start();
+        user = server.users.get("review");
+        user.addresses.add(BackendServer.map("addressId", "a1", "name", "张三", "mobile", "13800000001", "detailAddress", "北京朝阳一号", "isDefault", true));
+        SpUtils.putSecureString(SPKeys.PREF_FILE_COMMON, SPKeys.KEY_TOKEN, server.token(user));
+    }
+
+    @After
+    public void stop() {
+        server.stop();
+    }
+
+    private static void await(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 250 && !done.getAsBoolean(); i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue("no answer", done.getAsBoolean());
+    }
+
+    private static MyOrderActivity orders(int index) {
+        MyOrderActivity activity = Robolectric.buildActivity(MyOrderActivity.class, new Intent().putExtra("index", index)).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        return activity;
+    }
+
+    private static int rows(ListView list) {
+        return ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter().getCount();
+    }
+
+    private static View row(ListView list, int i) {
+        return ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter().getView(i, null, list);
+    }
+
+    private static String toast() {
+        return ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.message)).getText().toString();
+    }
+
+    /** Presses OK on the confirmation dialog shown last. */
+    private static void confirm() {
+        shadowOf(Looper.getMainLooper()).idle();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        dialog.findViewById(R.id.dialog_button_ok).performClick();
+    }
+
+    private Map<String, Object> order(int status) {
+        Map<String, Object> order = OrderEndpoints.create(server, user, "10101", 2);
+        if (status == 2) OrderEndpoints.ship(order);
+        else order.put("status", status);
+        return order;
+    }
+
+    @Test
+    public void ordersAreListedByStatusAndCancelledOrReceivedFromTheList() throws Exception {
+        Map<String, Object> shipped = order(2), unpaid = order(0);
+        MyOrderActivity activity = orders(2);
+        ListView waitPay = activity.findViewById(R.id.lv_order_2);
+        await(() -> rows(waitPay) == 1);
+
+        // pay opens the payment screen with the order's amount
+        row(waitPay, 0).findViewById(R.id.btn_right).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent pay = shadowOf(activity).getNextStartedActivity();
+        assertEquals(PaymentActivity.class.getName(), pay.getComponent().getClassName());
+        assertEquals("178.00", pay.getStringExtra("total"));
+        assertEquals(3, pay.getIntExtra("frompaytype", -1));
+
+        row(waitPay, 0).findViewById(R.id.btn_center).performClick();
+        confirm();
+        await(() -> rows(waitPay) == 0);
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.rl_order_empty).getVisibility());
+        assertEquals(-1, unpaid.get("status"));
+
+        ((RadioButton) activity.findViewById(R.id.rb_order_4)).setChecked(true);
+        ListView waitReceive = activity.findViewById(R.id.lv_order_4);
+        await(() -> rows(waitReceive) == 1);
+        row(waitReceive, 0).findViewById(R.id.btn_center).performClick();
+        confirm();
+        await(() -> rows(waitReceive) == 0);
+        assertEquals("收货成功~", toast());
+        assertEquals(3, shipped.get("status"));
+
+        ((RadioButton) activity.findViewById(R.id.rb_order_1)).setChecked(true);
+        ListView all = activity.findViewById(R.id.lv_order_1);
+        await(() -> rows(all) == 2);
+    }
+
+    @Test
+    public void aTabLeftWithoutOrdersShowsNoStaleRows() throws Exception {
+        order(3);
+        MyOrderActivity activity = orders(5);
+        ListView done = activity.findViewById(R.id.lv_order_5);
+        await(() -> rows(done) == 1);
+        user.orders.clear();
+        activity.onRefresh(done);
+        await(() -> rows(done) == 0);
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.rl_order_empty).getVisibility());
+    }
+
+    private OrderDetailsActivity detail(Map<String, Object> order) throws Exception {
+        OrderDetailsActivity activity = Robolectric.buildActivity(OrderDetailsActivity.class,
+                new Intent().putExtra("orderId", (String) order.get("orderId"))).setup().get();
+        await(() -> activity.findViewById(R.id.tv_state) != null);
+        return activity;
+    }
+
+    private static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void aShippedOrdersDetailShowsItsLogisticsAndConfirmsReceipt() throws Exception {
+        Map<String, Object> order = order(2);
+        OrderDetailsActivity activity = detail(order);
+        await(() -> "待收货".equals(text(activity, R.id.tv_state)));
+        assertEquals("张三", text(activity, R.id.tv_my_order_shippingname));
+        assertEquals("确认收货", text(activity, R.id.btn_right));
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.ll_bottom).getVisibility());
+
+        activity.findViewById(R.id.rl_my_order_logistics).performClick();
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(OrderLogisticsInfoActivity.class.getName(), next.getComponent().getClassName());
+        OrderLogisticsInfoActivity logistics = Robolectric.buildActivity(OrderLogisticsInfoActivity.class, next).setup().get();
+        ListView track = logistics.findViewById(R.id.list_order_express);
+        await(() -> track.getAdapter().getCount() == 2); // header and one record
+        assertTrue(text(logistics, R.id.tv_expressNo).contains("SF" + order.get("orderNo")));
+
+        activity.findViewById(R.id.btn_right).performClick();
+        confirm();
+        await(() -> Integer.valueOf(3).equals(order.get("status")));
+        await(() -> ShadowToast.getLatestToast() != null && "收货成功~".equals(toast()));
+    }
+
+    @Test
+    public void anUnpaidOrdersDetailPaysOrCancels() throws Exception {
+        Map<String, Object> order = order(0);
+        OrderDetailsActivity activity = detail(order);
+        await(() -> "待付款".equals(text(activity, R.id.tv_state)));
+
+        // an order without cart items goes straight to payment, as an order payment
+        activity.findViewById(R.id.btn_right).performClick();
+        Intent pay = shadowOf(activity).getNextStartedActivity();
+        assertEquals(PaymentActivity.class.getName(), pay.getComponent().getClassName());
+        assertEquals(3, pay.getIntExtra("frompaytype", -1));
+        assertEquals("178.00", pay.getStringExtra("total"));
+
+        activity.findViewById(R.id.btn_center).performClick();
+        confirm();
+        await(() -> "已取消".equals(text(activity, R.id.tv_state)));
+        assertEquals(-1, order.get("status"));
+        assertEquals(View.GONE, activity.findViewById(R.id.rl_bottom).getVisibility());
+    }
+}

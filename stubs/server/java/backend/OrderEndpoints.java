@@ -1,0 +1,142 @@
+package backend;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.math.BigDecimal;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.List;
+import java.util.Map;
+import java.util.UUID;
+
+/**
+ * The signed-in user's own orders (User.orders) for the backend stand-in: the list by status tab,
+ * the detail, cancel, confirm receipt and the logistics, in the shapes OrderListBean,
+ * OrderDetailBean and ExpressBean read. Status: 0 waiting for payment, 1 waiting for shipment,
+ * 2 shipped, 3 done, -1 cancelled; the list's type 0 is all orders and 1-4 are statuses 0-3.
+ * Cancelling is allowed while unpaid (and happens by itself when the 30-minute payment time has
+ * run out); confirming receipt once shipped. create() makes an order from a catalogue SKU; ship()
+ * marks one shipped with a tracking record.
+ */
+public class OrderEndpoints {
+    static final long PAY_TIME = 30 * 60 * 1000L;
+    private static final String[] STATUS = {"已取消", "待付款", "待发货", "待收货", "已完成"};
+
+    static void register(BackendServer server) {
+        server.routes.put("api/v2/orders/orderList", req -> {
+            int type = req.intParam("type", 0);
+            List<Map<String, Object>> orders = new ArrayList<>();
+            for (Map<String, Object> order : req.login().orders) {
+                if (type == 0 || status(order) == type - 1) orders.add(row(order));
+            }
+            return BackendServer.map("orders", req.page(orders));
+        });
+        server.routes.put("api/v2/orders/detail", req -> {
+            Map<String, Object> order = find(req.login(), req.need("orderId"));
+            Map<String, Object> data = row(order);
+            int status = status(order);
+            long left = (long) order.get("createdAt") + PAY_TIME - System.currentTimeMillis();
+            data.put("countDown", status == 0 ? (int) Math.max(left, 0) : 0);
+            data.put("payment", order.get("totalPrice"));
+            data.put("productTotalPrice", order.get("totalPrice"));
+            data.put("couponAmount", "");
+            data.put("address", order.get("address"));
+            data.put("serviceRemark", "");
+            data.put("isGlobal", false);
+            data.put("isCertification", false);
+            data.put("allowRefund", false);
+            data.put("isGroup", false);
+            data.put("orderCreatedOn", order.get("createdOn"));
+            List<String> nodes = new ArrayList<>();
+            nodes.add("订单编号：" + order.get("orderNo"));
+            nodes.add("下单时间：" + order.get("createdOn"));
+            data.put("timeNodes", nodes);
+            @SuppressWarnings("unchecked")
+            List<Map<String, Object>> track = (List<Map<String, Object>>) order.get("expressItems");
+            data.put("express", track == null || track.isEmpty() ? null : track.get(0));
+            return data;
+        });
+        server.routes.put("api/v2/orders/cancel", req -> {
+            Map<String, Object> order = find(req.login(), req.need("orderId"));
+            if (status(order) != 0) throw new BackendServer.Fail(400, "该订单不能取消");
+            order.put("status", -1);
+            return BackendServer.map("orderId", order.get("orderId"));
+        });
+        server.routes.put("api/v1/orders/confirmReceive", req -> {
+            Map<String, Object> order = find(req.login(), req.need("orderId"));
+            if (status(order) != 2) throw new BackendServer.Fail(400, "该订单不能确认收货");
+            order.put("status", 3);
+            return BackendServer.map("orderId", order.get("orderId"));
+        });
+        server.routes.put("api/v1/orders/ExpressDetail", req -> {
+            Map<String, Object> order = find(req.login(), req.need("orderId"));
+            Object track = order.get("expressItems");
+            return BackendServer.map("expressCompany", order.getOrDefault("expressCompany", ""), "expressNo",
+                    order.getOrDefault("expressNo", ""), "items", track == null ? new ArrayList<>() : track);
+        });
+    }
+
+    /** A new unpaid order of count of the catalogue SKU, to the user's default address, listed first. */
+    public static Map<String, Object> create(BackendServer server, BackendServer.User user, String skuId, int count) {
+        for (JsonElement e : server.data.getAsJsonArray("products")) {
+            JsonObject product = e.getAsJsonObject();
+            for (JsonElement s : product.getAsJsonArray("skus")) {
+                JsonObject sku = s.getAsJsonObject();
+                if (!skuId.equals(sku.get("skuId").getAsString())) continue;
+                BigDecimal price = sku.get("price").getAsBigDecimal().setScale(2);
+                List<Map<String, Object>> products = new ArrayList<>();
+                products.add(BackendServer.map("productId", product.get("id").getAsString(), "productTitle", product.get("name").getAsString(),
+                        "productImage", product.get("image").getAsString(), "skuTitle", sku.get("spec").getAsString(),
+                        "unitPrice", price.toPlainString(), "productCount", count));
+                Map<String, Object> address = null;
+                for (Map<String, Object> a : user.addresses) {
+                    if (address == null || Boolean.TRUE.equals(a.get("isDefault"))) {
+                        address = BackendServer.map("name", a.get("name"), "mobile", a.get("mobile"), "detail", a.get("detailAddress"));
+                    }
+                }
+                long now = System.currentTimeMillis();
+                Map<String, Object> order = BackendServer.map("orderId", UUID.randomUUID().toString(),
+                        "orderNo", new SimpleDateFormat("yyyyMMddHHmmss").format(new Date(now)) + (user.orders.size() + 1),
+                        "status", 0, "products", products, "totalCount", String.valueOf(count),
+                        "totalPrice", price.multiply(BigDecimal.valueOf(count)).toPlainString(), "address", address,
+                        "createdAt", now, "createdOn", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(now)));
+                user.orders.add(0, order);
+                return order;
+            }
+        }
+        throw new IllegalArgumentException("no SKU " + skuId);
+    }
+
+    /** Marks the order shipped (status 2) with a tracking number and one tracking record. */
+    public static void ship(Map<String, Object> order) {
+        order.put("status", 2);
+        order.put("expressCompany", "顺丰速运");
+        order.put("expressNo", "SF" + String.valueOf(order.get("orderNo")));
+        List<Map<String, Object>> track = new ArrayList<>();
+        track.add(BackendServer.map("expressInfo", "快件已发出", "expressTime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date())));
+        order.put("expressItems", track);
+    }
+
+    /** The status, with an unpaid order past its payment time cancelled. */
+    private static int status(Map<String, Object> order) {
+        if ((int) order.get("status") == 0 && (long) order.get("createdAt") + PAY_TIME < System.currentTimeMillis()) order.put("status", -1);
+        return (int) order.get("status");
+    }
+
+    private static Map<String, Object> row(Map<String, Object> order) {
+        int status = status(order);
+        Map<String, Object> row = BackendServer.map("orderId", order.get("orderId"), "orderNo", order.get("orderNo"),
+                "status", status, "cnStatus", STATUS[status + 1], "products", order.get("products"),
+                "totalCount", order.get("totalCount"), "totalPrice", order.get("totalPrice"), "nextCertification", false);
+        if (status == 0) row.put("payInfo", BackendServer.map("payNext", 0, "payOrderId", order.get("orderId"),
+                "orderNo", order.get("orderNo"), "amount", order.get("totalPrice")));
+        return row;
+    }
+
+    private static Map<String, Object> find(BackendServer.User user, String orderId) {
+        for (Map<String, Object> order : user.orders) if (orderId.equals(order.get("orderId"))) return order;
+        throw new BackendServer.Fail(400, "订单不存在");
+    }
+}
