@@ -14,14 +14,18 @@ import java.util.UUID;
 /**
  * The signed-in user's own orders (User.orders) for the backend stand-in: the list by status tab,
  * the detail, cancel, confirm receipt and the logistics, in the shapes OrderListBean,
- * OrderDetailBean and ExpressBean read. Status: 0 waiting for payment, 1 waiting for shipment,
- * 2 shipped, 3 done, -1 cancelled; the list's type 0 is all orders and 1-4 are statuses 0-3.
+ * OrderDetailBean and ExpressBean read, and refunds (AppRefundBean). Status: 0 waiting for
+ * payment, 1 waiting for shipment, 2 shipped, 3 done, -1 cancelled, -2 refund asked, -4 the
+ * merchant wants the goods back; the list's type 0 is all orders and 1-4 are statuses 0-3.
  * Cancelling is allowed while unpaid (and happens by itself when the 30-minute payment time has
- * run out); confirming receipt once shipped. create() makes an order from a catalogue SKU; ship()
- * marks one shipped with a tracking record.
+ * run out); confirming receipt once shipped; a refund of up to the payment while waiting for
+ * shipment, and cancelling it puts the order back. The merchant's side is not served: a test sets
+ * -4 itself; the return's tracking is then kept with the refund. create() makes an order from a
+ * catalogue SKU; ship() marks one shipped with a tracking record.
  */
 public class OrderEndpoints {
     static final long PAY_TIME = 30 * 60 * 1000L;
+    static final long REFUND_TIME = 7 * 24 * 3600 * 1000L;
     private static final String[] STATUS = {"已取消", "待付款", "待发货", "待收货", "已完成"};
 
     static void register(BackendServer server) {
@@ -46,7 +50,7 @@ public class OrderEndpoints {
             data.put("serviceRemark", "");
             data.put("isGlobal", false);
             data.put("isCertification", false);
-            data.put("allowRefund", false);
+            data.put("allowRefund", status == 1);
             data.put("isGroup", false);
             data.put("orderCreatedOn", order.get("createdOn"));
             List<String> nodes = new ArrayList<>();
@@ -58,6 +62,7 @@ public class OrderEndpoints {
             data.put("express", track == null || track.isEmpty() ? null : track.get(0));
             return data;
         });
+        registerRefunds(server);
         server.routes.put("api/v2/orders/cancel", req -> {
             Map<String, Object> order = find(req.login(), req.need("orderId"));
             if (status(order) != 0) throw new BackendServer.Fail(400, "该订单不能取消");
@@ -75,6 +80,64 @@ public class OrderEndpoints {
             Object track = order.get("expressItems");
             return BackendServer.map("expressCompany", order.getOrDefault("expressCompany", ""), "expressNo",
                     order.getOrDefault("expressNo", ""), "items", track == null ? new ArrayList<>() : track);
+        });
+    }
+
+    static void registerRefunds(BackendServer server) {
+        server.routes.put("api/v1/orders/applyRefund", req -> {
+            JsonObject body = req.json();
+            Map<String, Object> order = find(req.login(), body.get("orderId").getAsString());
+            if (status(order) != 1) throw new BackendServer.Fail(400, "该订单不能申请退款");
+            BigDecimal amount;
+            try {
+                amount = new BigDecimal(body.get("amount").getAsString());
+            } catch (RuntimeException e) {
+                throw new BackendServer.Fail(400, "退款金额不正确");
+            }
+            if (amount.signum() <= 0 || amount.compareTo(new BigDecimal((String) order.get("totalPrice"))) > 0) {
+                throw new BackendServer.Fail(400, "退款金额不可超过订单金额");
+            }
+            String reason = body.has("reason") ? body.get("reason").getAsString() : "";
+            if (reason.isEmpty()) throw new BackendServer.Fail(400, "请选择退款原因");
+            List<String> info = new ArrayList<>();
+            info.add("退款原因：" + reason);
+            info.add("退款金额：¥" + amount.setScale(2).toPlainString());
+            if (body.has("remark") && !body.get("remark").getAsString().isEmpty()) info.add("退款说明：" + body.get("remark").getAsString());
+            info.add("申请时间：" + new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
+            order.put("refund", BackendServer.map("refundInfo", info, "appliedAt", System.currentTimeMillis(),
+                    "images", body.has("images") ? body.get("images").toString() : "[]"));
+            order.put("statusBeforeRefund", order.get("status"));
+            order.put("status", -2);
+            return BackendServer.map("orderId", order.get("orderId"));
+        });
+        server.routes.put("api/v1/orders/refundInfo", req -> {
+            Map<String, Object> order = find(req.login(), req.need("orderId"));
+            @SuppressWarnings("unchecked")
+            Map<String, Object> refund = (Map<String, Object>) order.get("refund");
+            if (refund == null) throw new BackendServer.Fail(400, "该订单没有退款");
+            long left = (long) refund.get("appliedAt") + REFUND_TIME - System.currentTimeMillis();
+            return BackendServer.map("products", order.get("products"), "refundStatus", order.get("status"),
+                    "countDown", Math.max(left, 0), "refundInfo", refund.get("refundInfo"), "refundExpress", refund.get("express"),
+                    "refundAddress", (int) order.get("status") == -4 ? BackendServer.map("name", "售后部", "mobile", "4000000000", "detail", "退货仓") : null);
+        });
+        server.routes.put("api/v1/orders/cancelRefund", req -> {
+            Map<String, Object> order = find(req.login(), req.need("OrderId"));
+            if ((int) order.get("status") != -2 && (int) order.get("status") != -4) throw new BackendServer.Fail(400, "该退款不能撤销");
+            order.put("status", order.remove("statusBeforeRefund"));
+            order.remove("refund");
+            return BackendServer.map("orderId", order.get("orderId"));
+        });
+        server.routes.put("api/v1/orders/updateRefundExpress", req -> {
+            JsonObject body = req.json();
+            Map<String, Object> order = find(req.login(), body.get("orderId").getAsString());
+            if ((int) order.get("status") != -4) throw new BackendServer.Fail(400, "无需填写退货物流");
+            String company = body.has("expressCompany") ? body.get("expressCompany").getAsString() : "";
+            String number = body.has("expressNo") ? body.get("expressNo").getAsString().trim() : "";
+            if (company.isEmpty() || number.isEmpty()) throw new BackendServer.Fail(400, "请填写物流信息");
+            @SuppressWarnings("unchecked")
+            Map<String, Object> refund = (Map<String, Object>) order.get("refund");
+            refund.put("express", BackendServer.map("expressCompany", company, "expressNo", number));
+            return BackendServer.map();
         });
     }
 
@@ -128,7 +191,7 @@ public class OrderEndpoints {
     private static Map<String, Object> row(Map<String, Object> order) {
         int status = status(order);
         Map<String, Object> row = BackendServer.map("orderId", order.get("orderId"), "orderNo", order.get("orderNo"),
-                "status", status, "cnStatus", STATUS[status + 1], "products", order.get("products"),
+                "status", status, "cnStatus", status < -1 ? "退款中" : STATUS[status + 1], "products", order.get("products"),
                 "totalCount", order.get("totalCount"), "totalPrice", order.get("totalPrice"), "nextCertification", false);
         if (status == 0) row.put("payInfo", BackendServer.map("payNext", 0, "payOrderId", order.get("orderId"),
                 "orderNo", order.get("orderNo"), "amount", order.get("totalPrice")));

@@ -9,16 +9,20 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.HeaderViewListAdapter;
 import android.widget.ListView;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
 import com.solverex.perk.R;
+import com.solverex.perk.activity.main.store.start.OrderAppRefundActivity;
+import com.solverex.perk.activity.main.store.start.OrderAppRefundDetailsActivity;
 import com.solverex.perk.activity.main.store.start.OrderLogisticsInfoActivity;
 import com.solverex.perk.activity.pay.PaymentActivity;
 import com.solverex.perk.util.SPKeys;
 import com.solverex.perk.util.SpUtils;
+import com.solverex.perk.widget.dialog.SingleSelectWheelDialog;
 
 import org.junit.After;
 import org.junit.Before;
@@ -194,5 +198,41 @@ public class OrderTest {
         await(() -> "已取消".equals(text(activity, R.id.tv_state)));
         assertEquals(-1, order.get("status"));
         assertEquals(View.GONE, activity.findViewById(R.id.rl_bottom).getVisibility());
+    }
+
+    @Test
+    public void aRefundIsAskedUpToThePaymentAndCancelled() throws Exception {
+        Map<String, Object> order = order(1);
+        OrderDetailsActivity detail = detail(order);
+        await(() -> "待发货".equals(text(detail, R.id.tv_state)));
+        assertEquals("申请退款", text(detail, R.id.btn_right));
+        detail.findViewById(R.id.btn_right).performClick();
+        Intent next = shadowOf(detail).getNextStartedActivity();
+        assertEquals("178.00", next.getStringExtra("TOTAL"));
+        OrderAppRefundActivity apply = Robolectric.buildActivity(OrderAppRefundActivity.class, next).setup().get();
+
+        apply.findViewById(R.id.btn_refund).performClick();
+        assertEquals(apply.getString(R.string.pay_my_order_refund_select_reson), toast());
+        apply.findViewById(R.id.rl_version_introduction).performClick();
+        ((SingleSelectWheelDialog) ShadowDialog.getLatestDialog()).clickOk();
+        assertEquals("不想要了", text(apply, R.id.tv_reason));
+        EditText amount = apply.findViewById(R.id.tv_total);
+        amount.setText("500");
+        assertEquals("178.00", amount.getText().toString());
+        assertEquals("最多178.00元", toast());
+        amount.setText("50");
+        apply.findViewById(R.id.btn_refund).performClick();
+        await(apply::isFinishing);
+        assertEquals(-2, order.get("status"));
+
+        next = shadowOf(apply).getNextStartedActivity();
+        assertEquals(OrderAppRefundDetailsActivity.class.getName(), next.getComponent().getClassName());
+        OrderAppRefundDetailsActivity refund = Robolectric.buildActivity(OrderAppRefundDetailsActivity.class, next).setup().get();
+        await(() -> refund.findViewById(R.id.tv_state) != null && "等待商家处理".equals(text(refund, R.id.tv_state)));
+        assertTrue(text(refund, R.id.tv_order_info).contains("退款金额：¥50.00"));
+        refund.findViewById(R.id.bt_full_button).performClick();
+        confirm();
+        await(refund::isFinishing);
+        assertEquals(1, order.get("status"));
     }
 }
