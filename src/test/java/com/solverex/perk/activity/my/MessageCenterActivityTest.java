@@ -44,7 +44,7 @@ public class MessageCenterActivityTest {
         server.stop();
     }
 
-    static void await(BooleanSupplier done) throws InterruptedException {
+    public static void await(BooleanSupplier done) throws InterruptedException {
         for (int i = 0; i < 250 && !done.getAsBoolean(); i++) {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idle();
@@ -52,7 +52,7 @@ public class MessageCenterActivityTest {
         assertTrue("no answer", done.getAsBoolean());
     }
 
-    static int rows(ListView list) {
+    public static int rows(ListView list) {
         return list.getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount();
     }
 
