@@ -16,6 +16,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.solverex.perk.R;
+import com.solverex.perk.activity.main.GoodsDetailsV3Activity;
 import com.solverex.perk.task.bean.ScoreProductListBean;
 import com.solverex.perk.util.CommonUtils;
 import com.solverex.perk.util.SearchIconUtils;
@@ -87,7 +88,7 @@ public class MystockListAdapter extends RecyclerView.Adapter {
             viewHolder.mtvGoodsName.setText(SearchIconUtils.buildSourceIcon(context,9, product.getProductTitle()));
             viewHolder.mtvOldPrice.setText(CommonUtils.getStringFormatted(R.string.order_sku, product.getOriginalPrice()));
 
-            viewHolder.mtvCredits.setText(CommonUtils.getStringFormatted(R.string.stock_count, product.getOriginalPrice()));
+            viewHolder.mtvCredits.setText(CommonUtils.getStringFormatted(R.string.stock_count, product.getPrice()));
             AngImageGlideUtils.load(context,product.getProductImage(),viewHolder.mivMain);
 
 
@@ -96,7 +97,7 @@ public class MystockListAdapter extends RecyclerView.Adapter {
             viewHolder.mcvItem.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    Intent intent = new Intent(context, MyStockActivity.class);
+                    Intent intent = new Intent(context, GoodsDetailsV3Activity.class);
                     intent.putExtra("DPID",product.getScoreProductId());
                     context.startActivity(intent);
 

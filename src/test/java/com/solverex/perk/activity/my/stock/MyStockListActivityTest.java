@@ -1,0 +1,59 @@
+package com.solverex.perk.activity.my.stock;
+
+import static com.solverex.perk.activity.my.MessageCenterActivityTest.await;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.solverex.perk.R;
+import com.solverex.perk.activity.main.GoodsDetailsV3Activity;
+import com.solverex.perk.util.SPKeys;
+import com.solverex.perk.util.SpUtils;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import backend.BackendServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class MyStockListActivityTest {
+    private BackendServer server;
+
+    @Before
+    public void signIn() throws Exception {
+        server = BackendServer.start();
+        SpUtils.putSecureString(SPKeys.PREF_FILE_COMMON, SPKeys.KEY_TOKEN, server.token(server.users.get("review")));
+    }
+
+    @After
+    public void stop() {
+        server.stop();
+    }
+
+    @Test
+    public void creditsMallShowsScoreProductsPricedInCreditsAndOpensTheirDetail() throws Exception {
+        MyStockListActivity activity = Robolectric.buildActivity(MyStockListActivity.class).setup().get();
+        await(() -> activity.mXRV.getAdapter().getItemCount() >= 2);
+        // the first product's row (position 0 is the list's refresh header)
+        RecyclerView.Adapter adapter = activity.mXRV.getAdapter();
+        RecyclerView.ViewHolder holder = adapter.createViewHolder(activity.mXRV, adapter.getItemViewType(1));
+        adapter.bindViewHolder(holder, 1);
+        View item = holder.itemView.findViewById(R.id.cv_item);
+        assertTrue(((TextView) holder.itemView.findViewById(R.id.tv_credits)).getText().toString().contains("22000"));
+
+        item.performClick();
+        Intent intent = shadowOf(activity).getNextStartedActivity();
+        assertEquals(GoodsDetailsV3Activity.class.getName(), intent.getComponent().getClassName());
+        assertEquals("111", intent.getStringExtra("DPID"));
+    }
+}
