@@ -33,10 +33,6 @@ public abstract class MyTestBase {
             }
         }
         user = server.users.get("review");
-        // ButterKnife takes one click per main-looper turn; a test that ended mid-turn leaves it shut
-        java.lang.reflect.Field enabled = Class.forName("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.setBoolean(null, true);
         AccountLoginBean login = new Gson().fromJson("{\"code\":200,\"data\":{\"next\":2,\"token\":\""
                 + server.token(user) + "\",\"userId\":\"" + user.id + "\"}}", AccountLoginBean.class);
         AccountManager.getInstance().saveLoginData(login, false);

@@ -22,7 +22,6 @@ import com.solverex.perk.activity.main.GoodsDetailsV4Activity;
 import com.solverex.perk.framework.UiLogicActivity;
 import com.solverex.perk.util.SPKeys;
 import com.solverex.perk.util.SpUtils;
-import com.solverex.perk.util.ToastUtils;
 import com.tencent.mmkv.MMKV;
 
 import org.junit.After;
@@ -32,7 +31,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -40,7 +38,6 @@ import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import backend.BackendServer;
-import butterknife.internal.DebouncingOnClickListener;
 
 @RunWith(RobolectricTestRunner.class)
 public class SearchScreensTest {
@@ -49,10 +46,6 @@ public class SearchScreensTest {
     @Before
     public void startServer() throws Exception {
         server = BackendServer.start();
-        // ToastUtils keeps one Toast in a static field: drop the one an earlier test's application made
-        ReflectionHelpers.setStaticField(ToastUtils.class, "toast", null);
-        // and ButterKnife's static click gate, which an earlier test's last click may have left shut
-        ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
     }
 
     @After

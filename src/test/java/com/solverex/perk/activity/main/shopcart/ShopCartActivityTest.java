@@ -41,8 +41,6 @@ public class ShopCartActivityTest {
     public void signIn() throws Exception {
         server = BackendServer.start();
         user = server.users.get("review");
-        // ButterKnife takes one click per main-looper turn; a test that ended mid-turn leaves it shut
-        org.robolectric.util.ReflectionHelpers.setStaticField(butterknife.internal.DebouncingOnClickListener.class, "enabled", true);
         user.cart.add(BackendServer.map("cartId", "c1", "productId", "101", "skuId", "10101", "count", 1));
         user.cart.add(BackendServer.map("cartId", "c2", "productId", "103", "skuId", "10301", "count", 2));
         SpUtils.putSecureString(SPKeys.PREF_FILE_COMMON, SPKeys.KEY_TOKEN, server.token(user));
