@@ -1,0 +1,117 @@
+package com.solverex.perk.activity.home;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import com.jcodecraeer.xrecyclerview.XRecyclerView;
+import com.solverex.perk.AppStart;
+import com.solverex.perk.R;
+import com.solverex.perk.activity.home.more.MoreBrandActivity;
+import com.solverex.perk.framework.UiLogicActivity;
+import com.solverex.perk.manager.AccountManager;
+import com.solverex.perk.task.bean.AccountLoginBean;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import backend.BackendServer;
+
+/** The home tab: category tabs, own products as a list, affiliate products as a grid, load more, tiles. */
+@RunWith(RobolectricTestRunner.class)
+public class HomeTest {
+    private BackendServer server;
+
+    @Before
+    public void signIn() throws Exception {
+        server = BackendServer.start();
+        BackendServer.User user = server.users.get("review");
+        AccountLoginBean login = new Gson().fromJson("{\"code\":200,\"data\":{\"next\":2,\"token\":\""
+                + server.token(user) + "\",\"userId\":\"" + user.id + "\"}}", AccountLoginBean.class);
+        AccountManager.getInstance().saveLoginData(login, false);
+    }
+
+    @After
+    public void stop() {
+        server.stop();
+    }
+
+    static void await(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 250 && !done.getAsBoolean(); i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue("no answer", done.getAsBoolean());
+    }
+
+    static List<Fragment> fragments(FragmentManager manager, Class<?> type) {
+        List<Fragment> found = new ArrayList<>();
+        for (Fragment f : manager.getFragments()) {
+            if (type.isInstance(f)) found.add(f);
+            if (f.isAdded()) found.addAll(fragments(f.getChildFragmentManager(), type));
+        }
+        return found;
+    }
+
+    /** The home tab's pages, once every one has its products. */
+    private List<Fragment> pages(FragmentActivity main, int count) throws InterruptedException {
+        List<Fragment> pages = new ArrayList<>();
+        await(() -> {
+            pages.clear();
+            pages.addAll(fragments(main.getSupportFragmentManager(), TabSlideNavigationFragment.class));
+            if (pages.size() < count) return false;
+            for (Fragment page : pages) if (list(page).getAdapter().getItemCount() <= 2) return false;
+            return true;
+        });
+        return pages;
+    }
+
+    static XRecyclerView list(Fragment page) {
+        return page.getView().findViewById(R.id.recycler_view);
+    }
+
+    /** The app's own rows: the refresh header, header views and load-more footer are left out. */
+    static int rows(Fragment page) {
+        return ((TabSlideNavigationFragment) page).adapter.getItemCount();
+    }
+
+    private FragmentActivity home() {
+        UiLogicActivity main = Robolectric.buildActivity(UiLogicActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        return main;
+    }
+
+    @Test
+    public void oneTabPerCategoryOwnProductsAsAListAffiliateProductsAsAGrid() throws Exception {
+        FragmentActivity main = home();
+        List<Fragment> pages = pages(main, 5);
+        TabSlideNavigationFragment food = (TabSlideNavigationFragment) pages.get(0);
+        assertEquals(2, rows(food)); // 101 and 102 under 食品's subcategories
+        assertTrue(list(food).getLayoutManager().getClass().getSimpleName(), !(list(food).getLayoutManager() instanceof androidx.recyclerview.widget.GridLayoutManager));
+        TabSlideNavigationFragment picked = (TabSlideNavigationFragment) pages.get(4);
+        assertEquals(6, rows(picked)); // every Taobao and JD product
+        assertTrue(list(picked).getLayoutManager() instanceof androidx.recyclerview.widget.GridLayoutManager);
+    }
+}
