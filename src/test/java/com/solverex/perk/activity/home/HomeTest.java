@@ -31,6 +31,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -113,5 +114,52 @@ public class HomeTest {
         TabSlideNavigationFragment picked = (TabSlideNavigationFragment) pages.get(4);
         assertEquals(6, rows(picked)); // every Taobao and JD product
         assertTrue(list(picked).getLayoutManager() instanceof androidx.recyclerview.widget.GridLayoutManager);
+    }
+
+    /** Adds own products to a category of the catalogue. */
+    static void addProducts(BackendServer server, String categoryId, int count) {
+        JsonObject first = server.data.getAsJsonArray("products").get(0).getAsJsonObject();
+        for (int i = 0; i < count; i++) {
+            JsonObject copy = first.deepCopy();
+            copy.addProperty("id", "9" + i);
+            copy.addProperty("categoryId", categoryId);
+            server.data.getAsJsonArray("products").add(copy);
+        }
+    }
+
+    static void scrollToEnd(XRecyclerView list) {
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        shadowOf(Looper.getMainLooper()).idle();
+        list.onScrollStateChanged(RecyclerView.SCROLL_STATE_IDLE);
+    }
+
+    @Test
+    public void scrollingToTheEndLoadsTheNextPage() throws Exception {
+        addProducts(server, "11", 12);
+        List<Fragment> pages = pages(home(), 5);
+        Fragment food = pages.get(0);
+        assertEquals(10, rows(food));
+        scrollToEnd(list(food));
+        await(() -> rows(food) == 14);
+    }
+
+    @Test
+    public void categoryTilesOpenTheirScreens() throws Exception {
+        List<Fragment> pages = pages(home(), 5);
+        String[][] expected = {{"0", "零食", HomeClassActivity.class.getName()}, {"0", "品牌", MoreBrandActivity.class.getName()},
+                {"4", "淘宝好货", HomeTaokeClassActivity.class.getName()}};
+        for (String[] tile : expected) {
+            TabSlideNavigationFragment page = (TabSlideNavigationFragment) pages.get(Integer.parseInt(tile[0]));
+            await(() -> page.topClassGrid.getChildCount() > 0);
+            View found = null;
+            for (int i = 0; i < page.topClassGrid.getChildCount(); i++) {
+                View child = page.topClassGrid.getChildAt(i);
+                if (AppStart.texts(child).contains(tile[1])) found = child;
+            }
+            found.performClick();
+            Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            assertEquals(tile[2], next.getComponent().getClassName());
+            assertEquals(tile[1], next.getStringExtra("CATEGORY_NAME"));
+        }
     }
 }
