@@ -156,6 +156,7 @@ public class HomeClassActivity extends BaseCommonTitleActivity
                             mBoutiqueAdapter.notifyItemRangeInserted(0, list.size());
                         }
                         mBoutiqueAdapter.notifyDataSetChanged();
+                        mEmptyTv.setVisibility(View.GONE);
                     } else {
                         // An empty first page clears the list and shows the empty text. An empty
                         // later page only stops load-more and lowers mIndex1, so the page number

@@ -165,6 +165,7 @@ public class TabSlideNavigationBannerFragment extends BaseFragment implements Ho
 						}
 						// Only taokeProducts is filled here; products stays empty.
 						adapter.notifyDataSetChanged();
+						mEmptyTv.setVisibility(View.GONE);
 					}else {
 						// the fragment's current page, not the requested one
 						if (TabSlideNavigationBannerFragment.this.pageIndex == 1){

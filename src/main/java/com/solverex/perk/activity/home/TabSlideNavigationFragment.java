@@ -350,6 +350,7 @@ public class TabSlideNavigationFragment extends BackableFragment implements Home
                             homeProducts.addAll(products);
                         }
                         adapter.notifyDataSetChanged();
+                        mEmptyTv.setVisibility(View.GONE);
                     } else {
                         // An empty first page clears the list and shows the empty text. On a later
                         // page the list is kept and pageIndex is stepped back, so the page that
@@ -424,6 +425,7 @@ public class TabSlideNavigationFragment extends BackableFragment implements Home
                             taokeProducts.addAll(products);
                         }
                         adapter.notifyDataSetChanged();
+                        mEmptyTv.setVisibility(View.GONE);
                     } else {
                         if (pageIndex == 1) {
                             taokeProducts.clear();

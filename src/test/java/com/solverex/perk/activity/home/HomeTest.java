@@ -129,7 +129,7 @@ public class HomeTest {
 
     static void scrollToEnd(XRecyclerView list) {
         list.scrollToPosition(list.getAdapter().getItemCount() - 1);
-        shadowOf(Looper.getMainLooper()).idle();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         list.onScrollStateChanged(RecyclerView.SCROLL_STATE_IDLE);
     }
 
