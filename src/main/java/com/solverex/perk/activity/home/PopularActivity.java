@@ -153,6 +153,19 @@ public class PopularActivity extends BaseCommonTitleActivity implements PopularA
         mXRV.setLayoutManager(new MyLinearLayoutManager(mContext));
         // Adds a transparent 10dp gap between rows, converted to pixels for this screen.
         mXRV.addItemDecoration(new RecycleViewDivider(mContext, 0, ScreenUtils.dpToPx(mContext, 10.0F), getResources().getColor(R.color.transparent)));
+        mXRV.setLoadingListener(new XRecyclerView.LoadingListener() {
+            @Override
+            public void onRefresh() {
+                mIndex1 = ORIGIN_PAGE_INDEX;
+                getProductList(categoryId, false);
+            }
+
+            @Override
+            public void onLoadMore() {
+                mIndex1++;
+                getProductList("api/v1/home/rankingDetail", categoryId, mIndex1, false, true);
+            }
+        });
     }
 
     @Override

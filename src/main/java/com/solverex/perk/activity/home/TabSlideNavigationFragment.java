@@ -197,6 +197,7 @@ public class TabSlideNavigationFragment extends BackableFragment implements Home
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent(attachedActivity, RecommendActivity.class);
+                intent.putExtra("CATEGORY_ID", categoryId);
                 attachedActivity.startActivity(intent);
             }
         });

@@ -161,5 +161,10 @@ public class HomeTest {
             assertEquals(tile[2], next.getComponent().getClassName());
             assertEquals(tile[1], next.getStringExtra("CATEGORY_NAME"));
         }
+        // the package-ranking banner of the first tab opens Recommend for that tab's category
+        ((TabSlideNavigationFragment) pages.get(0)).bannerImage.performClick();
+        Intent recommend = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(RecommendActivity.class.getName(), recommend.getComponent().getClassName());
+        assertEquals("1", recommend.getStringExtra("CATEGORY_ID"));
     }
 }
