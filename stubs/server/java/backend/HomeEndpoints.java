@@ -10,6 +10,8 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 import java.util.Set;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 /**
  * The home tab's endpoints for the backend stand-in, answering from the catalogue (data.json:
@@ -138,7 +140,9 @@ class HomeEndpoints {
             Map<String, Object> coupon = null;
             for (Map<String, Object> c : req.login().coupons) if (id.equals(String.valueOf(c.get("couponId")))) coupon = c;
             if (coupon == null) throw new BackendServer.Fail(400, "优惠券不存在");
-            double least = Double.parseDouble(String.valueOf(coupon.getOrDefault("condition", "0")));
+            // The condition is a text such as "满50可用"; its number is the least price.
+            Matcher number = Pattern.compile("\\d+(\\.\\d+)?").matcher(String.valueOf(coupon.get("condition")));
+            double least = number.find() ? Double.parseDouble(number.group()) : 0;
             List<Map<String, Object>> products = new ArrayList<>();
             for (JsonObject p : products(server, List.of("own"))) {
                 boolean single = Integer.valueOf(2).equals(coupon.get("couponType"));

@@ -46,12 +46,18 @@ public class HomeTest {
     private BackendServer server;
 
     @Before
-    public void signIn() throws Exception {
+    public void startServer() throws Exception {
         server = BackendServer.start();
+        signIn(server);
+    }
+
+    /** Signs the catalogue's user in, as the login screens leave it. */
+    static BackendServer.User signIn(BackendServer server) throws Exception {
         BackendServer.User user = server.users.get("review");
         AccountLoginBean login = new Gson().fromJson("{\"code\":200,\"data\":{\"next\":2,\"token\":\""
                 + server.token(user) + "\",\"userId\":\"" + user.id + "\"}}", AccountLoginBean.class);
         AccountManager.getInstance().saveLoginData(login, false);
+        return user;
     }
 
     @After
@@ -98,7 +104,7 @@ public class HomeTest {
         return ((TabSlideNavigationFragment) page).adapter.getItemCount();
     }
 
-    private FragmentActivity home() {
+    static FragmentActivity home() {
         UiLogicActivity main = Robolectric.buildActivity(UiLogicActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         return main;
