@@ -86,7 +86,7 @@ public abstract class BaseFragment extends AbstractFragment {
 
     @Override
     public BaseActivity getContext() {
-        return uiActivity;
+        return (BaseActivity) attachedActivity;
     }
 
     public String loadString(int strId) {
@@ -115,9 +115,9 @@ public abstract class BaseFragment extends AbstractFragment {
     public void onAttach(Activity activity) {
         super.onAttach(activity);
         try {
-            // The host must be a UiLogicActivity. Any other host fails on attach with a
-            // ClassCastException that carries the activity's toString.
-            uiActivity = (UiLogicActivity) activity;
+            // uiActivity is set only when the host is a UiLogicActivity; pages of other
+            // screens (the channel screen's tabs) attach with it left null.
+            if (activity instanceof UiLogicActivity) uiActivity = (UiLogicActivity) activity;
             attachedActivity = activity;
             this.appContext = activity.getApplicationContext();
         } catch (ClassCastException e) {

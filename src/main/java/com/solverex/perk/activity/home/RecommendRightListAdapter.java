@@ -81,7 +81,7 @@ public class RecommendRightListAdapter extends RecyclerView.Adapter implements R
     viewHolder.mXRV.setLoadingMoreEnabled(false);
     // The column count must stay at 3 to match the division by 3 above.
     viewHolder.mXRV.setLayoutManager(new GridLayoutManager(context, 3));
-    viewHolder.mXRV.addItemDecoration(new RecycleViewDivider(context, 1, ScreenUtils.dpToPx(context, 10.0F), context.getResources().getColor(R.color.white)));
+    if (viewHolder.mXRV.getItemDecorationCount() == 0) viewHolder.mXRV.addItemDecoration(new RecycleViewDivider(context, 1, ScreenUtils.dpToPx(context, 10.0F), context.getResources().getColor(R.color.white)));
     viewHolder.mcv_product.setOnClickListener(new View.OnClickListener() {
       @Override
       public void onClick(View v) {

@@ -109,13 +109,13 @@ public class TabHomeFragment extends BackableFragment {
     @Override
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        showProgress();
         if (savedInstanceState != null) {
             ArrayList<HomeCategoriesBean.Categories> aleadyCategories = (ArrayList<HomeCategoriesBean.Categories>) savedInstanceState.getSerializable(categoriesKey);
             if (aleadyCategories != null && aleadyCategories.size() > 0)
                 showCategories(aleadyCategories);
             return;
         }
+        showProgress();
 
         loadCategories();
         checkForUpdate();

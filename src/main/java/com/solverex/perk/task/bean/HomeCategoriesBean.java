@@ -7,7 +7,7 @@ import java.util.ArrayList;
 
 public class HomeCategoriesBean extends BaseBean {
 
-	public static class Categories {
+	public static class Categories implements java.io.Serializable {
 		private String categoryId;
 		private String categoryName;
 		private String categoryImage;

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.ListView;
 
@@ -97,8 +98,9 @@ public class CategoryScreensTest {
         brands.findViewById(R.id.common_title_operate_imageButton).performClick();
         Activity search = Robolectric.buildActivity(MoreBrandSearchActivity.class,
                 shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get();
-        ((EditText) search.findViewById(R.id.ClearEditText)).setText("qing");
-        search.findViewById(R.id.tv_search).performClick();
+        EditText box = search.findViewById(R.id.ClearEditText);
+        box.setText("qing");
+        box.onEditorAction(EditorInfo.IME_ACTION_SEARCH); // the keyboard's search key
         ListView found = search.findViewById(R.id.country_lvcountry);
         assertEquals(1, found.getAdapter().getCount());
         assertEquals("清泉", ((MoreBean.Items) found.getAdapter().getItem(0)).getName());

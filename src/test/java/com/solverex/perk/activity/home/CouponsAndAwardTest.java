@@ -78,6 +78,7 @@ public class CouponsAndAwardTest {
         await(() -> conditions.getAdapter().getItemCount() - 2 == 2);
         assertEquals("100", ((TextView) award.findViewById(R.id.price)).getText().toString());
         award.findViewById(R.id.tv_rule).performClick();
+        shadowOf(Looper.getMainLooper()).idle(); // lets ButterKnife take clicks again
         Intent rule = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(HtmlActivity.class.getName(), rule.getComponent().getClassName());
         assertEquals("http://127.0.0.1:18080/html/specialAwardRule", rule.getStringExtra("WEBVIEW_URL"));

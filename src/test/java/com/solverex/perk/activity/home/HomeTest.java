@@ -172,5 +172,10 @@ public class HomeTest {
         Intent recommend = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(RecommendActivity.class.getName(), recommend.getComponent().getClassName());
         assertEquals("1", recommend.getStringExtra("CATEGORY_ID"));
+        // the middle spread tile opens the JD channel
+        ((TabSlideNavigationFragment) pages.get(0)).mainCenterLayout.performClick();
+        Intent channel = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(TabHomeThreeBannerActivity.class.getName(), channel.getComponent().getClassName());
+        assertEquals(1, channel.getIntExtra("TYPE", -1));
     }
 }

@@ -118,6 +118,7 @@ public class MoreBrandActivity extends BaseCommonTitleActivity {
 
 			@Override
 			public void onSuccess(MoreBean data, int statusCode, Object tag, Headers headers) {
+				dismissProgressDialog();
 				if (data.isStatusSuccess()) {
 					// An empty brand list leaves the previous data and adapter as they were.
 					if(data.getData().getBrands().size() > 0){
