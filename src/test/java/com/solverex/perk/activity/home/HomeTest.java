@@ -21,6 +21,9 @@ import com.jcodecraeer.xrecyclerview.XRecyclerView;
 import com.solverex.perk.AppStart;
 import com.solverex.perk.R;
 import com.solverex.perk.activity.home.more.MoreBrandActivity;
+import com.solverex.perk.activity.home.search.SearchActivity;
+import com.solverex.perk.activity.my.InviteFriendActivity;
+import com.solverex.perk.activity.my.MessageCenterActivity;
 import com.solverex.perk.framework.UiLogicActivity;
 import com.solverex.perk.manager.AccountManager;
 import com.solverex.perk.task.bean.AccountLoginBean;
@@ -177,5 +180,17 @@ public class HomeTest {
         Intent channel = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(TabHomeThreeBannerActivity.class.getName(), channel.getComponent().getClassName());
         assertEquals(1, channel.getIntExtra("TYPE", -1));
+    }
+
+    @Test
+    public void theSearchBoxMessageIconAndInviteIconOpenTheirScreens() throws Exception {
+        FragmentActivity main = home();
+        String[][] entries = {{"" + R.id.cv_search, SearchActivity.class.getName()},
+                {"" + R.id.iv_news, MessageCenterActivity.class.getName()}, {"" + R.id.iv_invitefriend, InviteFriendActivity.class.getName()}};
+        for (String[] entry : entries) {
+            main.findViewById(Integer.parseInt(entry[0])).performClick();
+            shadowOf(Looper.getMainLooper()).idle(); // lets ButterKnife take clicks again
+            assertEquals(entry[1], shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
+        }
     }
 }
