@@ -99,7 +99,6 @@ public class MyCouponsResultActivity extends BaseCommonTitleActivity implements 
                                     mGrid.removeAllViews();
                                     HomeGridBuilder.populateSearchProducts(mContext, mProducts, mGrid, loadMore);
                                 }
-                                mtvEmpty.setVisibility(View.GONE);
                             } else {
                                 // An empty first page shows the empty view and rebuilds the grid
                                 // from an empty list.
