@@ -48,23 +48,6 @@ class SearchEndpoints {
             for (JsonElement s : channels.get(type).getAsJsonArray()) sources.add(s.getAsString());
             return taoke(req, found(server, req, sources, TAOKE_COLUMNS));
         });
-        // The products a coupon of the signed-in user is good for; registered here only if nobody has.
-        server.routes.putIfAbsent("api/v1/home/couponProduct", req -> {
-            String couponId = req.need("couponId");
-            Map<String, Object> coupon = null;
-            for (Map<String, Object> c : req.login().coupons) if (couponId.equals(String.valueOf(c.get("couponId")))) coupon = c;
-            if (coupon == null) throw new BackendServer.Fail(400, "优惠券不存在");
-            double least = Double.parseDouble(String.valueOf(coupon.getOrDefault("condition", "0")));
-            List<Map<String, Object>> products = new ArrayList<>();
-            for (JsonObject p : catalogue(server)) {
-                if (!"own".equals(p.get("source").getAsString()) || price(p) < least) continue;
-                products.add(BackendServer.map("productId", id(p), "title", p.get("name").getAsString(),
-                        "image", p.get("image").getAsString(), "salePrice", money(price(p)),
-                        "originalPrice", money(p.get("originalPrice").getAsDouble()), "profit", money(price(p) / 10),
-                        "saleCount", String.valueOf(p.get("sales").getAsInt()), "isGroup", false));
-            }
-            return BackendServer.map("products", req.page(products));
-        });
         server.routes.put("api/v1/home/leaveAMessage", req -> {
             String content = req.need("content");
             if (!server.data.has("leftMessages")) server.data.add("leftMessages", new JsonArray());

@@ -197,6 +197,7 @@ public class TabSlideNavigationFragment extends BackableFragment implements Home
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent(attachedActivity, RecommendActivity.class);
+                intent.putExtra("CATEGORY_ID", categoryId);
                 attachedActivity.startActivity(intent);
             }
         });
@@ -350,6 +351,7 @@ public class TabSlideNavigationFragment extends BackableFragment implements Home
                             homeProducts.addAll(products);
                         }
                         adapter.notifyDataSetChanged();
+                        mEmptyTv.setVisibility(View.GONE);
                     } else {
                         // An empty first page clears the list and shows the empty text. On a later
                         // page the list is kept and pageIndex is stepped back, so the page that
@@ -424,6 +426,7 @@ public class TabSlideNavigationFragment extends BackableFragment implements Home
                             taokeProducts.addAll(products);
                         }
                         adapter.notifyDataSetChanged();
+                        mEmptyTv.setVisibility(View.GONE);
                     } else {
                         if (pageIndex == 1) {
                             taokeProducts.clear();

@@ -212,14 +212,14 @@ public class SearchScreensTest {
     @Test
     public void couponResultsListTheProductsTheCouponIsGoodFor() throws Exception {
         BackendServer.User user = server.users.get("review");
-        user.coupons.add(BackendServer.map("couponId", "c1", "condition", "100"));
-        user.coupons.add(BackendServer.map("couponId", "c2", "condition", "1000"));
+        user.coupons.add(BackendServer.map("couponId", "c1", "condition", "满40可用"));
+        user.coupons.add(BackendServer.map("couponId", "c2", "condition", "满1000可用"));
         SpUtils.putSecureString(SPKeys.PREF_FILE_COMMON, SPKeys.KEY_TOKEN, server.token(user));
 
         MyCouponsResultActivity several = launch(MyCouponsResultActivity.class,
-                new Intent().putExtra("COUPON_ID", "c1").putExtra("CONDITION", "满100可用"));
+                new Intent().putExtra("COUPON_ID", "c1").putExtra("CONDITION", "满40可用"));
         await(() -> titles(several).size() == 3);
-        assertEquals("满100可用", several.mtvTipsContent.getText().toString());
+        assertEquals("满40可用", several.mtvTipsContent.getText().toString());
         assertEquals(View.GONE, several.mtvEmpty.getVisibility());
 
         MyCouponsResultActivity none = launch(MyCouponsResultActivity.class, new Intent().putExtra("COUPON_ID", "c2"));
