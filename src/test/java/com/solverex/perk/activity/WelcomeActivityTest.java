@@ -17,10 +17,12 @@ import com.google.gson.Gson;
 import com.solverex.perk.AppStart;
 import com.solverex.perk.R;
 import com.solverex.perk.activity.guide.GuideActivity;
+import com.solverex.perk.activity.login.LoginActivity;
 import com.solverex.perk.activity.my.HtmlActivity;
 import com.solverex.perk.framework.UiLogicActivity;
 import com.solverex.perk.manager.AccountManager;
 import com.solverex.perk.task.bean.AccountLoginBean;
+import com.tencent.mmkv.MMKV;
 
 import org.junit.After;
 import org.junit.Before;
@@ -81,6 +83,13 @@ public class WelcomeActivityTest {
         assertEquals(HtmlActivity.class.getName(), html.getComponent().getClassName());
         assertEquals(welcome.getString(R.string.server_address_formal) + welcome.getString(R.string.private_protocol),
                 html.getStringExtra("WEBVIEW_URL"));
+    }
+
+    @Test
+    public void aLaterStartWithConsentGivenGoesToTheGuideOnceThenToLogin() throws Exception {
+        MMKV.defaultMMKV().encode("KEY_IS_AGREE", true);
+        assertEquals(GuideActivity.class.getName(), shadowOf(AppStart.launch()).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(LoginActivity.class.getName(), shadowOf(AppStart.launch()).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
