@@ -1,5 +1,7 @@
 package com.solverex.perk.activity;
 
+import com.solverex.perk.BackendTest;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -24,8 +26,6 @@ import com.solverex.perk.manager.AccountManager;
 import com.solverex.perk.task.bean.AccountLoginBean;
 import com.tencent.mmkv.MMKV;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -37,18 +37,7 @@ import java.time.Duration;
 import backend.BackendServer;
 
 @RunWith(RobolectricTestRunner.class)
-public class WelcomeActivityTest {
-    private BackendServer server;
-
-    @Before
-    public void startServer() throws Exception {
-        server = BackendServer.start();
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
-    }
+public class WelcomeActivityTest extends BackendTest {
 
     private PopupWindow consent() {
         PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();

@@ -1,5 +1,7 @@
 package com.solverex.perk.framework;
 
+import com.solverex.perk.BackendTest;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
@@ -25,7 +27,6 @@ import com.solverex.perk.manager.AccountManager;
 import com.solverex.perk.task.bean.AccountLoginBean;
 import com.tencent.mmkv.MMKV;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -40,14 +41,12 @@ import java.time.Duration;
 import backend.BackendServer;
 
 @RunWith(RobolectricTestRunner.class)
-public class UiLogicActivityTest {
-    private BackendServer server;
+public class UiLogicActivityTest extends BackendTest {
     private ActivityController<UiLogicActivity> controller;
     private UiLogicActivity main;
 
     @Before
     public void signInAndOpen() throws Exception {
-        server = BackendServer.start();
         BackendServer.User user = server.users.get("review");
         AccountManager.getInstance().saveLoginData(new Gson().fromJson("{\"code\":200,\"data\":{\"next\":2,\"token\":\""
                 + server.token(user) + "\",\"userId\":\"" + user.id + "\"}}", AccountLoginBean.class), false);
@@ -86,11 +85,6 @@ public class UiLogicActivityTest {
         }
         assertTrue(popup.isShowing());
         assertTrue(server.users.get("review").alertSeen);
-    }
-
-    @After
-    public void stop() {
-        server.stop();
     }
 
     private Fragment tap(int tab) {

@@ -1,5 +1,7 @@
 package com.solverex.perk.activity.home;
 
+import com.solverex.perk.BackendTest;
+
 import static com.solverex.perk.activity.home.HomeTest.await;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -18,8 +20,6 @@ import com.solverex.perk.activity.home.more.MoreBrandActivity;
 import com.solverex.perk.activity.home.more.MoreBrandSearchActivity;
 import com.solverex.perk.task.bean.MoreBean;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -29,22 +29,9 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.ArrayList;
 import java.util.List;
 
-import backend.BackendServer;
-
 /** The screens a category tile opens: own products of a category or brand, Taobao/JD products, brands A-Z. */
 @RunWith(RobolectricTestRunner.class)
-public class CategoryScreensTest {
-    private BackendServer server;
-
-    @Before
-    public void startServer() throws Exception {
-        server = BackendServer.start();
-    }
-
-    @After
-    public void stop() {
-        server.stop();
-    }
+public class CategoryScreensTest extends BackendTest {
 
     /** The app's rows of a list without header views: the refresh header and load-more footer are left out. */
     static int rows(Activity activity) {

@@ -1,5 +1,7 @@
 package com.solverex.perk.activity.home;
 
+import com.solverex.perk.BackendTest;
+
 import static com.solverex.perk.activity.home.HomeTest.await;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -13,8 +15,6 @@ import androidx.fragment.app.FragmentActivity;
 import com.solverex.perk.R;
 import com.solverex.perk.activity.main.GoodsDetailsV4Activity;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -24,22 +24,9 @@ import org.robolectric.RuntimeEnvironment;
 import java.time.Duration;
 import java.util.List;
 
-import backend.BackendServer;
-
 /** A channel screen (Tmall / JD / Super): one tab per category with the channel's products; a product opens its detail screen. */
 @RunWith(RobolectricTestRunner.class)
-public class ChannelTest {
-    private BackendServer server;
-
-    @Before
-    public void startServer() throws Exception {
-        server = BackendServer.start();
-    }
-
-    @After
-    public void stop() {
-        server.stop();
-    }
+public class ChannelTest extends BackendTest {
 
     @Test
     public void theJdChannelListsJdProductsByCategoryAndOpensTheJdDetail() throws Exception {

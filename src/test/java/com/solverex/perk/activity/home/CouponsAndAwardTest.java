@@ -1,5 +1,7 @@
 package com.solverex.perk.activity.home;
 
+import com.solverex.perk.BackendTest;
+
 import static com.solverex.perk.activity.home.HomeTest.await;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -18,7 +20,6 @@ import com.solverex.perk.activity.home.search.MyCouponsResultActivity;
 import com.solverex.perk.activity.my.HtmlActivity;
 import com.tencent.mmkv.MMKV;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -32,19 +33,11 @@ import backend.BackendServer;
 
 /** The new user's gift pack from the home tab's popup, a coupon's products, and the special award. */
 @RunWith(RobolectricTestRunner.class)
-public class CouponsAndAwardTest {
-    private BackendServer server;
-    private BackendServer.User user;
+public class CouponsAndAwardTest extends BackendTest {
 
     @Before
     public void signIn() throws Exception {
-        server = BackendServer.start();
         user = HomeTest.signIn(server);
-    }
-
-    @After
-    public void stop() {
-        server.stop();
     }
 
     @Test

@@ -1,14 +1,14 @@
 package com.solverex.perk.activity.home;
 
+import com.solverex.perk.BackendTest;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -28,7 +28,6 @@ import com.solverex.perk.framework.UiLogicActivity;
 import com.solverex.perk.manager.AccountManager;
 import com.solverex.perk.task.bean.AccountLoginBean;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -39,18 +38,15 @@ import org.robolectric.RuntimeEnvironment;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import backend.BackendServer;
 
 /** The home tab: category tabs, own products as a list, affiliate products as a grid, load more, tiles. */
 @RunWith(RobolectricTestRunner.class)
-public class HomeTest {
-    private BackendServer server;
+public class HomeTest extends BackendTest {
 
     @Before
     public void startServer() throws Exception {
-        server = BackendServer.start();
         signIn(server);
     }
 
@@ -61,19 +57,6 @@ public class HomeTest {
                 + server.token(user) + "\",\"userId\":\"" + user.id + "\"}}", AccountLoginBean.class);
         AccountManager.getInstance().saveLoginData(login, false);
         return user;
-    }
-
-    @After
-    public void stop() {
-        server.stop();
-    }
-
-    static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 250 && !done.getAsBoolean(); i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertTrue("no answer", done.getAsBoolean());
     }
 
     static List<Fragment> fragments(FragmentManager manager, Class<?> type) {

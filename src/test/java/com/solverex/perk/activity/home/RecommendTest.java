@@ -1,5 +1,7 @@
 package com.solverex.perk.activity.home;
 
+import com.solverex.perk.BackendTest;
+
 import static com.solverex.perk.activity.home.HomeTest.await;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -13,8 +15,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.solverex.perk.R;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -23,22 +23,9 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
 
-import backend.BackendServer;
-
 /** Recommend: packages and rankings; a package opens its screen, a ranking its products page by page. */
 @RunWith(RobolectricTestRunner.class)
-public class RecommendTest {
-    private BackendServer server;
-
-    @Before
-    public void startServer() throws Exception {
-        server = BackendServer.start();
-    }
-
-    @After
-    public void stop() {
-        server.stop();
-    }
+public class RecommendTest extends BackendTest {
 
     private static int rows(RecyclerView list) {
         return list.getAdapter().getItemCount() - 2;

@@ -1,5 +1,7 @@
 package com.solverex.perk.activity.login;
 
+import com.solverex.perk.BackendTest;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -16,8 +18,6 @@ import com.solverex.perk.R;
 import com.solverex.perk.framework.UiLogicActivity;
 import com.solverex.perk.manager.AccountManager;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -27,18 +27,7 @@ import org.robolectric.shadows.ShadowToast;
 import backend.BackendServer;
 
 @RunWith(RobolectricTestRunner.class)
-public class LoginActivityTest {
-    private BackendServer server;
-
-    @Before
-    public void start() throws Exception {
-        server = BackendServer.start();
-    }
-
-    @After
-    public void stop() {
-        server.stop();
-    }
+public class LoginActivityTest extends BackendTest {
 
     /** Taps "WeChat login" and waits for the screen it opens. */
     private Intent wechatLogin(LoginActivity login) throws InterruptedException {

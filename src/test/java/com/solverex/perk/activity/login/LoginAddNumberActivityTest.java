@@ -1,8 +1,9 @@
 package com.solverex.perk.activity.login;
 
+import com.solverex.perk.BackendTest;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -16,7 +17,6 @@ import com.solverex.perk.R;
 import com.solverex.perk.framework.UiLogicActivity;
 import com.solverex.perk.manager.AccountManager;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -25,35 +25,19 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
-import java.util.function.BooleanSupplier;
 
 import backend.BackendServer;
 
 @RunWith(RobolectricTestRunner.class)
-public class LoginAddNumberActivityTest {
+public class LoginAddNumberActivityTest extends BackendTest {
     private static final String PHONE = "13900000001";
-    private BackendServer server;
     private BackendServer.User wechatUser;
 
     @Before
     public void start() throws Exception {
-        server = BackendServer.start();
         wechatUser = new BackendServer.User();
         wechatUser.openId = "oBind";
         server.users.put(wechatUser.id, wechatUser);
-    }
-
-    @After
-    public void stop() {
-        server.stop();
-    }
-
-    private static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 250 && !done.getAsBoolean(); i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertTrue("no answer", done.getAsBoolean());
     }
 
     private static String toast() {

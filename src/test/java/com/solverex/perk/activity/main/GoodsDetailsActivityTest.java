@@ -1,7 +1,8 @@
 package com.solverex.perk.activity.main;
 
+import com.solverex.perk.BackendTest;
+
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -12,43 +13,19 @@ import android.widget.TextView;
 
 import com.solverex.perk.R;
 import com.solverex.perk.activity.main.purchase.SureOrderActivity;
-import com.solverex.perk.util.SPKeys;
-import com.solverex.perk.util.SpUtils;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import java.util.function.BooleanSupplier;
-
-import backend.BackendServer;
-
 @RunWith(RobolectricTestRunner.class)
-public class GoodsDetailsActivityTest {
-    private BackendServer server;
-    private BackendServer.User user;
+public class GoodsDetailsActivityTest extends BackendTest {
 
     @Before
     public void signIn() throws Exception {
-        server = BackendServer.start();
-        user = server.users.get("review");
-        SpUtils.putSecureString(SPKeys.PREF_FILE_COMMON, SPKeys.KEY_TOKEN, server.token(user));
-    }
-
-    @After
-    public void stop() {
-        server.stop();
-    }
-
-    static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 250 && !done.getAsBoolean(); i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertTrue("no answer", done.getAsBoolean());
+        signInAs(user);
     }
 
     @Test

@@ -1,5 +1,7 @@
 package com.solverex.perk.activity.main;
 
+import com.solverex.perk.BackendTest;
+
 import static com.solverex.perk.activity.main.GoodsDetailsActivityTest.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -12,10 +14,7 @@ import android.widget.TextView;
 
 import com.solverex.perk.R;
 import com.solverex.perk.activity.my.TaobaoAutoHtmlActivity;
-import com.solverex.perk.util.SPKeys;
-import com.solverex.perk.util.SpUtils;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -24,21 +23,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import backend.BackendServer;
-
 @RunWith(RobolectricTestRunner.class)
-public class GoodsDetailsV2ActivityTest {
-    private BackendServer server;
+public class GoodsDetailsV2ActivityTest extends BackendTest {
 
     @Before
     public void signIn() throws Exception {
-        server = BackendServer.start();
-        SpUtils.putSecureString(SPKeys.PREF_FILE_COMMON, SPKeys.KEY_TOKEN, server.token(server.users.get("review")));
-    }
-
-    @After
-    public void stop() {
-        server.stop();
+        signInAs(server.users.get("review"));
     }
 
     @Test

@@ -1,5 +1,7 @@
 package com.solverex.perk.activity.main;
 
+import com.solverex.perk.BackendTest;
+
 import static com.solverex.perk.activity.main.GoodsDetailsActivityTest.await;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -11,31 +13,19 @@ import android.widget.RadioGroup;
 
 import com.solverex.perk.R;
 import com.solverex.perk.activity.main.purchase.SureOrderActivity;
-import com.solverex.perk.util.SPKeys;
-import com.solverex.perk.util.SpUtils;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import backend.BackendServer;
-
 @RunWith(RobolectricTestRunner.class)
-public class GoodsDetailsV3ActivityTest {
-    private BackendServer server;
+public class GoodsDetailsV3ActivityTest extends BackendTest {
 
     @Before
     public void signIn() throws Exception {
-        server = BackendServer.start();
-        SpUtils.putSecureString(SPKeys.PREF_FILE_COMMON, SPKeys.KEY_TOKEN, server.token(server.users.get("review")));
-    }
-
-    @After
-    public void stop() {
-        server.stop();
+        signInAs(server.users.get("review"));
     }
 
     @Test

@@ -1,5 +1,7 @@
 package com.solverex.perk.activity.main;
 
+import com.solverex.perk.BackendTest;
+
 import static com.solverex.perk.activity.main.GoodsDetailsActivityTest.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -8,10 +10,7 @@ import android.content.Intent;
 import android.widget.TextView;
 
 import com.solverex.perk.R;
-import com.solverex.perk.util.SPKeys;
-import com.solverex.perk.util.SpUtils;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -19,23 +18,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-import backend.BackendServer;
-
 @RunWith(RobolectricTestRunner.class)
-public class GoodsDetailsV4ActivityTest {
-    private BackendServer server;
-    private BackendServer.User user;
+public class GoodsDetailsV4ActivityTest extends BackendTest {
 
     @Before
     public void signIn() throws Exception {
-        server = BackendServer.start();
-        user = server.users.get("review");
-        SpUtils.putSecureString(SPKeys.PREF_FILE_COMMON, SPKeys.KEY_TOKEN, server.token(user));
-    }
-
-    @After
-    public void stop() {
-        server.stop();
+        signInAs(user);
     }
 
     @Test

@@ -1,5 +1,7 @@
 package com.solverex.perk.activity.main;
 
+import com.solverex.perk.BackendTest;
+
 import static com.solverex.perk.activity.main.shopcart.ShopCartActivityTest.await;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -9,33 +11,19 @@ import android.widget.TextView;
 
 import com.solverex.perk.R;
 import com.solverex.perk.activity.pay.PaymentActivity;
-import com.solverex.perk.util.SPKeys;
-import com.solverex.perk.util.SpUtils;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import backend.BackendServer;
-
 @RunWith(RobolectricTestRunner.class)
-public class UpVipActivityTest {
-    private BackendServer server;
-    private BackendServer.User user;
+public class UpVipActivityTest extends BackendTest {
 
     @Before
     public void signIn() throws Exception {
-        server = BackendServer.start();
-        user = server.users.get("review");
-        SpUtils.putSecureString(SPKeys.PREF_FILE_COMMON, SPKeys.KEY_TOKEN, server.token(user));
-    }
-
-    @After
-    public void stop() {
-        server.stop();
+        signInAs(user);
     }
 
     @Test

@@ -1,5 +1,7 @@
 package com.solverex.perk.activity.pay;
 
+import com.solverex.perk.BackendTest;
+
 import static com.solverex.perk.activity.main.shopcart.ShopCartActivityTest.await;
 import static com.solverex.perk.activity.main.shopcart.ShopCartActivityTest.toast;
 import static org.junit.Assert.assertEquals;
@@ -12,8 +14,6 @@ import android.content.Intent;
 
 import com.alipay.sdk.app.PayTask;
 import com.solverex.perk.R;
-import com.solverex.perk.util.SPKeys;
-import com.solverex.perk.util.SpUtils;
 
 import org.junit.After;
 import org.junit.Before;
@@ -25,16 +25,12 @@ import org.robolectric.RobolectricTestRunner;
 import backend.BackendServer;
 
 @RunWith(RobolectricTestRunner.class)
-public class PaymentActivityTest {
-    private BackendServer server;
-    private BackendServer.User user;
+public class PaymentActivityTest extends BackendTest {
 
     @Before
     public void signIn() throws Exception {
-        server = BackendServer.start();
-        user = server.users.get("review");
         user.orders.add(BackendServer.map("orderId", "o1", "orderNo", "N1", "payment", "89.00", "status", 0));
-        SpUtils.putSecureString(SPKeys.PREF_FILE_COMMON, SPKeys.KEY_TOKEN, server.token(user));
+        signInAs(user);
     }
 
     @After

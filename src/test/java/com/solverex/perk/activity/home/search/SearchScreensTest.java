@@ -1,5 +1,7 @@
 package com.solverex.perk.activity.home.search;
 
+import com.solverex.perk.BackendTest;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -20,12 +22,8 @@ import com.solverex.perk.activity.main.GoodsDetailsActivity;
 import com.solverex.perk.activity.main.GoodsDetailsV2Activity;
 import com.solverex.perk.activity.main.GoodsDetailsV4Activity;
 import com.solverex.perk.framework.UiLogicActivity;
-import com.solverex.perk.util.SPKeys;
-import com.solverex.perk.util.SpUtils;
 import com.tencent.mmkv.MMKV;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -35,31 +33,11 @@ import org.robolectric.shadows.ShadowToast;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import backend.BackendServer;
 
 @RunWith(RobolectricTestRunner.class)
-public class SearchScreensTest {
-    private BackendServer server;
-
-    @Before
-    public void startServer() throws Exception {
-        server = BackendServer.start();
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
-    }
-
-    private static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 250 && !done.getAsBoolean(); i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertTrue("no answer", done.getAsBoolean());
-    }
+public class SearchScreensTest extends BackendTest {
 
     private static <T extends Activity> T launch(Class<T> type, Intent intent) {
         return Robolectric.buildActivity(type, intent).setup().get();
@@ -214,7 +192,7 @@ public class SearchScreensTest {
         BackendServer.User user = server.users.get("review");
         user.coupons.add(BackendServer.map("couponId", "c1", "condition", "满40可用"));
         user.coupons.add(BackendServer.map("couponId", "c2", "condition", "满1000可用"));
-        SpUtils.putSecureString(SPKeys.PREF_FILE_COMMON, SPKeys.KEY_TOKEN, server.token(user));
+        signInAs(user);
 
         MyCouponsResultActivity several = launch(MyCouponsResultActivity.class,
                 new Intent().putExtra("COUPON_ID", "c1").putExtra("CONDITION", "满40可用"));

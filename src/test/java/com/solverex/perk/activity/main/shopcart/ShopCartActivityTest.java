@@ -1,20 +1,16 @@
 package com.solverex.perk.activity.main.shopcart;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
+import com.solverex.perk.BackendTest;
 
-import android.os.Looper;
+import static org.junit.Assert.assertEquals;
+
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.solverex.perk.R;
-import com.solverex.perk.util.SPKeys;
-import com.solverex.perk.util.SpUtils;
 import com.solverex.perk.widget.dialog.NumTextDialog;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -24,39 +20,20 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import backend.BackendServer;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w400dp-h2000dp")
-public class ShopCartActivityTest {
-    private BackendServer server;
-    private BackendServer.User user;
+public class ShopCartActivityTest extends BackendTest {
 
     @Before
     public void signIn() throws Exception {
-        server = BackendServer.start();
-        user = server.users.get("review");
         user.cart.add(BackendServer.map("cartId", "c1", "productId", "101", "skuId", "10101", "count", 1));
         user.cart.add(BackendServer.map("cartId", "c2", "productId", "103", "skuId", "10301", "count", 2));
-        SpUtils.putSecureString(SPKeys.PREF_FILE_COMMON, SPKeys.KEY_TOKEN, server.token(user));
-    }
-
-    @After
-    public void stop() {
-        server.stop();
-    }
-
-    public static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 250 && !done.getAsBoolean(); i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-        }
-        assertTrue("no answer", done.getAsBoolean());
+        signInAs(user);
     }
 
     /** The views with this id under root, in order. */

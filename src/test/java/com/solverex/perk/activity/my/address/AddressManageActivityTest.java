@@ -1,21 +1,18 @@
 package com.solverex.perk.activity.my.address;
 
+import com.solverex.perk.BackendTest;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 
 import com.solverex.perk.R;
 import com.solverex.perk.task.bean.AddressListBean;
-import com.solverex.perk.util.SPKeys;
-import com.solverex.perk.util.SpUtils;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -23,37 +20,19 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.Map;
-import java.util.function.BooleanSupplier;
 
 import backend.BackendServer;
 
 @RunWith(RobolectricTestRunner.class)
-public class AddressManageActivityTest {
-    private BackendServer server;
-    private BackendServer.User user;
+public class AddressManageActivityTest extends BackendTest {
 
     @Before
     public void signIn() throws Exception {
-        server = BackendServer.start();
-        user = server.users.get("review");
         user.addresses.add(BackendServer.map("addressId", "a1", "name", "张三", "mobile", "13800000001", "province", "北京",
                 "provinceId", 1, "city", "北京", "cityId", 2, "district", "朝阳", "districtId", 3, "detailAddress", "一号", "isDefault", true));
         user.addresses.add(BackendServer.map("addressId", "a2", "name", "李四", "mobile", "13800000002", "province", "上海",
                 "provinceId", 4, "city", "上海", "cityId", 5, "district", "浦东", "districtId", 6, "detailAddress", "二号", "isDefault", false));
-        SpUtils.putSecureString(SPKeys.PREF_FILE_COMMON, SPKeys.KEY_TOKEN, server.token(user));
-    }
-
-    @After
-    public void stop() {
-        server.stop();
-    }
-
-    private static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 250 && !done.getAsBoolean(); i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertTrue("no answer", done.getAsBoolean());
+        signInAs(user);
     }
 
     private static AddressListBean.Address row(ListAdapter adapter, int i) {

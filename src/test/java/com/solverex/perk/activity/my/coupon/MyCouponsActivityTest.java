@@ -1,5 +1,7 @@
 package com.solverex.perk.activity.my.coupon;
 
+import com.solverex.perk.BackendTest;
+
 import static com.solverex.perk.activity.my.MessageCenterActivityTest.await;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -12,10 +14,7 @@ import android.widget.ListView;
 
 import com.solverex.perk.R;
 import com.solverex.perk.activity.main.GoodsDetailsActivity;
-import com.solverex.perk.util.SPKeys;
-import com.solverex.perk.util.SpUtils;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -25,24 +24,15 @@ import org.robolectric.RobolectricTestRunner;
 import backend.BackendServer;
 
 @RunWith(RobolectricTestRunner.class)
-public class MyCouponsActivityTest {
-    private BackendServer server;
-    private BackendServer.User user;
+public class MyCouponsActivityTest extends BackendTest {
 
     @Before
     public void signIn() throws Exception {
-        server = BackendServer.start();
-        user = server.users.get("review");
         for (int i = 1; i <= 3; i++) {
             user.coupons.add(BackendServer.map("couponId", "k" + i, "amount", "10", "couponDesc", "满100减10", "usefulTimespan",
                     "2026.12.01-2026.12.31", "condition", "100", "productId", "101", "couponType", 2, "status", 1));
         }
-        SpUtils.putSecureString(SPKeys.PREF_FILE_COMMON, SPKeys.KEY_TOKEN, server.token(user));
-    }
-
-    @After
-    public void stop() {
-        server.stop();
+        signInAs(user);
     }
 
     private static View row(ListView list, int i) {

@@ -1,5 +1,7 @@
 package com.solverex.perk.activity.my.reward;
 
+import com.solverex.perk.BackendTest;
+
 import static com.solverex.perk.activity.my.MessageCenterActivityTest.await;
 import static com.solverex.perk.activity.my.MessageCenterActivityTest.rows;
 import static org.junit.Assert.assertEquals;
@@ -11,10 +13,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.solverex.perk.R;
-import com.solverex.perk.util.SPKeys;
-import com.solverex.perk.util.SpUtils;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -28,24 +27,17 @@ import backend.BackendServer;
 import backend.MessageEndpoints;
 
 @RunWith(RobolectricTestRunner.class)
-public class RewardActivityTest {
-    private BackendServer server;
+public class RewardActivityTest extends BackendTest {
 
     @Before
     public void signIn() throws Exception {
-        server = BackendServer.start();
         BackendServer.User user = server.users.get("review");
         @SuppressWarnings("unchecked")
         List<Map<String, Object>> income = (List<Map<String, Object>>) MessageEndpoints.account(user).get("income");
         income.add(BackendServer.map("status", 1, "type", 1, "orderNo", "o1", "amount", "12.50", "from", "零售", "handleDate", "2026-12-01"));
         income.add(BackendServer.map("status", 1, "type", 3, "orderNo", "o2", "amount", "7.50", "from", "推广", "handleDate", "2026-12-02"));
         income.add(BackendServer.map("status", 0, "type", 1, "orderNo", "o3", "amount", "5.00", "from", "零售", "handleDate", "2026-12-03"));
-        SpUtils.putSecureString(SPKeys.PREF_FILE_COMMON, SPKeys.KEY_TOKEN, server.token(user));
-    }
-
-    @After
-    public void stop() {
-        server.stop();
+        signInAs(user);
     }
 
     @Test

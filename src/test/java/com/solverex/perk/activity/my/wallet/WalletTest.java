@@ -1,5 +1,7 @@
 package com.solverex.perk.activity.my.wallet;
 
+import com.solverex.perk.BackendTest;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -21,12 +23,9 @@ import com.solverex.perk.R;
 import com.solverex.perk.activity.my.info.ModifyCashPwdActivity;
 import com.solverex.perk.activity.my.info.SettingV2Activity;
 import com.solverex.perk.framework.UiLogicActivity;
-import com.solverex.perk.util.SPKeys;
-import com.solverex.perk.util.SpUtils;
 import com.solverex.perk.widget.gridpasswordview.GridPasswordView;
 import com.tencent.mmkv.MMKV;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -37,36 +36,18 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.math.BigDecimal;
-import java.util.function.BooleanSupplier;
 
 import backend.BackendServer;
 import backend.WalletEndpoints;
 
 @RunWith(RobolectricTestRunner.class)
-public class WalletTest {
-    private BackendServer server;
-    private BackendServer.User user;
+public class WalletTest extends BackendTest {
     private WalletEndpoints.Wallet wallet;
 
     @Before
     public void signIn() throws Exception {
-        server = BackendServer.start();
-        user = server.users.get("review");
         wallet = WalletEndpoints.wallet(user);
-        SpUtils.putSecureString(SPKeys.PREF_FILE_COMMON, SPKeys.KEY_TOKEN, server.token(user));
-    }
-
-    @After
-    public void stop() {
-        server.stop();
-    }
-
-    private static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 250 && !done.getAsBoolean(); i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertTrue("no answer", done.getAsBoolean());
+        signInAs(user);
     }
 
     private static <T extends Activity> T start(Class<T> type, Intent intent) {

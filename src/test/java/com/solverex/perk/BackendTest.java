@@ -1,0 +1,51 @@
+package com.solverex.perk;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import com.solverex.perk.util.SPKeys;
+import com.solverex.perk.util.SpUtils;
+
+import org.junit.After;
+import org.junit.Before;
+
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import backend.BackendServer;
+
+/**
+ * Base of the tests that run against the backend stand-in: it starts before each test and stops
+ * after, with its "review" user at hand.
+ */
+public abstract class BackendTest {
+    protected BackendServer server;
+    protected BackendServer.User user;
+
+    @Before
+    public void startBackend() throws Exception {
+        server = BackendServer.start();
+        user = server.users.get("review");
+    }
+
+    @After
+    public void stopBackend() {
+        server.stop();
+    }
+
+    /** Stores a login token of this user, as a login does. */
+    protected void signInAs(BackendServer.User user) throws Exception {
+        SpUtils.putSecureString(SPKeys.PREF_FILE_COMMON, SPKeys.KEY_TOKEN, server.token(user));
+    }
+
+    /** Runs the main looper until done holds (the server's replies come through it), or fails. */
+    public static void await(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 250 && !done.getAsBoolean(); i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+        }
+        assertTrue("no answer", done.getAsBoolean());
+    }
+}
