@@ -46,7 +46,7 @@ public class MyEndpoints {
             List<Object> banners = new ArrayList<>();
             banners.add(BackendServer.map("bannerImage", BackendServer.BASE + "img/my-banner1.png", "url", BackendServer.BASE + "html/activity", "type", 0));
             return BackendServer.map("nickname", user.nickname, "avatar", user.avatar, "assistant", BackendServer.BASE + "html/assistant",
-                    "level", user.level, "appShareQrCode", BackendServer.BASE + "img/qrcode-" + user.id + ".png", "supplierStatus", -1,
+                    "level", user.level, "appShareQrCode", BackendServer.BASE + "img/qrcode-" + user.id + ".png", "supplierStatus", SupplierEndpoints.state(user).supplierStatus,
                     "cashNext", 0, "increasedFans", state.fans.size(), "hasCertification", state.certification != null,
                     "goCertification", state.certification == null, "couponCount", coupons, "unreadNoticeCount", unread,
                     "income", BackendServer.map("balance", state.balance, "totalIncome", state.totalIncome, "estimateIncome", state.estimateIncome),

@@ -121,7 +121,10 @@ public class SupplierApplyActivity extends BaseCommonTitleActivity implements Vi
             if (mList != null && mList.size() > 0) {
                 mGrid.clear();
                 mGrid.addAll(mList);
-                mGridAdapter.notifyDataSetChanged();
+                // the adapter is only created in init()
+                if (mGridAdapter != null) {
+                    mGridAdapter.notifyDataSetChanged();
+                }
             }
         }
         init();
@@ -153,8 +156,10 @@ public class SupplierApplyActivity extends BaseCommonTitleActivity implements Vi
                         getResources().getString(R.string.cancel)
                 }, this);
 
-        // 设置图片
-        mGrid.add("drawable://2131231428");
+        // 设置图片; a restored list already holds its own "add" item, or is full
+        if (mGrid.isEmpty()) {
+            mGrid.add("drawable://2131231428");
+        }
         // The adapter shares this same list object, so every change to mGrid needs
         // notifyDataSetChanged() on the UI side.
         mGridAdapter = new GridAdapter(this.mContext, this.mGrid);
