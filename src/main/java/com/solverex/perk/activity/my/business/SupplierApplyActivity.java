@@ -101,8 +101,9 @@ public class SupplierApplyActivity extends BaseCommonTitleActivity implements Vi
     @Override
     public void onSaveInstanceState(Bundle outState) {
         // mGrid is saved as it stands, including the trailing "drawable:" add-slot entry, so the
-        // restore must not append another one.
-        outState.putSerializable(saveKey, mGrid);
+        // restore must not append another one. A copy, since onDestroy clears mGrid before a
+        // recreated screen reads the same bundle.
+        outState.putSerializable(saveKey, new ArrayList<String>(mGrid));
         super.onSaveInstanceState(outState);
     }
 

@@ -174,6 +174,17 @@ public class SupplierTest extends MyTestBase {
     }
 
     @Test
+    @Config(qualifiers = "h800dp")
+    public void theApplicationKeepsItsPhotosWhenTheScreenIsRecreated() throws Exception {
+        ActivityController<SupplierApplyActivity> controller = Robolectric.buildActivity(SupplierApplyActivity.class).setup();
+        addPhoto(controller.get().mGridView);
+        controller.recreate();
+        GridView grid = controller.get().mGridView;
+        assertEquals(2, grid.getAdapter().getCount()); // the photo and one add cell
+        assertEquals(BackendServer.BASE + "uploads/1.png", grid.getAdapter().getItem(0));
+    }
+
+    @Test
     public void thePersonCentreOpensTheIntroTheAppliedScreenOrTheCentreByStatus() throws Exception {
         ActivityController<UiLogicActivity> controller = Robolectric.buildActivity(UiLogicActivity.class).setup();
         UiLogicActivity main = controller.get();
@@ -184,9 +195,10 @@ public class SupplierTest extends MyTestBase {
         Class<?>[] screens = {SupplierActivity.class, SupplierApplyOKActivity.class, SupplierCenterActivity.class};
         for (int status = -1; status <= 1; status++) {
             state.supplierStatus = status;
+            user.nickname = "供应商" + status; // tells when the reload has come
             controller.pause().resume();
-            Thread.sleep(300); // the reload
-            idle();
+            String name = user.nickname;
+            await(() -> name.contentEquals(((TextView) main.findViewById(R.id.tv_name)).getText()));
             main.findViewById(R.id.tv_item3_3).performClick();
             assertEquals(screens[status + 1].getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
             idle();
