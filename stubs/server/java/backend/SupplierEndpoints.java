@@ -21,7 +21,8 @@ import java.util.WeakHashMap;
  * supplier) is set only by whoever reviews, here a test. The person centre (api/v1/users/Index)
  * reads it from state(user). A supplier has products whose orders wait for a price
  * (matchPrice/matchPriceDetail); matchPriceHandle prices chosen orders, which then wait to be
- * shipped (orderWait2Ship). New products applied for (newProductApply) are listed newest first with
+ * shipped (orderWait2Ship). Payments for goods are listed finished (type 1) or waiting (type 0)
+ * by payment4Goods. New products applied for (newProductApply) are listed newest first with
  * status 0 review, 1 approved, -1 rejected (productApplyRecords, one in productApplyDetail).
  */
 public class SupplierEndpoints {
@@ -37,6 +38,8 @@ public class SupplierEndpoints {
         public final Map<String, List<Map<String, Object>>> matchOrders = new LinkedHashMap<>();
         /** Priced orders waiting to be shipped: orderNo, productName, skuTitle, count, supplyPrice. */
         public final List<Map<String, Object>> toShip = new ArrayList<>();
+        /** Payments for goods: amount, flowNo, createdOn, finished (true when paid out). */
+        public final List<Map<String, Object>> payments = new ArrayList<>();
         /** New product applications, newest first: applyId, title, image, applyTime, status. */
         public final List<Map<String, Object>> applies = new ArrayList<>();
 
@@ -74,6 +77,12 @@ public class SupplierEndpoints {
             for (List<Map<String, Object>> orders : state.matchOrders.values()) waitMatch += orders.size();
             return BackendServer.map("totalPayment", state.totalPayment, "finishPayment", state.finishPayment,
                     "waitPayment", state.waitPayment, "waitMatch", String.valueOf(waitMatch), "waitShip", String.valueOf(state.toShip.size()));
+        });
+        server.routes.put("api/v1/users/payment4Goods", req -> {
+            boolean finished = req.intParam("type", 0) == 1;
+            List<Map<String, Object>> items = new ArrayList<>();
+            for (Map<String, Object> payment : supplier(req).payments) if (finished == Boolean.TRUE.equals(payment.get("finished"))) items.add(payment);
+            return BackendServer.map("items", items);
         });
         server.routes.put("api/v1/users/matchPrice", req -> {
             State state = supplier(req);

@@ -131,7 +131,11 @@ public class SupplierTest extends MyTestBase {
         folders.performItemClick(null, 0, 0);
         ((GridView) album.findViewById(R.id.gridimg2)).performItemClick(null, 0, 0);
         album.findViewById(R.id.btnsend).performClick();
-        await(() -> grid.getAdapter().getCount() == cells + 1);
+        // the uploaded picture joins the grid 10ms after the reply (DelayedTaskExecutor)
+        await(() -> {
+            frame();
+            return grid.getAdapter().getCount() == cells + 1;
+        });
     }
 
     /** The row at position (after the refresh header) of an XRecyclerView, bound. */
@@ -209,12 +213,19 @@ public class SupplierTest extends MyTestBase {
     public void theCentreShowsItsFiguresAndAPriceIsMatchedToChosenOrders() throws Exception {
         state.supplierStatus = 1;
         state.finishPayment = "100.00";
+        state.payments.add(BackendServer.map("amount", "100.00", "flowNo", "F1", "createdOn", "2026-01-01", "finished", true));
+        state.payments.add(BackendServer.map("amount", "20.00", "flowNo", "F2", "createdOn", "2026-01-02", "finished", false));
         state.addMatchOrder("k1", "红茶", "500g", "30.00", true, 2);
         state.addMatchOrder("k1", "红茶", "500g", "30.00", true, 3);
         SupplierCenterActivity centre = Robolectric.buildActivity(SupplierCenterActivity.class).setup().get();
         await(() -> "2".contentEquals(centre.tvLeft2.getText()));
         assertEquals("100.00", centre.tvLeft.getText().toString());
         assertEquals("0", centre.tvRight2.getText().toString());
+        centre.tvLeft.performClick();
+        LoansActivity paid = follow(centre, LoansActivity.class);
+        android.widget.ListView payments = paid.findViewById(R.id.list_view);
+        await(() -> payments.getAdapter().getCount() == 1);
+        idle(); // ButterKnife takes one click per frame
 
         centre.tvLeft2.performClick();
         MatchActivity match = follow(centre, MatchActivity.class);
