@@ -5,16 +5,19 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import com.solverex.perk.retrofit.ApiClient;
 import com.solverex.perk.util.SPKeys;
 import com.solverex.perk.util.SpUtils;
 
 import org.junit.After;
 import org.junit.Before;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import backend.BackendServer;
+import okhttp3.OkHttpClient;
 
 /**
  * Base of the tests that run against the backend stand-in: it starts before each test and stops
@@ -33,6 +36,8 @@ public abstract class BackendTest {
     @After
     public void stopBackend() {
         server.stop();
+        // The app's one HTTP client outlives the test: drop its connections to this server.
+        ((OkHttpClient) ReflectionHelpers.getStaticField(ApiClient.class, "client")).connectionPool().evictAll();
     }
 
     /** Stores a login token of this user, as a login does. */
