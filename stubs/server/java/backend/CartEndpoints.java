@@ -15,10 +15,11 @@ import java.util.WeakHashMap;
  * stand-in. Cart rows (User.cart) hold cartId, productId, skuId and count; prices, titles and stock
  * come from the catalogue's products and skus in data.json (stock is kept there and lowered when an
  * order is made). Coupons are data.json's orderCoupons: the largest whose minAmount the goods reach
- * applies (or the one the app chose, when it is reachable). Orders (User.orders) start unpaid
- * (status 0); the payment endpoints only hand out an order string for the payment SDK, nothing here
- * marks an order paid. Credit-mall exchanges take score from a per-user balance (data.json
- * creditBalance at first) and cost no money.
+ * applies (or the one the app chose, when it is reachable). Orders (User.orders) are made by
+ * OrderEndpoints.create, so My Orders lists them, and start unpaid (status 0); a queen-bee card
+ * order has no products and is not listed there. The payment endpoints only hand out an order
+ * string for the payment SDK, nothing here marks an order paid. Credit-mall exchanges take score
+ * from a per-user balance (data.json creditBalance at first) and cost no money.
  */
 class CartEndpoints {
     private static final Map<BackendServer.User, int[]> credits = new WeakHashMap<>();
@@ -72,7 +73,7 @@ class CartEndpoints {
             BackendServer.User user = req.login();
             JsonObject body = req.json();
             List<Map<String, Object>> rows = checked(user, cartIds(req));
-            Map<String, Object> order = order(data, user, rows, string(body, "addressId"), string(body, "couponId"), string(body, "remark"), "cart");
+            Map<String, Object> order = order(server, user, rows, string(body, "addressId"), string(body, "couponId"), string(body, "remark"), "cart");
             user.cart.removeAll(rows);
             return order;
         });
@@ -80,7 +81,7 @@ class CartEndpoints {
             BackendServer.User user = req.login();
             return preview(data, user, single(data, req), req.param("AddressId"), req.param("couponId"), false);
         });
-        server.routes.put("api/v1/orders/handle", req -> order(data, req.login(), single(data, req),
+        server.routes.put("api/v1/orders/handle", req -> order(server, req.login(), single(data, req),
                 req.param("AddressId"), req.param("couponId"), req.param("remark"), "order"));
         server.routes.put("api/v1/orders/ScoreExchangePreview", req -> {
             BackendServer.User user = req.login();
@@ -93,7 +94,7 @@ class CartEndpoints {
             for (Map<String, Object> r : rows) score += sku(data, (String) r.get("productId"), (String) r.get("skuId")).get("score").getAsInt() * (Integer) r.get("count");
             int[] balance = credits.computeIfAbsent(user, u -> new int[]{data.get("creditBalance").getAsInt()});
             if (score > balance[0]) throw new BackendServer.Fail(400, "积分不足");
-            Map<String, Object> order = order(data, user, rows, req.param("AddressId"), null, req.param("remark"), "score");
+            Map<String, Object> order = order(server, user, rows, req.param("AddressId"), null, req.param("remark"), "score");
             balance[0] -= score;
             return order;
         });
@@ -111,7 +112,7 @@ class CartEndpoints {
         for (String path : new String[]{"api/v1/orders/alipay", "api/v1/cart/alipay", "api/v2/users/queenBeeAlipay", "api/v1/orders/packageAliPay"}) {
             server.routes.put(path, req -> {
                 Map<String, Object> order = unpaid(req);
-                return BackendServer.map("alipay", "out_trade_no=" + order.get("orderNo") + "&total_amount=" + order.get("payment"));
+                return BackendServer.map("alipay", "out_trade_no=" + order.get("orderNo") + "&total_amount=" + order.get("totalPrice"));
             });
         }
         for (String path : new String[]{"api/v1/orders/wechatPay", "api/v1/cart/wechatPay", "api/v2/users/queenBeeWechatPay", "api/v1/orders/packageWechatPay"}) {
@@ -259,8 +260,9 @@ class CartEndpoints {
     }
 
     /** Makes an unpaid order of the rows: an address is needed, the stock must hold, and is lowered. */
-    private static Map<String, Object> order(JsonObject data, BackendServer.User user, List<Map<String, Object>> rows,
+    private static Map<String, Object> order(BackendServer server, BackendServer.User user, List<Map<String, Object>> rows,
                                              String addressId, String couponId, String remark, String type) {
+        JsonObject data = server.data;
         if (rows.isEmpty()) throw new BackendServer.Fail(400, "请选择商品");
         Map<String, Object> address = null;
         for (Map<String, Object> a : user.addresses) if (a.get("addressId").equals(addressId)) address = a;
@@ -272,26 +274,25 @@ class CartEndpoints {
             JsonObject sku = sku(data, (String) r.get("productId"), (String) r.get("skuId"));
             sku.addProperty("stock", sku.get("stock").getAsInt() - (Integer) r.get("count"));
         }
-        Map<String, Object> order = newOrder(user, type, Math.max(goods - (coupon == null ? 0 : coupon.get("couponAmount").getAsDouble()), 0));
-        order.put("address", address);
+        Map<String, Object> order = OrderEndpoints.create(server, user, rows, address,
+                money(Math.max(goods - (coupon == null ? 0 : coupon.get("couponAmount").getAsDouble()), 0)));
+        if (coupon != null) order.put("couponAmount", money(coupon.get("couponAmount").getAsDouble()));
+        order.put("type", type);
         order.put("remark", remark == null ? "" : remark);
-        List<Map<String, Object>> products = new ArrayList<>();
-        for (Map<String, Object> r : rows) products.add(BackendServer.map("productId", r.get("productId"), "skuId", r.get("skuId"), "count", r.get("count")));
-        order.put("products", products);
         return reply(order);
     }
 
     private static Map<String, Object> newOrder(BackendServer.User user, String type, double payment) {
         Map<String, Object> order = BackendServer.map("orderId", UUID.randomUUID().toString(),
                 "orderNo", String.valueOf(System.currentTimeMillis()) + (user.orders.size() + 1), "type", type,
-                "payment", money(payment), "status", payment > 0 ? 0 : 1);
+                "totalPrice", money(payment), "status", payment > 0 ? 0 : 1);
         user.orders.add(order);
         return order;
     }
 
     private static Map<String, Object> reply(Map<String, Object> order) {
         return BackendServer.map("orderId", order.get("orderId"), "orderNo", order.get("orderNo"),
-                "payment", order.get("payment"), "nextCertification", false);
+                "payment", order.get("totalPrice"), "nextCertification", false);
     }
 
     private static Map<String, Object> unpaid(BackendServer.Req req) {

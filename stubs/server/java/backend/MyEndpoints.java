@@ -11,14 +11,15 @@ import java.util.WeakHashMap;
  * The person centre for the backend stand-in: the tab's summary (api/v1/users/Index, shape
  * UsersIndexBean), real-name verification, closing the account, the invitation poster, fans and
  * favourites (User.favourites: maps with productId, productType 0 own/1 Taobao/2 JD and the fields
- * MySaveListBean reads). Order counts come from User.orders by their int "status": 0 waiting for
- * payment, 1 for shipping, 2 for receipt. Income, fans and the certification are kept per user in
- * {@link #state}; tests may fill them.
+ * MySaveListBean reads). Order counts come from the orders My Orders lists (OrderEndpoints.status:
+ * 0 waiting for payment, 1 for shipping, 2 for receipt); the balance and cashNext (1 once a cash
+ * password is set) from WalletEndpoints.wallet(user). Income, fans and the certification are kept
+ * per user in {@link #state}; tests may fill them.
  */
 public class MyEndpoints {
     /** What the stand-in keeps per user besides BackendServer.User. */
     public static class State {
-        public String balance = "0.00", totalIncome = "0.00", estimateIncome = "0.00";
+        public String totalIncome = "0.00", estimateIncome = "0.00";
         public final List<Map<String, Object>> fans = new ArrayList<>();
         /** name, idNo, cId of the real-name verification; null before one. */
         public Map<String, Object> certification;
@@ -37,9 +38,10 @@ public class MyEndpoints {
             State state = state(user);
             int[] orders = new int[3];
             for (Map<String, Object> order : user.orders) {
-                Object status = order.get("status");
-                if (status instanceof Number && ((Number) status).intValue() >= 0 && ((Number) status).intValue() < 3) orders[((Number) status).intValue()]++;
+                int status = order.get("products") == null ? -1 : OrderEndpoints.status(order);
+                if (status >= 0 && status < 3) orders[status]++;
             }
+            WalletEndpoints.Wallet wallet = WalletEndpoints.wallet(user);
             int unread = 0;
             for (Map<String, Object> message : user.messages) if (Boolean.FALSE.equals(message.get("read"))) unread++;
             int coupons = user.coupons.size();
@@ -47,9 +49,9 @@ public class MyEndpoints {
             banners.add(BackendServer.map("bannerImage", BackendServer.BASE + "img/my-banner1.png", "url", BackendServer.BASE + "html/activity", "type", 0));
             return BackendServer.map("nickname", user.nickname, "avatar", user.avatar, "assistant", BackendServer.BASE + "html/assistant",
                     "level", user.level, "appShareQrCode", BackendServer.BASE + "img/qrcode-" + user.id + ".png", "supplierStatus", -1,
-                    "cashNext", 0, "increasedFans", state.fans.size(), "hasCertification", state.certification != null,
+                    "cashNext", wallet.cashPassword == null ? 0 : 1, "increasedFans", state.fans.size(), "hasCertification", state.certification != null,
                     "goCertification", state.certification == null, "couponCount", coupons, "unreadNoticeCount", unread,
-                    "income", BackendServer.map("balance", state.balance, "totalIncome", state.totalIncome, "estimateIncome", state.estimateIncome),
+                    "income", BackendServer.map("balance", wallet.balance.toPlainString(), "totalIncome", state.totalIncome, "estimateIncome", state.estimateIncome),
                     "order", BackendServer.map("wait2Pay", orders[0], "wait2Ship", orders[1], "wait2Receive", orders[2], "cancelled", 0),
                     "banners", banners);
         });

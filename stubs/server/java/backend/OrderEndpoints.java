@@ -20,8 +20,11 @@ import java.util.UUID;
  * Cancelling is allowed while unpaid (and happens by itself when the 30-minute payment time has
  * run out); confirming receipt once shipped; a refund of up to the payment while waiting for
  * shipment, and cancelling it puts the order back. The merchant's side is not served: a test sets
- * -4 itself; the return's tracking is then kept with the refund. create() makes an order from a
- * catalogue SKU; ship() marks one shipped with a tracking record.
+ * -4 itself; the return's tracking is then kept with the refund. create() makes an order of
+ * catalogue SKUs (the cart's and buy-now orders too); ship() marks one shipped with a tracking
+ * record. Orders without products (the queen-bee card's) are not listed.
+ * Taobao (taokeOrder) and JD (jdOrder) affiliate orders are data.json's affiliateOrders of the
+ * user and source, by tab: type 0 all, 1-3 their status (1 paid, 2 settled, 3 invalid).
  */
 public class OrderEndpoints {
     static final long PAY_TIME = 30 * 60 * 1000L;
@@ -33,7 +36,7 @@ public class OrderEndpoints {
             int type = req.intParam("type", 0);
             List<Map<String, Object>> orders = new ArrayList<>();
             for (Map<String, Object> order : req.login().orders) {
-                if (type == 0 || status(order) == type - 1) orders.add(row(order));
+                if (order.get("products") != null && (type == 0 || status(order) == type - 1)) orders.add(row(order));
             }
             return BackendServer.map("orders", req.page(orders));
         });
@@ -44,8 +47,8 @@ public class OrderEndpoints {
             long left = (long) order.get("createdAt") + PAY_TIME - System.currentTimeMillis();
             data.put("countDown", status == 0 ? (int) Math.max(left, 0) : 0);
             data.put("payment", order.get("totalPrice"));
-            data.put("productTotalPrice", order.get("totalPrice"));
-            data.put("couponAmount", "");
+            data.put("productTotalPrice", order.get("productTotalPrice"));
+            data.put("couponAmount", order.get("couponAmount"));
             data.put("address", order.get("address"));
             data.put("serviceRemark", "");
             data.put("isGlobal", false);
@@ -62,6 +65,18 @@ public class OrderEndpoints {
             data.put("express", track == null || track.isEmpty() ? null : track.get(0));
             return data;
         });
+        for (String source : new String[]{"taoke", "jd"}) {
+            server.routes.put("api/v1/orders/" + source + "Order", req -> {
+                int type = req.intParam("type", 0);
+                List<JsonElement> orders = new ArrayList<>();
+                for (JsonElement e : server.data.getAsJsonArray("affiliateOrders")) {
+                    JsonObject order = e.getAsJsonObject();
+                    if (req.login().id.equals(order.get("userId").getAsString()) && source.equals(order.get("source").getAsString())
+                            && (type == 0 || order.get("status").getAsInt() == type)) orders.add(order);
+                }
+                return BackendServer.map("orders", req.page(orders));
+            });
+        }
         registerRefunds(server);
         server.routes.put("api/v2/orders/cancel", req -> {
             Map<String, Object> order = find(req.login(), req.need("orderId"));
@@ -143,30 +158,49 @@ public class OrderEndpoints {
 
     /** A new unpaid order of count of the catalogue SKU, to the user's default address, listed first. */
     public static Map<String, Object> create(BackendServer server, BackendServer.User user, String skuId, int count) {
+        Map<String, Object> address = null;
+        for (Map<String, Object> a : user.addresses) if (address == null || Boolean.TRUE.equals(a.get("isDefault"))) address = a;
+        List<Map<String, Object>> rows = new ArrayList<>();
+        rows.add(BackendServer.map("skuId", skuId, "count", count));
+        return create(server, user, rows, address, null);
+    }
+
+    /**
+     * A new order of the rows (skuId, count of catalogue SKUs) to the address, listed first: unpaid,
+     * or waiting for shipment when its payment (the goods' price when null) is nothing.
+     */
+    static Map<String, Object> create(BackendServer server, BackendServer.User user, List<Map<String, Object>> rows,
+                                      Map<String, Object> address, String payment) {
+        List<Map<String, Object>> products = new ArrayList<>();
+        BigDecimal goods = BigDecimal.ZERO.setScale(2);
+        int count = 0;
+        for (Map<String, Object> row : rows) products.add(product(server, (String) row.get("skuId"), (int) row.get("count")));
+        for (Map<String, Object> p : products) {
+            goods = goods.add(new BigDecimal((String) p.get("unitPrice")).multiply(BigDecimal.valueOf((int) p.get("productCount"))));
+            count += (int) p.get("productCount");
+        }
+        BigDecimal total = payment == null ? goods : new BigDecimal(payment);
+        long now = System.currentTimeMillis();
+        Map<String, Object> order = BackendServer.map("orderId", UUID.randomUUID().toString(),
+                "orderNo", new SimpleDateFormat("yyyyMMddHHmmss").format(new Date(now)) + (user.orders.size() + 1),
+                "status", total.signum() > 0 ? 0 : 1, "products", products, "totalCount", String.valueOf(count),
+                "totalPrice", total.toPlainString(), "productTotalPrice", goods.toPlainString(),
+                "couponAmount", "",
+                "address", address == null ? null : BackendServer.map("name", address.get("name"), "mobile", address.get("mobile"), "detail", address.get("detailAddress")),
+                "createdAt", now, "createdOn", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(now)));
+        user.orders.add(0, order);
+        return order;
+    }
+
+    private static Map<String, Object> product(BackendServer server, String skuId, int count) {
         for (JsonElement e : server.data.getAsJsonArray("products")) {
             JsonObject product = e.getAsJsonObject();
             for (JsonElement s : product.getAsJsonArray("skus")) {
                 JsonObject sku = s.getAsJsonObject();
                 if (!skuId.equals(sku.get("skuId").getAsString())) continue;
-                BigDecimal price = sku.get("price").getAsBigDecimal().setScale(2);
-                List<Map<String, Object>> products = new ArrayList<>();
-                products.add(BackendServer.map("productId", product.get("id").getAsString(), "productTitle", product.get("name").getAsString(),
+                return BackendServer.map("productId", product.get("id").getAsString(), "productTitle", product.get("name").getAsString(),
                         "productImage", product.get("image").getAsString(), "skuTitle", sku.get("spec").getAsString(),
-                        "unitPrice", price.toPlainString(), "productCount", count));
-                Map<String, Object> address = null;
-                for (Map<String, Object> a : user.addresses) {
-                    if (address == null || Boolean.TRUE.equals(a.get("isDefault"))) {
-                        address = BackendServer.map("name", a.get("name"), "mobile", a.get("mobile"), "detail", a.get("detailAddress"));
-                    }
-                }
-                long now = System.currentTimeMillis();
-                Map<String, Object> order = BackendServer.map("orderId", UUID.randomUUID().toString(),
-                        "orderNo", new SimpleDateFormat("yyyyMMddHHmmss").format(new Date(now)) + (user.orders.size() + 1),
-                        "status", 0, "products", products, "totalCount", String.valueOf(count),
-                        "totalPrice", price.multiply(BigDecimal.valueOf(count)).toPlainString(), "address", address,
-                        "createdAt", now, "createdOn", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(now)));
-                user.orders.add(0, order);
-                return order;
+                        "unitPrice", sku.get("price").getAsBigDecimal().setScale(2).toPlainString(), "productCount", count);
             }
         }
         throw new IllegalArgumentException("no SKU " + skuId);
@@ -183,7 +217,7 @@ public class OrderEndpoints {
     }
 
     /** The status, with an unpaid order past its payment time cancelled. */
-    private static int status(Map<String, Object> order) {
+    static int status(Map<String, Object> order) {
         if ((int) order.get("status") == 0 && (long) order.get("createdAt") + PAY_TIME < System.currentTimeMillis()) order.put("status", -1);
         return (int) order.get("status");
     }

@@ -33,7 +33,7 @@ public class PaymentActivityTest {
     public void signIn() throws Exception {
         server = BackendServer.start();
         user = server.users.get("review");
-        user.orders.add(BackendServer.map("orderId", "o1", "orderNo", "N1", "payment", "89.00", "status", 0));
+        user.orders.add(BackendServer.map("orderId", "o1", "orderNo", "N1", "totalPrice", "89.00", "status", 0));
         SpUtils.putSecureString(SPKeys.PREF_FILE_COMMON, SPKeys.KEY_TOKEN, server.token(user));
     }
 

@@ -7,9 +7,18 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.RadioButton;
+import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import com.solverex.perk.R;
+import com.solverex.perk.activity.main.GoodsDetailsActivity;
+import com.solverex.perk.activity.main.shopcart.ShopCartActivity;
+import com.solverex.perk.activity.main.shopcart.ShopCartActivityTest;
+import com.solverex.perk.activity.my.order.OrderTest;
 import com.solverex.perk.activity.pay.PaymentActivity;
 import com.solverex.perk.task.bean.ShopCart;
 import com.solverex.perk.util.SPKeys;
@@ -84,5 +93,34 @@ public class SureOrderActivityTest {
         assertEquals("请完善收件信息", toast());
         assertTrue(user.orders.isEmpty());
         assertEquals(null, shadowOf(activity).getNextStartedActivity());
+    }
+
+    @Test
+    public void aProductAddedToTheCartAndOrderedShowsInMyOrdersUnpaid() throws Exception {
+        user.cart.clear();
+        user.addresses.add(BackendServer.map("addressId", "a1", "name", "张三", "mobile", "13800000001", "detailAddress", "一号", "isDefault", true));
+        GoodsDetailsActivity detail = Robolectric.buildActivity(GoodsDetailsActivity.class, new Intent().putExtra("DPID", "102")).setup().get();
+        await(() -> "手工红茶".contentEquals(((TextView) detail.findViewById(R.id.tv_name)).getText()));
+        detail.findViewById(R.id.iv_add_shop_cart).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ((RadioButton) ((RadioGroup) detail.popupWindow.getContentView().findViewById(R.id.frg_params)).getChildAt(0)).setChecked(true);
+        detail.popupWindow.getContentView().findViewById(R.id.tv_sure).performClick();
+        await(() -> !user.cart.isEmpty());
+
+        ShopCartActivity cart = Robolectric.buildActivity(ShopCartActivity.class).setup().get();
+        await(() -> ShopCartActivityTest.all(cart.getWindow().getDecorView(), R.id.ll_ckb).size() == 1);
+        cart.findViewById(R.id.ll_check).performClick();
+        await(() -> ((TextView) cart.findViewById(R.id.tv_total_price)).getText().toString().contains("45"));
+        cart.findViewById(R.id.tv_operate).performClick();
+        SureOrderActivity confirm = Robolectric.buildActivity(SureOrderActivity.class, shadowOf(cart).getNextStartedActivity()).setup().get();
+        await(() -> ((TextView) confirm.findViewById(R.id.tv_count)).getText().toString().contains("45.00"));
+        confirm.findViewById(R.id.bt_pay).performClick();
+        await(() -> shadowOf(confirm).peekNextStartedActivity() != null);
+
+        ListView unpaid = OrderTest.orders(2).findViewById(R.id.lv_order_2);
+        await(() -> OrderTest.rows(unpaid) == 1);
+        View row = OrderTest.row(unpaid, 0);
+        assertEquals("待付款", ((TextView) row.findViewById(R.id.tv_order_state)).getText().toString());
+        assertTrue(((TextView) row.findViewById(R.id.tv_count_price)).getText().toString().contains("45.00"));
     }
 }

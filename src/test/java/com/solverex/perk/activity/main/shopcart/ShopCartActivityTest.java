@@ -60,7 +60,7 @@ public class ShopCartActivityTest {
     }
 
     /** The views with this id under root, in order. */
-    static List<View> all(View root, int id) {
+    public static List<View> all(View root, int id) {
         List<View> found = new ArrayList<>();
         if (root.getId() == id) found.add(root);
         if (root instanceof ViewGroup) {

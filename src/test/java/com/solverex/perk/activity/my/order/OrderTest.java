@@ -66,17 +66,17 @@ public class OrderTest {
         assertTrue("no answer", done.getAsBoolean());
     }
 
-    private static MyOrderActivity orders(int index) {
+    public static MyOrderActivity orders(int index) {
         MyOrderActivity activity = Robolectric.buildActivity(MyOrderActivity.class, new Intent().putExtra("index", index)).setup().get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         return activity;
     }
 
-    private static int rows(ListView list) {
+    public static int rows(ListView list) {
         return ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter().getCount();
     }
 
-    private static View row(ListView list, int i) {
+    public static View row(ListView list, int i) {
         return ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter().getView(i, null, list);
     }
 
@@ -234,5 +234,29 @@ public class OrderTest {
         confirm();
         await(refund::isFinishing);
         assertEquals(1, order.get("status"));
+    }
+
+    @Test
+    public void affiliateOrdersAreListedBySourceAndStatus() throws Exception {
+        MyOrderActivity activity = orders(1);
+        ((RadioButton) activity.findViewById(R.id.rb_order_type_taobao)).setChecked(true);
+        ListView taobao = activity.findViewById(R.id.lv_order_taobao_1);
+        await(() -> rows(taobao) == 3);
+        View invalid = row(taobao, 2);
+        assertEquals("已失效", ((TextView) invalid.findViewById(R.id.tv_order_state)).getText().toString());
+        assertEquals(View.GONE, invalid.findViewById(R.id.tv_profit).getVisibility());
+
+        // the third sub-tab is the settled orders (status 2), with their finishing time
+        ((RadioButton) activity.findViewById(R.id.rb_order_taobao_3)).setChecked(true);
+        ListView settled = activity.findViewById(R.id.lv_order_taobao_3);
+        await(() -> rows(settled) == 1);
+        assertEquals(View.VISIBLE, row(settled, 0).findViewById(R.id.tv_order_time2).getVisibility());
+
+        ((RadioButton) activity.findViewById(R.id.rb_order_type_jd)).setChecked(true);
+        ListView jd = activity.findViewById(R.id.lv_order_jd_1);
+        await(() -> rows(jd) == 2);
+        ((RadioButton) activity.findViewById(R.id.rb_order_jd_4)).setChecked(true);
+        await(() -> activity.findViewById(R.id.rl_order_empty).getVisibility() == View.VISIBLE);
+        assertEquals(0, rows(activity.findViewById(R.id.lv_order_jd_4)));
     }
 }
