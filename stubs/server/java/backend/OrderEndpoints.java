@@ -151,7 +151,9 @@ public class OrderEndpoints {
             if (company.isEmpty() || number.isEmpty()) throw new BackendServer.Fail(400, "请填写物流信息");
             @SuppressWarnings("unchecked")
             Map<String, Object> refund = (Map<String, Object>) order.get("refund");
-            refund.put("express", BackendServer.map("expressCompany", company, "expressNo", number));
+            List<String> images = new ArrayList<>();
+            if (body.has("images")) for (JsonElement e : body.getAsJsonArray("images")) images.add(e.getAsString());
+            refund.put("express", BackendServer.map("expressCompany", company, "expressNo", number, "images", images));
             return BackendServer.map();
         });
     }

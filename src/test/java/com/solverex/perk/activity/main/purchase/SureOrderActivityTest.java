@@ -30,6 +30,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -107,12 +108,15 @@ public class SureOrderActivityTest {
         detail.popupWindow.getContentView().findViewById(R.id.tv_sure).performClick();
         await(() -> !user.cart.isEmpty());
 
-        ShopCartActivity cart = Robolectric.buildActivity(ShopCartActivity.class).setup().get();
+        ActivityController<ShopCartActivity> cartScreen = Robolectric.buildActivity(ShopCartActivity.class).setup();
+        ShopCartActivity cart = cartScreen.get();
         await(() -> ShopCartActivityTest.all(cart.getWindow().getDecorView(), R.id.ll_ckb).size() == 1);
         cart.findViewById(R.id.ll_check).performClick();
         await(() -> ((TextView) cart.findViewById(R.id.tv_total_price)).getText().toString().contains("45"));
         cart.findViewById(R.id.tv_operate).performClick();
-        SureOrderActivity confirm = Robolectric.buildActivity(SureOrderActivity.class, shadowOf(cart).getNextStartedActivity()).setup().get();
+        Intent next = shadowOf(cart).getNextStartedActivity();
+        cartScreen.pause().stop().destroy(); // off the event bus: later tests' cart refreshes don't reach it
+        SureOrderActivity confirm = Robolectric.buildActivity(SureOrderActivity.class, next).setup().get();
         await(() -> ((TextView) confirm.findViewById(R.id.tv_count)).getText().toString().contains("45.00"));
         confirm.findViewById(R.id.bt_pay).performClick();
         await(() -> shadowOf(confirm).peekNextStartedActivity() != null);

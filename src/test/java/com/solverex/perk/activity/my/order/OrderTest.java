@@ -4,12 +4,16 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.os.Looper;
+import android.provider.MediaStore;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.GridView;
 import android.widget.HeaderViewListAdapter;
 import android.widget.ListView;
 import android.widget.RadioButton;
@@ -19,7 +23,9 @@ import com.solverex.perk.R;
 import com.solverex.perk.activity.main.store.start.OrderAppRefundActivity;
 import com.solverex.perk.activity.main.store.start.OrderAppRefundDetailsActivity;
 import com.solverex.perk.activity.main.store.start.OrderLogisticsInfoActivity;
+import com.solverex.perk.activity.main.store.start.OrderUploadLogisticsinfoActivity;
 import com.solverex.perk.activity.pay.PaymentActivity;
+import com.solverex.perk.util.PhotoUtils;
 import com.solverex.perk.util.SPKeys;
 import com.solverex.perk.util.SpUtils;
 import com.solverex.perk.widget.dialog.SingleSelectWheelDialog;
@@ -30,10 +36,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.FileOutputStream;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
 
@@ -258,5 +268,45 @@ public class OrderTest {
         ((RadioButton) activity.findViewById(R.id.rb_order_jd_4)).setChecked(true);
         await(() -> activity.findViewById(R.id.rl_order_empty).getVisibility() == View.VISIBLE);
         assertEquals(0, rows(activity.findViewById(R.id.lv_order_jd_4)));
+    }
+
+    @Test
+    public void theReturnsTrackingIsUploadedWithAPhoto() throws Exception {
+        Map<String, Object> order = order(-4); // the merchant wants the goods back: not served, set here
+        order.put("refund", BackendServer.map("refundInfo", new ArrayList<>(), "appliedAt", System.currentTimeMillis()));
+        OrderAppRefundDetailsActivity refund = Robolectric.buildActivity(OrderAppRefundDetailsActivity.class,
+                new Intent().putExtra("ORDER_ID", (String) order.get("orderId"))).setup().get();
+        await(() -> refund.findViewById(R.id.tv_state) != null && "等待买家寄回商品".equals(text(refund, R.id.tv_state)));
+        refund.findViewById(R.id.btn_right).performClick();
+        OrderUploadLogisticsinfoActivity upload = Robolectric.buildActivity(OrderUploadLogisticsinfoActivity.class,
+                shadowOf(refund).getNextStartedActivity()).setup().get();
+        upload.findViewById(R.id.btn_refund).performClick();
+        assertEquals(upload.getString(R.string.pay_my_order_refund_select_info), toast());
+
+        // a photo from the camera is uploaded and shown before the add tile
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        GridView grid = upload.findViewById(R.id.grid_image);
+        grid.performItemClick(grid.getAdapter().getView(0, null, grid), 0, 0);
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(OrderUploadLogisticsinfoActivity.select_photograph).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent camera = shadowOf(upload).getNextStartedActivity();
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
+        Bitmap photo = Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888);
+        try (FileOutputStream out = new FileOutputStream(PhotoUtils.getPhotoFile(false))) {
+            photo.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        shadowOf(upload).receiveResult(camera, Activity.RESULT_OK, null);
+        await(() -> grid.getAdapter().getCount() == 2);
+
+        upload.findViewById(R.id.rl_logistics_info).performClick();
+        ((SingleSelectWheelDialog) ShadowDialog.getLatestDialog()).clickOk();
+        ((EditText) upload.findViewById(R.id.tv_info_no)).setText(" SF1001 ");
+        upload.findViewById(R.id.btn_refund).performClick();
+        await(upload::isFinishing);
+        Map<?, ?> express = (Map<?, ?>) ((Map<?, ?>) order.get("refund")).get("express");
+        assertEquals("顺丰速运", express.get("expressCompany"));
+        assertEquals("SF1001", express.get("expressNo"));
+        assertEquals(1, ((List<?>) express.get("images")).size());
     }
 }
