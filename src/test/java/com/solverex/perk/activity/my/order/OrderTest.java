@@ -231,9 +231,11 @@ public class OrderTest {
         assertEquals("178.00", amount.getText().toString());
         assertEquals("最多178.00元", toast());
         amount.setText("50");
+        photoFromCamera(apply);
         apply.findViewById(R.id.btn_refund).performClick();
         await(apply::isFinishing);
         assertEquals(-2, order.get("status"));
+        assertTrue(((Map<?, ?>) order.get("refund")).get("images").toString().contains("uploads/"));
 
         next = shadowOf(apply).getNextStartedActivity();
         assertEquals(OrderAppRefundDetailsActivity.class.getName(), next.getComponent().getClassName());
@@ -270,6 +272,24 @@ public class OrderTest {
         assertEquals(0, rows(activity.findViewById(R.id.lv_order_jd_4)));
     }
 
+    /** Takes a photo through the screen's grid (add tile, camera entry) and waits for its upload to show before the tile. */
+    private static void photoFromCamera(Activity screen) throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        GridView grid = screen.findViewById(R.id.grid_image);
+        grid.performItemClick(grid.getAdapter().getView(0, null, grid), 0, 0);
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
+                .findViewById(OrderUploadLogisticsinfoActivity.select_photograph).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent camera = shadowOf(screen).getNextStartedActivity();
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
+        try (FileOutputStream out = new FileOutputStream(PhotoUtils.getPhotoFile(false))) {
+            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        shadowOf(screen).receiveResult(camera, Activity.RESULT_OK, null);
+        await(() -> grid.getAdapter().getCount() == 2);
+    }
+
     @Test
     public void theReturnsTrackingIsUploadedWithAPhoto() throws Exception {
         Map<String, Object> order = order(-4); // the merchant wants the goods back: not served, set here
@@ -283,21 +303,7 @@ public class OrderTest {
         upload.findViewById(R.id.btn_refund).performClick();
         assertEquals(upload.getString(R.string.pay_my_order_refund_select_info), toast());
 
-        // a photo from the camera is uploaded and shown before the add tile
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
-                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        GridView grid = upload.findViewById(R.id.grid_image);
-        grid.performItemClick(grid.getAdapter().getView(0, null, grid), 0, 0);
-        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(OrderUploadLogisticsinfoActivity.select_photograph).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        Intent camera = shadowOf(upload).getNextStartedActivity();
-        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
-        Bitmap photo = Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888);
-        try (FileOutputStream out = new FileOutputStream(PhotoUtils.getPhotoFile(false))) {
-            photo.compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        shadowOf(upload).receiveResult(camera, Activity.RESULT_OK, null);
-        await(() -> grid.getAdapter().getCount() == 2);
+        photoFromCamera(upload); // a camera photo, uploaded, shows before the add tile
 
         upload.findViewById(R.id.rl_logistics_info).performClick();
         ((SingleSelectWheelDialog) ShadowDialog.getLatestDialog()).clickOk();
