@@ -29,14 +29,13 @@ public class PaymentActivityTest extends BackendTest {
 
     @Before
     public void signIn() throws Exception {
-        user.orders.add(BackendServer.map("orderId", "o1", "orderNo", "N1", "payment", "89.00", "status", 0));
+        user.orders.add(BackendServer.map("orderId", "o1", "orderNo", "N1", "totalPrice", "89.00", "status", 0));
         signInAs(user);
     }
 
     @After
-    public void stop() {
+    public void unpaid() {
         PayTask.setPaidForTests(false);
-        server.stop();
     }
 
     @Test

@@ -37,7 +37,7 @@ public class ShopCartActivityTest extends BackendTest {
     }
 
     /** The views with this id under root, in order. */
-    static List<View> all(View root, int id) {
+    public static List<View> all(View root, int id) {
         List<View> found = new ArrayList<>();
         if (root.getId() == id) found.add(root);
         if (root instanceof ViewGroup) {
@@ -60,6 +60,8 @@ public class ShopCartActivityTest extends BackendTest {
         ShopCartActivity activity = Robolectric.buildActivity(ShopCartActivity.class).setup().get();
         View root = activity.getWindow().getDecorView();
         await(() -> all(root, R.id.ll_ckb).size() == 2);
+        // the answer to the first coupon request (nothing checked) is in; arriving later, it would overwrite the total
+        await(() -> root.findViewById(R.id.tv_maxcouponamount).getVisibility() == View.GONE);
 
         // check all: 89 + 2 × 39.9 = 168.8, less the 10 of the coupon "满100减10"
         activity.findViewById(R.id.ll_check).performClick();

@@ -4,12 +4,16 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.os.Looper;
+import android.provider.MediaStore;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.GridView;
 import android.widget.HeaderViewListAdapter;
 import android.widget.ListView;
 import android.widget.RadioButton;
@@ -19,7 +23,9 @@ import com.solverex.perk.R;
 import com.solverex.perk.activity.main.store.start.OrderAppRefundActivity;
 import com.solverex.perk.activity.main.store.start.OrderAppRefundDetailsActivity;
 import com.solverex.perk.activity.main.store.start.OrderLogisticsInfoActivity;
+import com.solverex.perk.activity.main.store.start.OrderUploadLogisticsinfoActivity;
 import com.solverex.perk.activity.pay.PaymentActivity;
+import com.solverex.perk.util.PhotoUtils;
 import com.solverex.perk.util.SPKeys;
 import com.solverex.perk.util.SpUtils;
 import com.solverex.perk.widget.dialog.SingleSelectWheelDialog;
@@ -30,10 +36,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.FileOutputStream;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
 
@@ -66,17 +76,17 @@ public class OrderTest {
         assertTrue("no answer", done.getAsBoolean());
     }
 
-    private static MyOrderActivity orders(int index) {
+    public static MyOrderActivity orders(int index) {
         MyOrderActivity activity = Robolectric.buildActivity(MyOrderActivity.class, new Intent().putExtra("index", index)).setup().get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         return activity;
     }
 
-    private static int rows(ListView list) {
+    public static int rows(ListView list) {
         return ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter().getCount();
     }
 
-    private static View row(ListView list, int i) {
+    public static View row(ListView list, int i) {
         return ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter().getView(i, null, list);
     }
 
@@ -221,9 +231,11 @@ public class OrderTest {
         assertEquals("178.00", amount.getText().toString());
         assertEquals("最多178.00元", toast());
         amount.setText("50");
+        photoFromCamera(apply);
         apply.findViewById(R.id.btn_refund).performClick();
         await(apply::isFinishing);
         assertEquals(-2, order.get("status"));
+        assertTrue(((Map<?, ?>) order.get("refund")).get("images").toString().contains("uploads/"));
 
         next = shadowOf(apply).getNextStartedActivity();
         assertEquals(OrderAppRefundDetailsActivity.class.getName(), next.getComponent().getClassName());
@@ -234,5 +246,73 @@ public class OrderTest {
         confirm();
         await(refund::isFinishing);
         assertEquals(1, order.get("status"));
+    }
+
+    @Test
+    public void affiliateOrdersAreListedBySourceAndStatus() throws Exception {
+        MyOrderActivity activity = orders(1);
+        ((RadioButton) activity.findViewById(R.id.rb_order_type_taobao)).setChecked(true);
+        ListView taobao = activity.findViewById(R.id.lv_order_taobao_1);
+        await(() -> rows(taobao) == 3);
+        View invalid = row(taobao, 2);
+        assertEquals("已失效", ((TextView) invalid.findViewById(R.id.tv_order_state)).getText().toString());
+        assertEquals(View.GONE, invalid.findViewById(R.id.tv_profit).getVisibility());
+
+        // the third sub-tab is the settled orders (status 2), with their finishing time
+        ((RadioButton) activity.findViewById(R.id.rb_order_taobao_3)).setChecked(true);
+        ListView settled = activity.findViewById(R.id.lv_order_taobao_3);
+        await(() -> rows(settled) == 1);
+        assertEquals(View.VISIBLE, row(settled, 0).findViewById(R.id.tv_order_time2).getVisibility());
+
+        ((RadioButton) activity.findViewById(R.id.rb_order_type_jd)).setChecked(true);
+        ListView jd = activity.findViewById(R.id.lv_order_jd_1);
+        await(() -> rows(jd) == 2);
+        ((RadioButton) activity.findViewById(R.id.rb_order_jd_4)).setChecked(true);
+        await(() -> activity.findViewById(R.id.rl_order_empty).getVisibility() == View.VISIBLE);
+        assertEquals(0, rows(activity.findViewById(R.id.lv_order_jd_4)));
+    }
+
+    /** Takes a photo through the screen's grid (add tile, camera entry) and waits for its upload to show before the tile. */
+    private static void photoFromCamera(Activity screen) throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        GridView grid = screen.findViewById(R.id.grid_image);
+        grid.performItemClick(grid.getAdapter().getView(0, null, grid), 0, 0);
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
+                .findViewById(OrderUploadLogisticsinfoActivity.select_photograph).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent camera = shadowOf(screen).getNextStartedActivity();
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
+        try (FileOutputStream out = new FileOutputStream(PhotoUtils.getPhotoFile(false))) {
+            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        shadowOf(screen).receiveResult(camera, Activity.RESULT_OK, null);
+        await(() -> grid.getAdapter().getCount() == 2);
+    }
+
+    @Test
+    public void theReturnsTrackingIsUploadedWithAPhoto() throws Exception {
+        Map<String, Object> order = order(-4); // the merchant wants the goods back: not served, set here
+        order.put("refund", BackendServer.map("refundInfo", new ArrayList<>(), "appliedAt", System.currentTimeMillis()));
+        OrderAppRefundDetailsActivity refund = Robolectric.buildActivity(OrderAppRefundDetailsActivity.class,
+                new Intent().putExtra("ORDER_ID", (String) order.get("orderId"))).setup().get();
+        await(() -> refund.findViewById(R.id.tv_state) != null && "等待买家寄回商品".equals(text(refund, R.id.tv_state)));
+        refund.findViewById(R.id.btn_right).performClick();
+        OrderUploadLogisticsinfoActivity upload = Robolectric.buildActivity(OrderUploadLogisticsinfoActivity.class,
+                shadowOf(refund).getNextStartedActivity()).setup().get();
+        upload.findViewById(R.id.btn_refund).performClick();
+        assertEquals(upload.getString(R.string.pay_my_order_refund_select_info), toast());
+
+        photoFromCamera(upload); // a camera photo, uploaded, shows before the add tile
+
+        upload.findViewById(R.id.rl_logistics_info).performClick();
+        ((SingleSelectWheelDialog) ShadowDialog.getLatestDialog()).clickOk();
+        ((EditText) upload.findViewById(R.id.tv_info_no)).setText(" SF1001 ");
+        upload.findViewById(R.id.btn_refund).performClick();
+        await(upload::isFinishing);
+        Map<?, ?> express = (Map<?, ?>) ((Map<?, ?>) order.get("refund")).get("express");
+        assertEquals("顺丰速运", express.get("expressCompany"));
+        assertEquals("SF1001", express.get("expressNo"));
+        assertEquals(1, ((List<?>) express.get("images")).size());
     }
 }
