@@ -1,5 +1,7 @@
 package com.solverex.perk.activity.main.purchase;
 
+import com.solverex.perk.BackendTest;
+
 import static com.solverex.perk.activity.main.shopcart.ShopCartActivityTest.await;
 import static com.solverex.perk.activity.main.shopcart.ShopCartActivityTest.toast;
 import static org.junit.Assert.assertEquals;
@@ -21,10 +23,7 @@ import com.solverex.perk.activity.main.shopcart.ShopCartActivityTest;
 import com.solverex.perk.activity.my.order.OrderTest;
 import com.solverex.perk.activity.pay.PaymentActivity;
 import com.solverex.perk.task.bean.ShopCart;
-import com.solverex.perk.util.SPKeys;
-import com.solverex.perk.util.SpUtils;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -39,22 +38,13 @@ import java.util.Map;
 import backend.BackendServer;
 
 @RunWith(RobolectricTestRunner.class)
-public class SureOrderActivityTest {
-    private BackendServer server;
-    private BackendServer.User user;
+public class SureOrderActivityTest extends BackendTest {
 
     @Before
     public void signIn() throws Exception {
-        server = BackendServer.start();
-        user = server.users.get("review");
         user.cart.add(BackendServer.map("cartId", "c1", "productId", "101", "skuId", "10101", "count", 1));
         user.cart.add(BackendServer.map("cartId", "c2", "productId", "103", "skuId", "10301", "count", 2));
-        SpUtils.putSecureString(SPKeys.PREF_FILE_COMMON, SPKeys.KEY_TOKEN, server.token(user));
-    }
-
-    @After
-    public void stop() {
-        server.stop();
+        signInAs(user);
     }
 
     private SureOrderActivity fromCart() {

@@ -1,5 +1,7 @@
 package com.solverex.perk.activity.my.order;
 
+import com.solverex.perk.BackendTest;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -26,11 +28,8 @@ import com.solverex.perk.activity.main.store.start.OrderLogisticsInfoActivity;
 import com.solverex.perk.activity.main.store.start.OrderUploadLogisticsinfoActivity;
 import com.solverex.perk.activity.pay.PaymentActivity;
 import com.solverex.perk.util.PhotoUtils;
-import com.solverex.perk.util.SPKeys;
-import com.solverex.perk.util.SpUtils;
 import com.solverex.perk.widget.dialog.SingleSelectWheelDialog;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -45,35 +44,17 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
-import java.util.function.BooleanSupplier;
 
 import backend.BackendServer;
 import backend.OrderEndpoints;
 
 @RunWith(RobolectricTestRunner.class)
-public class OrderTest {
-    private BackendServer server;
-    private BackendServer.User user;
+public class OrderTest extends BackendTest {
 
     @Before
     public void signIn() throws Exception {
-        server = BackendServer.start();
-        user = server.users.get("review");
         user.addresses.add(BackendServer.map("addressId", "a1", "name", "张三", "mobile", "13800000001", "detailAddress", "北京朝阳一号", "isDefault", true));
-        SpUtils.putSecureString(SPKeys.PREF_FILE_COMMON, SPKeys.KEY_TOKEN, server.token(user));
-    }
-
-    @After
-    public void stop() {
-        server.stop();
-    }
-
-    private static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 250 && !done.getAsBoolean(); i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertTrue("no answer", done.getAsBoolean());
+        signInAs(user);
     }
 
     public static MyOrderActivity orders(int index) {
