@@ -33,7 +33,7 @@ public class MyStockListActivityTest extends BackendTest {
     @Test
     public void creditsMallShowsScoreProductsPricedInCreditsAndOpensTheirDetail() throws Exception {
         MyStockListActivity activity = Robolectric.buildActivity(MyStockListActivity.class).setup().get();
-        await(() -> activity.mXRV.getAdapter().getItemCount() >= 2);
+        await(() -> activity.mXRV.getAdapter().getItemCount() >= 3); // header, a product, footer
         // the first product's row (position 0 is the list's refresh header)
         RecyclerView.Adapter adapter = activity.mXRV.getAdapter();
         RecyclerView.ViewHolder holder = adapter.createViewHolder(activity.mXRV, adapter.getItemViewType(1));
