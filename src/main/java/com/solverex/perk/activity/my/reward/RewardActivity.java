@@ -60,6 +60,9 @@ public class RewardActivity extends BaseCommonTitleActivity implements View.OnCl
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
+            case R.id.ll_all:
+                toRewardList(mstatus,0);
+                break;
             case R.id.ll_get:
                 toRewardList(mstatus,1);
                 break;
