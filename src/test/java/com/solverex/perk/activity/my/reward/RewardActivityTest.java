@@ -57,4 +57,13 @@ public class RewardActivityTest extends BackendTest {
                 new Intent().putExtra("STATUS", 1).putExtra("TYPE", -1)).setup().get();
         await(() -> special.findViewById(R.id.tv_get_empty).getVisibility() == View.VISIBLE);
     }
+
+    @Test
+    public void theAllRowListsTheRecordsOfEverySource() throws Exception {
+        RewardActivity summary = Robolectric.buildActivity(RewardActivity.class, new Intent().putExtra("REWARD_TYPE", 1)).setup().get();
+        summary.findViewById(R.id.ll_all).performClick();
+        RewardListActivity list = Robolectric.buildActivity(RewardListActivity.class, shadowOf(summary).getNextStartedActivity()).setup().get();
+        ListView records = list.findViewById(R.id.xlv_get);
+        await(() -> rows(records) == 2);
+    }
 }
