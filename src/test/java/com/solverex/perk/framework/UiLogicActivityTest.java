@@ -18,6 +18,7 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 
 import com.google.gson.Gson;
+import app.ui.BackableFragment;
 import com.solverex.perk.R;
 import com.solverex.perk.activity.home.TabHomeFragment;
 import com.solverex.perk.activity.main.TabVipFragment;
@@ -124,5 +125,15 @@ public class UiLogicActivityTest extends BackendTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(View.VISIBLE, main.findViewById(R.id.tab_vip).getVisibility());
         assertEquals(View.VISIBLE, main.findViewById(R.id.tab_shop_cart).getVisibility());
+    }
+
+    @Test
+    public void theBottomBarShowsOnlyOnTabPages() {
+        assertEquals(View.VISIBLE, main.findViewById(R.id.frame_bottom_bar_container).getVisibility());
+        main.startFragment(BackableFragment.class, null);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.GONE, main.findViewById(R.id.frame_bottom_bar_container).getVisibility());
+        assertTrue(tap(R.id.tab_vip) instanceof TabVipFragment);
+        assertEquals(View.VISIBLE, main.findViewById(R.id.frame_bottom_bar_container).getVisibility());
     }
 }

@@ -29,6 +29,11 @@ public class InviteFansFavouritesTest extends MyTestBase {
         TextView name = invite.findViewById(R.id.tv_name);
         assertEquals("审核账号", name.getText().toString());
         await(() -> name.getCurrentTextColor() == Color.parseColor("#333333"));
+
+        java.util.ArrayList<android.view.View> change = new java.util.ArrayList<>();
+        invite.getWindow().getDecorView().findViewsWithText(change, "换一张", android.view.View.FIND_VIEWS_WITH_TEXT);
+        change.get(0).performClick();
+        await(() -> name.getCurrentTextColor() == Color.parseColor("#ffffff"));
     }
 
     @Test

@@ -5,6 +5,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -14,6 +16,7 @@ import com.solverex.perk.framework.UiLogicActivity;
 import com.tencent.mmkv.MMKV;
 
 import org.junit.Test;
+import org.simple.eventbus.EventBus;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -48,5 +51,30 @@ public class PersonCenterTabTest extends MyTestBase {
         shadowOf(Looper.getMainLooper()).idle(); // ButterKnife takes one click per frame
         main.findViewById(R.id.tv_item2_3).performClick();
         assertEquals(MySaveActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void theTabReloadsOnTheRefreshEventAndOnAPull() throws Exception {
+        UiLogicActivity main = Robolectric.buildActivity(UiLogicActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        main.findViewById(R.id.tab_person_center).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        await(() -> main.findViewById(R.id.tv_income_1) != null && ((TextView) main.findViewById(R.id.tv_income_1)).length() > 0);
+        TextView income = main.findViewById(R.id.tv_income_1);
+
+        WalletEndpoints.wallet(user).balance = new BigDecimal("3.00");
+        EventBus.getDefault().post("REFRESH_HOME_DATA");
+        await(() -> "3.00".contentEquals(income.getText()));
+
+        WalletEndpoints.wallet(user).balance = new BigDecimal("4.00");
+        View list = main.getCurrentShowFragment().getView().findViewById(R.id.recycler_view);
+        ((androidx.recyclerview.widget.RecyclerView) list).scrollToPosition(0); // the list at its top
+        list.measure(View.MeasureSpec.makeMeasureSpec(320, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 320, 400);
+        long t = SystemClock.uptimeMillis();
+        list.onTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 100, 0));
+        list.onTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, 100, 700, 0));
+        list.onTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, 100, 700, 0));
+        await(() -> "4.00".contentEquals(income.getText()));
     }
 }
