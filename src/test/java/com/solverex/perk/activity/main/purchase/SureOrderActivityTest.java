@@ -96,7 +96,8 @@ public class SureOrderActivityTest extends BackendTest {
         shadowOf(Looper.getMainLooper()).idle();
         ((RadioButton) ((RadioGroup) detail.popupWindow.getContentView().findViewById(R.id.frg_params)).getChildAt(0)).setChecked(true);
         detail.popupWindow.getContentView().findViewById(R.id.tv_sure).performClick();
-        await(() -> !user.cart.isEmpty());
+        // the page's badge shows once its add-to-cart reply (and its cart refresh event) is handled
+        await(() -> "1".contentEquals(detail.mivShopCartCount.getText()));
 
         ActivityController<ShopCartActivity> cartScreen = Robolectric.buildActivity(ShopCartActivity.class).setup();
         ShopCartActivity cart = cartScreen.get();
