@@ -99,6 +99,8 @@ public class UiLogicActivityTest extends BackendTest {
         assertTrue(main.getCurrentShowFragment() instanceof TabHomeFragment);
         Fragment vip = tap(R.id.tab_vip);
         assertTrue(vip instanceof TabVipFragment);
+        vip.getView().findViewById(R.id.tv_up_vip).performClick();
+        assertEquals(BackendServer.BASE + "html/rule", shadowOf(main).getNextStartedActivity().getStringExtra("RULE_URL"));
         assertTrue(tap(R.id.tab_shop_cart) instanceof TabShopCartFragment);
         assertTrue(tap(R.id.tab_person_center) instanceof TabPersonCenterFragment);
         assertTrue(tap(R.id.tab_home) instanceof TabHomeFragment);

@@ -22,6 +22,6 @@ public class PriceFormatterTest {
     @Test
     public void aPriceFillsTheXXXXTokenOfItsLabel() {
         assertEquals("¥19.90", CommonUtils.getStringFormatted(R.string.order_price12, "19.90"));
-        assertEquals("省¥3.00", CommonUtils.getStringFormatted(R.string.order_price3, PriceFormatter.formatTwoDecimals(3)));
+        assertEquals("¥3.00", CommonUtils.getStringFormatted(R.string.order_price3, PriceFormatter.formatTwoDecimals(3)));
     }
 }

@@ -25,7 +25,8 @@ public class TabVipFragment extends BackableFragment {
     @Override
     public void onClick(View v) {
         if (v.getId() == R.id.tv_up_vip) {
-            startActivity(new Intent(getActivity(), UpVipActivity.class));
+            startActivity(new Intent(getActivity(), UpVipActivity.class).putExtra("RULE_URL",
+                    getString(R.string.server_address_formal) + getString(R.string.vip_rule)));
         }
     }
 

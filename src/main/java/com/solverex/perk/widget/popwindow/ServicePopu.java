@@ -31,7 +31,7 @@ public class ServicePopu extends BasePopupWindow {
     public ServicePopu(Context context) {
         super(context);
         setContentView(onCreateContentView());
-        // Binding runs after super(context), so getContentView() already holds the inflated layout
+        // Binding runs after setContentView, so getContentView() already holds the inflated layout
         // containing tv_sure. The returned Unbinder is not kept.
         ButterKnife.bind(this, getContentView());
         mContext = context;

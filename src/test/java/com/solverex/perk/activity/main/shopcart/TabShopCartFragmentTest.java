@@ -46,6 +46,7 @@ public class TabShopCartFragmentTest extends MyTestBase {
         // check all: 89 + 2 × 39.9 = 168.8, less the 10 of "满100减10"
         root.findViewById(R.id.ll_check).performClick();
         await(() -> total.getText().toString().contains("158.8"));
+        assertEquals("¥158.8", total.getText().toString()); // a plain price, not a saving
 
         // manage mode: the operate button deletes the checked rows
         root.findViewById(R.id.tv_manage).performClick();
