@@ -16,7 +16,7 @@ import java.util.Map;
  * ignored). Own products (source "own") come in the shape MyProducSearchtListBean reads, Taobao/JD
  * products in the shape TaokeProductListBean reads. Sorting: sortBy picks the column (own search:
  * 0 income, 1 price, 2 money = what the buyer saves, 3 sales; Taobao/JD search: 0 income, 1 price,
- * 2 sales), orderBy 0 keeps catalogue order, 1 sorts high to low, 2 low to high. Income is a tenth
+ * 2 sales), orderBy 0 and 1 sort high to low, 2 low to high. Income is a tenth
  * of the price. Messages left about a keyword are kept in data's "leftMessages".
  */
 class SearchEndpoints {
@@ -93,7 +93,6 @@ class SearchEndpoints {
         }
         int sortBy = req.intParam("sortBy", 0), orderBy = req.intParam("orderBy", 0);
         if (sortBy < 0 || sortBy >= columns.length) throw new BackendServer.Fail(400, "排序方式不正确");
-        if (orderBy == 0) return found;
         String column = columns[sortBy];
         Comparator<JsonObject> order = Comparator.comparingDouble(p -> value(p, column));
         found.sort(orderBy == 2 ? order : order.reversed());

@@ -55,6 +55,7 @@ public class WelcomeActivity extends BaseCommonTitleActivity {
                                     @Override
                                     public void onAgree() {
                                         MMKV.defaultMMKV().encode("KEY_IS_AGREE", true);
+                                        MMKV.defaultMMKV().encode("key_first_use", false);
                                         startActivity(new Intent(WelcomeActivity.this, GuideActivity.class));
                                     }
 

@@ -47,10 +47,11 @@ public class WelcomeActivityTest extends BackendTest {
     }
 
     @Test
-    public void agreeingToTheConsentOpensTheGuide() throws Exception {
+    public void agreeingToTheConsentOpensTheGuideOnceThenLoginOnTheNextStart() throws Exception {
         Activity welcome = AppStart.launch();
         consent().getContentView().findViewById(R.id.bt_ok).performClick();
         assertEquals(GuideActivity.class.getName(), shadowOf(welcome).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(LoginActivity.class.getName(), shadowOf(AppStart.launch()).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test

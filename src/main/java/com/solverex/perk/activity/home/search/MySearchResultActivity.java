@@ -158,7 +158,10 @@ public class MySearchResultActivity extends BaseCommonTitleActivity implements V
             MMKV.defaultMMKV().encode("SEARCH_RECOMMEND_HISTORY", RequestUtils.toJson2(bean));
 
         }
-        // A new keyword always starts again from page 1 with orderBy 0 and sortBy 0.
+        // A new keyword always starts again from page 1 with orderBy 0 and sortBy 0, the income
+        // column high to low, and the next pages follow it.
+        mSortBy = 0;
+        isIncomeUp = false;
         mIndex1 = ORIGIN_PAGE_INDEX;
         getSearchList("api/v1/home/search", searchText, mIndex1, mPageSize, 0, 0, true, false);
     }
@@ -207,8 +210,8 @@ public class MySearchResultActivity extends BaseCommonTitleActivity implements V
                 mRefreshableView.setForbidScroll(true);
                 mIndex1 = ORIGIN_PAGE_INDEX;//恢复初始请求的数值
                 int orderBy = 0;
-                // orderBy is 2 when the active column's "Up" flag is set and 1 otherwise. sortBy 1
-                // is price, 2 is money and 3 is seller. sortBy 0 refreshes with orderBy 0.
+                // orderBy is 2 when the active column's "Up" flag is set and 1 otherwise. sortBy 0
+                // is income, 1 is price, 2 is money and 3 is seller.
                 if (mSortBy == 1) {
                     orderBy = isPirceUp ? 2 : 1;
                 } else if (mSortBy == 2) {
@@ -216,7 +219,7 @@ public class MySearchResultActivity extends BaseCommonTitleActivity implements V
                 } else if (mSortBy == 3) {
                     orderBy = isSellerUp ? 2 : 1;
                 } else {
-                    orderBy = 0;
+                    orderBy = isIncomeUp ? 2 : 1;
                 }
                 getSearchList("api/v1/home/search", searchText, mIndex1, mPageSize, orderBy, mSortBy, false, false);
             }
@@ -247,7 +250,7 @@ public class MySearchResultActivity extends BaseCommonTitleActivity implements V
                 // The page is advanced before the request. An empty reply undoes the step in
                 // onSuccess.
                 mIndex1++;
-                boolean isUp = false;
+                boolean isUp = isIncomeUp;
                 if (mSortBy == 1) {
                     isUp = isPirceUp;
                 } else if (mSortBy == 2) {

@@ -211,9 +211,8 @@ public class TaokeSearchResultActivity extends BaseCommonTitleActivity implement
                 // Scrolling stays blocked during a refresh and is released in onfinish.
                 mRefreshableView.setForbidScroll(true);
                 boolean b = false;
-                // For price or sales, the order follows that column's direction flag. Otherwise 1
-                // is sent.
-                int sortype = 1;
+                // The order follows the active column's direction flag (income, price or sales).
+                int sortype = isIncomeUp ? 2 : 1;
                 mIndex1 = ORIGIN_PAGE_INDEX;
                 if (mSortBy == 1) sortype = isPirceUp ? 2 : 1;
                 else if (mSortBy == 2) sortype = isSellerUp ? 2 : 1;
@@ -240,7 +239,7 @@ public class TaokeSearchResultActivity extends BaseCommonTitleActivity implement
                 // The page index advances before the request, and onSuccess steps it back if the
                 // page comes back empty.
                 mIndex1++;
-                boolean b = false;
+                boolean b = isIncomeUp;
                 if (mSortBy == 1) b = isPirceUp;
                 else if (mSortBy == 2) b = isSellerUp;
                 getSearchList(mIndex1, mPageSize, b ? 2 : 1, mSortBy, false, true);
@@ -350,9 +349,11 @@ public class TaokeSearchResultActivity extends BaseCommonTitleActivity implement
             MMKV.defaultMMKV().encode(fromType == 1
                     ? "SEARCH_TAOKE_HISTORY" : "SEARCH_JD_HISTORY", RequestUtils.toJson2(bean));
         }
+        mSortBy = 0;
+        isIncomeUp = false;
         mIndex1 = ORIGIN_PAGE_INDEX;
-        // A new keyword always starts at the first page with order 0 and column 0, shows the
-        // progress dialog and replaces the results.
+        // A new keyword always starts at the first page with order 0 and column 0 (income, high to
+        // low, as the next pages ask), shows the progress dialog and replaces the results.
         getSearchList(mIndex1, mPageSize, 0, 0, true, false);
     }
 }

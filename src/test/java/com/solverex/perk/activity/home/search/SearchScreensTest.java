@@ -32,6 +32,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
 
 import backend.BackendServer;
@@ -133,6 +134,16 @@ public class SearchScreensTest extends BackendTest {
         activity.mScrollView.scrollTo(0, 1000000);
         await(() -> titles(activity).size() == 11);
         assertTrue(titles(activity).get(10).endsWith("茶具套装"));
+
+        // income, low to high: the next page keeps that order and brings the one row left
+        activity.findViewById(R.id.rb_tye_income).performClick();
+        await(() -> titles(activity).size() == 10 && titles(activity).get(0).endsWith("大麦茶"));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        activity.mScrollView.scrollTo(0, 0);
+        activity.mScrollView.scrollTo(0, 1000000);
+        await(() -> titles(activity).size() == 11);
+        assertTrue(titles(activity).get(10).endsWith("茶具套装"));
+        assertEquals(11, new HashSet<>(titles(activity)).size());
 
         assertEquals(View.VISIBLE, activity.mGridView.getChildAt(0).findViewById(R.id.tv_sellCount).getVisibility());
         activity.mGridView.getChildAt(0).performClick();
