@@ -2,6 +2,7 @@ package com.solverex.perk.framework;
 
 import com.solverex.perk.BackendTest;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
@@ -24,6 +25,7 @@ import com.solverex.perk.activity.home.TabHomeFragment;
 import com.solverex.perk.activity.main.TabVipFragment;
 import com.solverex.perk.activity.main.shopcart.TabShopCartFragment;
 import com.solverex.perk.activity.my.TabPersonCenterFragment;
+import com.solverex.perk.common.download.ApkDownloadService;
 import com.solverex.perk.manager.AccountManager;
 import com.solverex.perk.task.bean.AccountLoginBean;
 import com.tencent.mmkv.MMKV;
@@ -37,6 +39,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.simple.eventbus.EventBus;
 
+import java.io.InputStream;
+import java.net.URL;
 import java.time.Duration;
 
 import backend.BackendServer;
@@ -61,7 +65,7 @@ public class UiLogicActivityTest extends BackendTest {
     }
 
     @Test
-    public void aNewerVersionOnTheServerShowsTheUpdatePopup() throws Exception {
+    public void aNewerVersionOnTheServerShowsTheUpdatePopupWhoseUpdateNowOpensTheInstallerForTheDownload() throws Exception {
         server.data.getAsJsonObject("platform").addProperty("platformNum", 99);
         server.data.getAsJsonObject("platform").addProperty("platformName", "9.9");
         MMKV.defaultMMKV().encode("key_version_check_time", 0L);
@@ -74,6 +78,21 @@ public class UiLogicActivityTest extends BackendTest {
         }
         assertTrue(popup.isShowing());
         assertTrue(((TextView) popup.getContentView().findViewById(R.id.tv_platformNum)).getText().toString().contains("9.9"));
+
+        popup.getContentView().findViewById(R.id.tv_update_now).performClick();
+        Intent download = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        Robolectric.buildService(ApkDownloadService.class, download).create().startCommand(0, 1);
+        await(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        Intent installer = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, installer.getAction());
+        assertEquals("application/vnd.android.package-archive", installer.getType());
+        byte[] served;
+        try (InputStream in = new URL(server.data.getAsJsonObject("platform").get("download").getAsString()).openStream()) {
+            served = in.readAllBytes();
+        }
+        try (InputStream in = main.getContentResolver().openInputStream(installer.getData())) {
+            assertArrayEquals(served, in.readAllBytes());
+        }
     }
 
     @Test
