@@ -17,9 +17,10 @@ import java.util.WeakHashMap;
  * order is made). Coupons are data.json's orderCoupons: the largest whose minAmount the goods reach
  * applies (or the one the app chose, when it is reachable). Orders (User.orders) are made by
  * OrderEndpoints.create, so My Orders lists them, and start unpaid (status 0); a queen-bee card
- * order has no products and is not listed there. The payment endpoints only hand out an order
- * string for the payment SDK, nothing here marks an order paid. Credit-mall exchanges take score
- * from a per-user balance (data.json creditBalance at first) and cost no money.
+ * order has no products and is not listed there, and costs queenBee.price, the price the card shows.
+ * The payment endpoints only hand out an order string for the payment SDK, nothing here marks an
+ * order paid. Credit-mall exchanges take score from a per-user balance (data.json creditBalance at
+ * first) and cost no money.
  */
 class CartEndpoints {
     private static final Map<BackendServer.User, int[]> credits = new WeakHashMap<>();
@@ -101,7 +102,7 @@ class CartEndpoints {
         server.routes.put("api/v2/users/queenBee", req -> {
             req.login();
             JsonObject bee = data.getAsJsonObject("queenBee");
-            return BackendServer.map("fengliZhi", bee.get("fengliZhi").getAsString(), "amount", bee.get("amount").getAsString(),
+            return BackendServer.map("fengliZhi", bee.get("fengliZhi").getAsString(), "amount", money(bee.get("price").getAsDouble()),
                     "inviteNum", bee.get("inviteNum").getAsString());
         });
         server.routes.put("api/v2/users/buyQueenBeeCard", req -> {
@@ -259,14 +260,18 @@ class CartEndpoints {
                 "couponDesc", c.get("couponDesc").getAsString());
     }
 
-    /** Makes an unpaid order of the rows: an address is needed, the stock must hold, and is lowered. */
+    /**
+     * Makes an unpaid order of the rows: an address is needed (not for a credit product exchanged at
+     * once, exchangeType 1, for which the app sends none), the stock must hold, and is lowered.
+     */
     private static Map<String, Object> order(BackendServer server, BackendServer.User user, List<Map<String, Object>> rows,
                                              String addressId, String couponId, String remark, String type) {
         JsonObject data = server.data;
         if (rows.isEmpty()) throw new BackendServer.Fail(400, "请选择商品");
         Map<String, Object> address = null;
         for (Map<String, Object> a : user.addresses) if (a.get("addressId").equals(addressId)) address = a;
-        if (address == null) throw new BackendServer.Fail(400, "请选择收货地址");
+        boolean direct = "score".equals(type) && ProductEndpoints.exchangeType(product(data, (String) rows.get(0).get("productId"))) == 1;
+        if (address == null && !direct) throw new BackendServer.Fail(400, "请选择收货地址");
         for (Map<String, Object> r : rows) checkStock(data, r, (Integer) r.get("count"));
         double goods = "score".equals(type) ? 0 : goods(data, rows);
         JsonObject coupon = "score".equals(type) ? null : coupon(data, goods, couponId);

@@ -147,6 +147,17 @@ public class MessageEndpoints {
         server.routes.put("retailWallets/index", req -> BackendServer.map("balance", account(req.login()).get("balance")));
     }
 
+    /** The sum of the user's income records and special awards of this status (1 received, 0 expected). */
+    static String income(BackendServer.User user, String status) {
+        double sum = 0;
+        for (String key : new String[]{"income", "specialAwards"}) {
+            for (Map<String, Object> r : list(account(user), key)) {
+                if (status.equals(String.valueOf(r.get("status")))) sum += Double.parseDouble(String.valueOf(r.get("amount")));
+            }
+        }
+        return money(sum);
+    }
+
     @SuppressWarnings("unchecked")
     private static List<Map<String, Object>> list(Map<String, Object> account, String key) {
         return (List<Map<String, Object>>) account.get(key);

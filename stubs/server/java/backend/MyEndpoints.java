@@ -10,16 +10,17 @@ import java.util.WeakHashMap;
 /**
  * The person centre for the backend stand-in: the tab's summary (api/v1/users/Index, shape
  * UsersIndexBean), real-name verification, closing the account, the invitation poster, fans and
- * favourites (User.favourites: maps with productId, productType 0 own/1 Taobao/2 JD and the fields
- * MySaveListBean reads). Order counts come from the orders My Orders lists (OrderEndpoints.status:
- * 0 waiting for payment, 1 for shipping, 2 for receipt); the balance and cashNext (1 once a cash
- * password is set) from WalletEndpoints.wallet(user). Income, fans and the certification are kept
- * per user in {@link #state}; tests may fill them.
+ * favourites (User.favourites in MySaveListBean's shape, listed by shopType: 0 own/1 Taobao/2 JD).
+ * Order counts come from the orders My Orders lists (OrderEndpoints.status: 0 waiting for payment,
+ * 1 for shipping, 2 for receipt); the balance and cashNext (1 once a cash password is set) from
+ * WalletEndpoints.wallet(user); totalIncome and estimateIncome sum the income records of status 1
+ * (received) and 0 (expected) (MessageEndpoints.income); the banners are data.json's myBanners
+ * (type 0 a page, 1 the special award, 2 a product). Fans and the certification are kept per user
+ * in {@link #state}; tests may fill them.
  */
 public class MyEndpoints {
     /** What the stand-in keeps per user besides BackendServer.User. */
     public static class State {
-        public String totalIncome = "0.00", estimateIncome = "0.00";
         public final List<Map<String, Object>> fans = new ArrayList<>();
         /** name, idNo, cId of the real-name verification; null before one. */
         public Map<String, Object> certification;
@@ -45,15 +46,14 @@ public class MyEndpoints {
             int unread = 0;
             for (Map<String, Object> message : user.messages) if (Boolean.FALSE.equals(message.get("read"))) unread++;
             int coupons = user.coupons.size();
-            List<Object> banners = new ArrayList<>();
-            banners.add(BackendServer.map("bannerImage", BackendServer.BASE + "img/my-banner1.png", "url", BackendServer.BASE + "html/activity", "type", 0));
             return BackendServer.map("nickname", user.nickname, "avatar", user.avatar, "assistant", BackendServer.BASE + "html/assistant",
                     "level", user.level, "appShareQrCode", BackendServer.BASE + "img/qrcode-" + user.id + ".png", "supplierStatus", SupplierEndpoints.state(user).supplierStatus,
                     "cashNext", wallet.cashPassword == null ? 0 : 1, "increasedFans", state.fans.size(), "hasCertification", state.certification != null,
                     "goCertification", state.certification == null, "couponCount", coupons, "unreadNoticeCount", unread,
-                    "income", BackendServer.map("balance", wallet.balance.toPlainString(), "totalIncome", state.totalIncome, "estimateIncome", state.estimateIncome),
+                    "income", BackendServer.map("balance", wallet.balance.toPlainString(), "totalIncome", MessageEndpoints.income(user, "1"),
+                            "estimateIncome", MessageEndpoints.income(user, "0")),
                     "order", BackendServer.map("wait2Pay", orders[0], "wait2Ship", orders[1], "wait2Receive", orders[2], "cancelled", 0),
-                    "banners", banners);
+                    "banners", server.data.get("myBanners"));
         });
         server.routes.put("api/v1/users/certificationInfo", req -> {
             Map<String, Object> cert = state(req.login()).certification;
@@ -91,7 +91,7 @@ public class MyEndpoints {
             int type = req.intParam("type", 0);
             List<Map<String, Object>> products = new ArrayList<>();
             for (Map<String, Object> product : req.login().favourites) {
-                if (Integer.valueOf(type).equals(product.get("productType"))) products.add(product);
+                if (Integer.valueOf(type).equals(product.get("shopType"))) products.add(product);
             }
             return BackendServer.map("products", req.page(products));
         });

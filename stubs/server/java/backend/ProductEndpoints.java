@@ -17,8 +17,9 @@ import static backend.BackendServer.map;
  * Product details for the backend stand-in, answered from data.json's "products" by source: own
  * shop (api/v1/home/product), Taobao (api/v3/home/product), JD (api/v5/home/product) and the credit
  * mall (api/v1/home/scoreProductDetail), in the shapes ProductDetailsBean, ProductDetailsTaokeBean
- * and ProductDetailsJdBean read. Favourites (collectionHandle, User.favourites in MySaveListBean's
- * item shape, shopType = productType), and the Taobao
+ * and ProductDetailsJdBean read; offAmount, couponPrice, taxRate, isGlobal and exchangeType come from
+ * each product's data. Favourites (collectionHandle, User.favourites in MySaveListBean's item shape,
+ * shopType = the productType sent), and the Taobao
  * authorisation (taobaoAuthorize gives a page, taobaoAuthorizeHandle with a sessionKey marks the user
  * authorised, which sets hasRelationId and lets privilege answer). Unknown ids answer 400.
  */
@@ -38,10 +39,11 @@ class ProductEndpoints {
             }
             data.putAll(map("productSubTitle", "", "saleCount", String.valueOf(p.get("sales").getAsInt()),
                     "productDesc", BackendServer.BASE + "html/product" + p.get("id").getAsString(),
-                    "priceTips", "", "taxRate", "0", "isOnSale", true, "isGroup", false, "isGlobal", false,
+                    "priceTips", "", "taxRate", p.has("taxRate") ? p.get("taxRate").getAsString() : "0", "isOnSale", true,
+                    "isGroup", false, "isGlobal", isGlobal(p),
                     "isSpecial", false, "specialEndTime", 0, "specialProductCount", 0, "currentLevel", level,
                     "nextTips", map("tipsType", 0, "currentLevel", String.valueOf(level), "nextLevel", String.valueOf(level + 1),
-                            "offAmount", "0", "ruleUrl", BackendServer.BASE + "html/rule"),
+                            "offAmount", price(p.get("offAmount").getAsDouble()), "ruleUrl", BackendServer.BASE + "html/rule"),
                     "cartItemCount", req.user == null ? 0 : cartCount(req.user), "skus", skus));
             return data;
         });
@@ -57,13 +59,13 @@ class ProductEndpoints {
             }
             data.putAll(map("salePrice", String.valueOf(p.get("score").getAsInt()), "originalPrice", "0",
                     "productDesc", BackendServer.BASE + "html/product" + p.get("id").getAsString(),
-                    "isGlobal", false, "isSpecial", false, "exchangeType", 0, "skus", skus));
+                    "isGlobal", isGlobal(p), "isSpecial", false, "exchangeType", exchangeType(p), "skus", skus));
             return data;
         });
         server.routes.put("api/v3/home/product", req -> {
             JsonObject p = product(server, req.need("productId"), "taobao");
             Map<String, Object> data = common(req, p, 1);
-            data.putAll(map("monthSale", p.get("sales").getAsInt(), "couponPrice", "5",
+            data.putAll(map("monthSale", p.get("sales").getAsInt(), "couponPrice", price(p.get("couponPrice").getAsDouble()),
                     "hasRelationId", req.user != null && taobaoAuthorised.contains(req.user),
                     "descriptionUrl", BackendServer.BASE + "html/product" + p.get("id").getAsString(),
                     "store", map("storeId", p.get("brandId").getAsString(), "storeName", "淘宝店铺" + p.get("brandId").getAsString(),
@@ -77,7 +79,8 @@ class ProductEndpoints {
             Map<String, Object> product = common(req, p, 2);
             List<String> description = new ArrayList<>();
             for (JsonElement e : p.getAsJsonArray("images")) description.add(e.getAsString());
-            product.putAll(map("monthSale", p.get("sales").getAsInt(), "couponPrice", "5", "descriptionImages", description));
+            product.putAll(map("monthSale", p.get("sales").getAsInt(), "couponPrice", price(p.get("couponPrice").getAsDouble()),
+                    "descriptionImages", description));
             return map("isAvailable", true, "product", product);
         });
         server.routes.put("api/v5/home/jdCoupon", req -> {
@@ -134,6 +137,16 @@ class ProductEndpoints {
                 "salePrice", price(p.get("price").getAsDouble()), "originalPrice", price(p.get("originalPrice").getAsDouble()),
                 "profit", price(p.get("price").getAsDouble() / 10), "shareUrl", BackendServer.BASE + "html/share" + id,
                 "shopType", type, "isCollection", req.user != null && favourite(req.user, id) != null);
+    }
+
+    /** A global (cross-border) product shows its tax row; isGlobal in its data, false where absent. */
+    static boolean isGlobal(JsonObject p) {
+        return p.has("isGlobal") && p.get("isGlobal").getAsBoolean();
+    }
+
+    /** 1 where a credit product is exchanged at once, without the order page; 0 where its data has none. */
+    static int exchangeType(JsonObject p) {
+        return p.has("exchangeType") ? p.get("exchangeType").getAsInt() : 0;
     }
 
     private static Map<String, Object> favourite(BackendServer.User user, String id) {

@@ -3,10 +3,12 @@ package com.solverex.perk.activity.main;
 import com.solverex.perk.BackendTest;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.TextView;
@@ -19,6 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class GoodsDetailsActivityTest extends BackendTest {
@@ -34,6 +37,16 @@ public class GoodsDetailsActivityTest extends BackendTest {
                 new Intent().putExtra("DPID", "101")).setup().get();
         TextView name = activity.findViewById(R.id.tv_name);
         await(() -> "坚果礼盒".contentEquals(name.getText()));
+
+        // a global product: its tax row shows and opens the tax popup with its rate; the VIP tips name its saving
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.ll_tax).getVisibility());
+        activity.findViewById(R.id.ll_tax).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("9.1%", ((TextView) activity.popupWindow.getContentView().findViewById(R.id.tax_tips_2)).getText().toString());
+        activity.findViewById(R.id.ll_item).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(((TextView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
+                .findViewById(R.id.tv_update_vip_take_price)).getText().toString().contains("立省9.00"));
 
         // two SKUs: the picker opens; picking the second and confirming puts it in the server's cart
         activity.findViewById(R.id.iv_add_shop_cart).performClick();

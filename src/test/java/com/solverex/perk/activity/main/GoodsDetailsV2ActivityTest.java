@@ -37,6 +37,7 @@ public class GoodsDetailsV2ActivityTest extends BackendTest {
                 new Intent().putExtra("DPID", "105")).setup().get();
         await(() -> "牛肉干".contentEquals(activity.mtvName.getText()));
         assertEquals("淘宝店铺1", activity.mtvShopName.getText().toString());
+        assertEquals("领券省5.00", activity.mbtBottomRight.getText().toString());
 
         // not authorised: the popup asks for it; with no Taobao app the sign-in fails with its message
         activity.findViewById(R.id.bt_bottom_right).performClick();

@@ -4,6 +4,7 @@ import com.solverex.perk.BackendTest;
 
 import static com.solverex.perk.activity.main.GoodsDetailsActivityTest.await;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -19,6 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class GoodsDetailsV3ActivityTest extends BackendTest {
@@ -44,5 +46,19 @@ public class GoodsDetailsV3ActivityTest extends BackendTest {
         assertEquals(SureOrderActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("11102", next.getStringExtra("SKU_ID"));
         assertEquals(3, next.getIntExtra("FROM_TYPE", 0));
+
+        // a product of exchangeType 1 is exchanged at once after a confirmation, with no order page
+        GoodsDetailsV3Activity direct = Robolectric.buildActivity(GoodsDetailsV3Activity.class,
+                new Intent().putExtra("DPID", "112")).setup().get();
+        await(() -> "蓝牙耳机".contentEquals(direct.mtvName.getText()));
+        direct.findViewById(R.id.bt_bottom_right).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        params = direct.popupWindow.getContentView().findViewById(R.id.frg_params);
+        ((RadioButton) params.getChildAt(0)).setChecked(true);
+        direct.popupWindow.getContentView().findViewById(R.id.tv_sure).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(shadowOf(direct).getNextStartedActivity());
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_button_ok).performClick();
+        await(() -> !user.orders.isEmpty());
     }
 }

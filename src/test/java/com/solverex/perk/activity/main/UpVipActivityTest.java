@@ -31,6 +31,7 @@ public class UpVipActivityTest extends BackendTest {
         UpVipActivity activity = Robolectric.buildActivity(UpVipActivity.class).setup().get();
         TextView fengli = activity.findViewById(R.id.tv_fengli_count);
         await(() -> fengli.getText().toString().contains("100"));
+        assertEquals("399.00", activity.mprice.getText().toString()); // the price it then charges
 
         activity.findViewById(R.id.iv_item_top).performClick();
         await(() -> shadowOf(activity).peekNextStartedActivity() != null);

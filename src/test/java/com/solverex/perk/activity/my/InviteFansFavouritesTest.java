@@ -3,6 +3,7 @@ package com.solverex.perk.activity.my;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.graphics.Color;
 import android.os.Looper;
 import android.widget.ListAdapter;
@@ -11,6 +12,7 @@ import android.widget.TextView;
 
 import com.solverex.perk.R;
 import com.solverex.perk.activity.main.GoodsDetailsActivity;
+import com.solverex.perk.activity.main.GoodsDetailsV2Activity;
 import com.solverex.perk.task.bean.MySaveListBean;
 
 import org.junit.Test;
@@ -48,9 +50,17 @@ public class InviteFansFavouritesTest extends MyTestBase {
 
     @Test
     public void favouritesOfTwoTabsListRemoveAndOpenTheirDetail() throws Exception {
-        user.favourites.add(BackendServer.map("productId", "101", "productType", 0, "title", "坚果礼盒", "salePrice", "89", "isEnable", true));
-        user.favourites.add(BackendServer.map("productId", "102", "productType", 0, "title", "茶叶", "salePrice", "59", "isEnable", true));
-        user.favourites.add(BackendServer.map("productId", "t1", "productType", 1, "title", "淘宝货", "salePrice", "9", "isEnable", true));
+        // two own products and a Taobao one are added on their product pages
+        for (android.app.Activity page : new android.app.Activity[]{
+                Robolectric.buildActivity(GoodsDetailsActivity.class, new Intent().putExtra("DPID", "101")).setup().get(),
+                Robolectric.buildActivity(GoodsDetailsActivity.class, new Intent().putExtra("DPID", "102")).setup().get(),
+                Robolectric.buildActivity(GoodsDetailsV2Activity.class, new Intent().putExtra("DPID", "105")).setup().get()}) {
+            TextView name = page.findViewById(R.id.tv_name);
+            await(() -> name.length() > 0);
+            int before = user.favourites.size();
+            page.findViewById(R.id.tv_save).performClick();
+            await(() -> user.favourites.size() == before + 1);
+        }
         MySaveActivity save = Robolectric.buildActivity(MySaveActivity.class).setup().get();
         ListView feng = save.findViewById(R.id.lv_feng);
         ListView taobao = save.findViewById(R.id.lv_taobao);

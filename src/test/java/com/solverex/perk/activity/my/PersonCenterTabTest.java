@@ -1,6 +1,7 @@
 package com.solverex.perk.activity.my;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -8,9 +9,11 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.solverex.perk.R;
+import com.solverex.perk.activity.home.SpecialAwardActivity;
 import com.solverex.perk.activity.my.info.SettingV2Activity;
 import com.solverex.perk.framework.UiLogicActivity;
 import com.tencent.mmkv.MMKV;
@@ -23,17 +26,28 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.math.BigDecimal;
 import java.time.Duration;
+import java.util.ArrayDeque;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
 
+import backend.BackendServer;
+import backend.MessageEndpoints;
 import backend.OrderEndpoints;
 import backend.WalletEndpoints;
 
 @RunWith(RobolectricTestRunner.class)
 public class PersonCenterTabTest extends MyTestBase {
     @Test
+    @SuppressWarnings("unchecked")
     public void theTabShowsTheUsersSummaryAndOpensItsEntries() throws Exception {
         WalletEndpoints.wallet(user).balance = new BigDecimal("12.50");
         WalletEndpoints.wallet(user).cashPassword = "123456";
         OrderEndpoints.create(server, user, "10101", 1);
+        Map<String, Object> account = MessageEndpoints.account(user);
+        ((List<Map<String, Object>>) account.get("income")).add(BackendServer.map("status", 1, "type", 1, "orderNo", "o1", "amount", "12.50"));
+        ((List<Map<String, Object>>) account.get("income")).add(BackendServer.map("status", 0, "type", 4, "orderNo", "o2", "amount", "3.20"));
+        ((List<Map<String, Object>>) account.get("specialAwards")).add(BackendServer.map("status", 1, "title", "特别奖励", "amount", "100.00"));
         UiLogicActivity main = Robolectric.buildActivity(UiLogicActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         main.findViewById(R.id.tab_person_center).performClick();
@@ -41,10 +55,25 @@ public class PersonCenterTabTest extends MyTestBase {
 
         await(() -> main.findViewById(R.id.tv_name) != null && "审核账号".contentEquals(((TextView) main.findViewById(R.id.tv_name)).getText()));
         assertEquals("12.50", ((TextView) main.findViewById(R.id.tv_income_1)).getText().toString());
+        assertEquals("112.50", ((TextView) main.findViewById(R.id.tv_income_2)).getText().toString()); // received
+        assertEquals("3.20", ((TextView) main.findViewById(R.id.tv_income_3)).getText().toString()); // expected
         assertEquals(View.VISIBLE, main.findViewById(R.id.wait2Pay).getVisibility());
         assertEquals(View.GONE, main.findViewById(R.id.wait2Ship).getVisibility());
         assertEquals(1, MMKV.defaultMMKV().decodeInt("key_has_cash_psw", 0));
 
+        // of the banner pages, the type-1 one opens the special award
+        List<String> opened = new ArrayList<>();
+        ArrayDeque<View> views = new ArrayDeque<>(List.of(main.findViewById(R.id.ultra_viewpager)));
+        while (!views.isEmpty()) {
+            View view = views.pop();
+            if (view.getId() == R.id.item_id) {
+                view.performClick();
+                opened.add(shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+            } else if (view instanceof ViewGroup) {
+                for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) views.push(((ViewGroup) view).getChildAt(i));
+            }
+        }
+        assertTrue(opened.contains(SpecialAwardActivity.class.getName()));
         main.findViewById(R.id.iv_setting).performClick();
         Intent next = shadowOf(main).getNextStartedActivity();
         assertEquals(SettingV2Activity.class.getName(), next.getComponent().getClassName());

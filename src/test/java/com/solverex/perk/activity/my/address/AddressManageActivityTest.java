@@ -9,6 +9,7 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 import android.widget.ListAdapter;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.solverex.perk.R;
 import com.solverex.perk.task.bean.AddressListBean;
@@ -28,10 +29,10 @@ public class AddressManageActivityTest extends BackendTest {
 
     @Before
     public void signIn() throws Exception {
-        user.addresses.add(BackendServer.map("addressId", "a1", "name", "张三", "mobile", "13800000001", "province", "北京",
-                "provinceId", 1, "city", "北京", "cityId", 2, "district", "朝阳", "districtId", 3, "detailAddress", "一号", "isDefault", true));
-        user.addresses.add(BackendServer.map("addressId", "a2", "name", "李四", "mobile", "13800000002", "province", "上海",
-                "provinceId", 4, "city", "上海", "cityId", 5, "district", "浦东", "districtId", 6, "detailAddress", "二号", "isDefault", false));
+        user.addresses.add(BackendServer.map("addressId", "a1", "name", "张三", "mobile", "13800000001", "province", "北京市",
+                "provinceId", 110000, "city", "北京市", "cityId", 110100, "district", "朝阳区", "districtId", 110105, "detailAddress", "一号", "isDefault", true));
+        user.addresses.add(BackendServer.map("addressId", "a2", "name", "李四", "mobile", "13800000002", "province", "上海市",
+                "provinceId", 310000, "city", "上海市", "cityId", 310100, "district", "浦东新区", "districtId", 310115, "detailAddress", "二号", "isDefault", false));
         signInAs(user);
     }
 
@@ -49,14 +50,17 @@ public class AddressManageActivityTest extends BackendTest {
         assertEquals("a1", row(adapter, 0).getAddressId());
         assertTrue(row(adapter, 0).isDefault());
 
-        // the default mark of the second row makes it the default, keeping its own fields
+        // the default mark of the second row makes it the default, keeping its own fields; the
+        // server names its region from the ids the app sends
         adapter.getView(1, null, list).findViewById(R.id.iv_default).performClick();
         await(() -> adapter.getCount() == 2 && row(adapter, 1).isDefault());
         assertFalse(row(adapter, 0).isDefault());
         Map<String, Object> second = user.addresses.get(1);
         assertEquals("李四", second.get("name"));
         assertEquals("二号", second.get("detailAddress"));
-        assertEquals(6, second.get("districtId"));
+        assertEquals(310115, second.get("districtId"));
+        assertEquals("上海市上海市浦东新区二号",
+                ((TextView) adapter.getView(1, null, list).findViewById(R.id.tv_address)).getText().toString());
 
         // the row's menu deletes it; the list is loaded again
         adapter.getView(0, null, list).findViewById(R.id.menu).performClick();
