@@ -1,3 +1,5 @@
+// Stand-in for the app's backend server (no registry serves it): its cart, order confirmation,
+// payment order and queen-bee card endpoints.
 package backend;
 
 import com.google.gson.JsonElement;

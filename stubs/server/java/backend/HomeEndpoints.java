@@ -1,3 +1,4 @@
+// Stand-in for the app's backend server (no registry serves it): its home tab endpoints.
 package backend;
 
 import com.google.gson.JsonArray;
@@ -133,8 +134,6 @@ class HomeEndpoints {
             return BackendServer.map("checkUpCondition", conditions, "currentAwardAmount", award.get("currentAwardAmount").getAsString(),
                     "nextLevelAwardAmount", award.get("nextLevelAwardAmount").getAsString(), "ruleUrl", award.get("ruleUrl").getAsString());
         });
-        // The user's coupons are also the messages-and-coupons area's; registered here only if nobody has.
-        server.routes.putIfAbsent("api/v1/users/coupons", req -> BackendServer.map("coupons", req.login().coupons));
         server.routes.put("api/v1/home/couponProduct", req -> {
             String id = req.need("couponId");
             Map<String, Object> coupon = null;

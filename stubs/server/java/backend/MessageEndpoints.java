@@ -1,3 +1,5 @@
+// Stand-in for the app's backend server (no registry serves it): its notice, coupon, credit and
+// income endpoints.
 package backend;
 
 import com.google.gson.JsonElement;
@@ -163,8 +165,8 @@ public class MessageEndpoints {
         return (List<Map<String, Object>>) account.get(key);
     }
 
-    /** The income lists are paged with pageIndex/pageSize. */
-    private static List<Map<String, Object>> pageOf(BackendServer.Req req, List<Map<String, Object>> rows) {
+    /** The income lists and the wallet's income and expense are paged with pageIndex/pageSize. */
+    static List<Map<String, Object>> pageOf(BackendServer.Req req, List<Map<String, Object>> rows) {
         if (req.param("pageIndex") != null) req.params.put("pageindex", req.param("pageIndex"));
         if (req.param("pageSize") != null) req.params.put("pagesize", req.param("pageSize"));
         return req.page(rows);

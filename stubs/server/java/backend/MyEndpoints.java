@@ -1,3 +1,4 @@
+// Stand-in for the app's backend server (no registry serves it): its person centre endpoints.
 package backend;
 
 import java.util.ArrayList;

@@ -1,3 +1,5 @@
+// Stand-in for the app's backend server (no registry serves it): its own and affiliate order
+// endpoints.
 package backend;
 
 import com.google.gson.JsonElement;

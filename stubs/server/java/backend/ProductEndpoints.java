@@ -1,3 +1,5 @@
+// Stand-in for the app's backend server (no registry serves it): its product detail, favourite
+// and Taobao authorisation endpoints.
 package backend;
 
 import com.google.gson.JsonElement;

@@ -1,3 +1,4 @@
+// Stand-in for the app's backend server (no registry serves it): its supplier endpoints.
 package backend;
 
 import com.google.gson.JsonElement;

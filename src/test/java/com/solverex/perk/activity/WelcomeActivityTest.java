@@ -32,6 +32,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 
 import backend.BackendServer;
@@ -73,6 +76,9 @@ public class WelcomeActivityTest extends BackendTest {
         assertEquals(HtmlActivity.class.getName(), html.getComponent().getClassName());
         assertEquals(welcome.getString(R.string.server_address_formal) + welcome.getString(R.string.private_protocol),
                 html.getStringExtra("WEBVIEW_URL"));
+        try (InputStream in = new URL(html.getStringExtra("WEBVIEW_URL")).openStream()) {
+            assertTrue(new String(in.readAllBytes(), StandardCharsets.UTF_8).contains("<title>隐私政策</title>"));
+        }
     }
 
     @Test
