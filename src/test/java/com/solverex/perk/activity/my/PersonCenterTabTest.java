@@ -40,7 +40,7 @@ public class PersonCenterTabTest extends MyTestBase {
         shadowOf(Looper.getMainLooper()).idle();
 
         await(() -> main.findViewById(R.id.tv_name) != null && "审核账号".contentEquals(((TextView) main.findViewById(R.id.tv_name)).getText()));
-        assertEquals("12.50", ((TextView) main.findViewById(R.id.tv_income_1)).getText().toString());
+        assertEquals("12.50", ((TextView) main.getCurrentShowFragment().getView().findViewById(R.id.tv_income_1)).getText().toString());
         assertEquals(View.VISIBLE, main.findViewById(R.id.wait2Pay).getVisibility());
         assertEquals(View.GONE, main.findViewById(R.id.wait2Ship).getVisibility());
         assertEquals(1, MMKV.defaultMMKV().decodeInt("key_has_cash_psw", 0));
@@ -59,8 +59,8 @@ public class PersonCenterTabTest extends MyTestBase {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         main.findViewById(R.id.tab_person_center).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        await(() -> main.findViewById(R.id.tv_income_1) != null && ((TextView) main.findViewById(R.id.tv_income_1)).length() > 0);
-        TextView income = main.findViewById(R.id.tv_income_1);
+        await(() -> main.getCurrentShowFragment().getView().findViewById(R.id.tv_income_1) != null && ((TextView) main.getCurrentShowFragment().getView().findViewById(R.id.tv_income_1)).length() > 0);
+        TextView income = main.getCurrentShowFragment().getView().findViewById(R.id.tv_income_1);
 
         WalletEndpoints.wallet(user).balance = new BigDecimal("3.00");
         EventBus.getDefault().post("REFRESH_HOME_DATA");
