@@ -3,6 +3,8 @@ package com.solverex.perk.activity.my;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.content.Intent;
 import android.graphics.Color;
 import android.os.Looper;
 import android.widget.ListAdapter;
@@ -17,6 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import backend.BackendServer;
 import backend.MyEndpoints;
@@ -34,6 +37,17 @@ public class InviteFansFavouritesTest extends MyTestBase {
         invite.getWindow().getDecorView().findViewsWithText(change, "换一张", android.view.View.FIND_VIEWS_WITH_TEXT);
         change.get(0).performClick();
         await(() -> name.getCurrentTextColor() == Color.parseColor("#ffffff"));
+    }
+
+    @Test
+    public void thePosterIsSavedToTheGallery() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        InviteFriendActivity invite = Robolectric.buildActivity(InviteFriendActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        invite.findViewById(R.id.tv_dowload).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("图片已保存到相册", toast());
+        assertEquals(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents().get(0).getAction());
     }
 
     @Test
