@@ -129,7 +129,7 @@ public class MessageEndpoints {
             for (Map<String, Object> r : list(account(req.login()), "income")) {
                 if (status.equals(String.valueOf(r.get("status"))) && (type == 0 || type == ((Number) r.get("type")).intValue())) rows.add(r);
             }
-            return BackendServer.map("items", pageOf(req, rows));
+            return BackendServer.map("items", req.page(rows));
         });
         server.routes.put("api/v1/income/specialAwardList", req -> {
             String status = req.params.getOrDefault("status", "0");
@@ -137,7 +137,7 @@ public class MessageEndpoints {
             for (Map<String, Object> r : list(account(req.login()), "specialAwards")) {
                 if (status.equals(String.valueOf(r.get("status")))) rows.add(r);
             }
-            return BackendServer.map("items", pageOf(req, rows));
+            return BackendServer.map("items", req.page(rows));
         });
         server.routes.put("api/v1/income/pushDetail", req -> {
             String orderNo = req.need("pushValue");
@@ -163,13 +163,6 @@ public class MessageEndpoints {
     @SuppressWarnings("unchecked")
     private static List<Map<String, Object>> list(Map<String, Object> account, String key) {
         return (List<Map<String, Object>>) account.get(key);
-    }
-
-    /** The income lists and the wallet's income and expense are paged with pageIndex/pageSize. */
-    static List<Map<String, Object>> pageOf(BackendServer.Req req, List<Map<String, Object>> rows) {
-        if (req.param("pageIndex") != null) req.params.put("pageindex", req.param("pageIndex"));
-        if (req.param("pageSize") != null) req.params.put("pagesize", req.param("pageSize"));
-        return req.page(rows);
     }
 
     private static String money(double value) {

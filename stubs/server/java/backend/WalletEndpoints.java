@@ -109,7 +109,7 @@ public class WalletEndpoints {
                     "createdOn", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date())));
             return BackendServer.map("cashApplyId", UUID.randomUUID().toString());
         });
-        server.routes.put("api/v1/users/incomeExpense", req -> BackendServer.map("items", MessageEndpoints.pageOf(req, wallet(req.login()).records)));
+        server.routes.put("api/v1/users/incomeExpense", req -> BackendServer.map("items", req.page(wallet(req.login()).records)));
     }
 
     private static String password(BackendServer.Req req) {
