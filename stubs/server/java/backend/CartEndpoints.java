@@ -264,7 +264,8 @@ class CartEndpoints {
 
     /**
      * Makes an unpaid order of the rows: an address is needed (not for a credit product exchanged at
-     * once, exchangeType 1, for which the app sends none), the stock must hold, and is lowered.
+     * once, exchangeType 1, for which the app sends none), the stock must hold, and is lowered. An
+     * order the cart commits lists its products as paid together (cartOrderItem).
      */
     private static Map<String, Object> order(BackendServer server, BackendServer.User user, List<Map<String, Object>> rows,
                                              String addressId, String couponId, String remark, String type) {
@@ -286,6 +287,7 @@ class CartEndpoints {
         if (coupon != null) order.put("couponAmount", money(coupon.get("couponAmount").getAsDouble()));
         order.put("type", type);
         order.put("remark", remark == null ? "" : remark);
+        if ("cart".equals(type)) order.put("cartOrderItem", OrderEndpoints.paidTogether(order));
         return reply(order);
     }
 

@@ -24,7 +24,8 @@ import java.util.UUID;
  * shipment, and cancelling it puts the order back. The merchant's side is not served: a test sets
  * -4 itself; the return's tracking is then kept with the refund. create() makes an order of
  * catalogue SKUs (the cart's and buy-now orders too); ship() marks one shipped with a tracking
- * record. Orders without products (the queen-bee card's) are not listed.
+ * record. Orders without products (the queen-bee card's) are not listed. An order the cart
+ * committed answers cartOrderItem, the lines paid together; buy-now and credit orders an empty list.
  * Taobao (taokeOrder) and JD (jdOrder) affiliate orders are data.json's affiliateOrders of the
  * user and source, by tab: type 0 all, 1-3 their status (1 paid, 2 settled, 3 invalid).
  */
@@ -210,6 +211,18 @@ public class OrderEndpoints {
         throw new IllegalArgumentException("no SKU " + skuId);
     }
 
+    /** The products of an order the cart committed, paid or cancelled together: title and price of each line. */
+    static List<Map<String, Object>> paidTogether(Map<String, Object> order) {
+        List<Map<String, Object>> items = new ArrayList<>();
+        @SuppressWarnings("unchecked")
+        List<Map<String, Object>> products = (List<Map<String, Object>>) order.get("products");
+        for (Map<String, Object> p : products) {
+            items.add(BackendServer.map("productTitle", p.get("productTitle"), "productPrice",
+                    new BigDecimal((String) p.get("unitPrice")).multiply(BigDecimal.valueOf((int) p.get("productCount"))).toPlainString()));
+        }
+        return items;
+    }
+
     /** Marks the order shipped (status 2) with a tracking number and one tracking record. */
     public static void ship(Map<String, Object> order) {
         order.put("status", 2);
@@ -230,7 +243,8 @@ public class OrderEndpoints {
         int status = status(order);
         Map<String, Object> row = BackendServer.map("orderId", order.get("orderId"), "orderNo", order.get("orderNo"),
                 "status", status, "cnStatus", status < -1 ? "退款中" : STATUS[status + 1], "products", order.get("products"),
-                "totalCount", order.get("totalCount"), "totalPrice", order.get("totalPrice"), "nextCertification", false);
+                "totalCount", order.get("totalCount"), "totalPrice", order.get("totalPrice"), "nextCertification", false,
+                "cartOrderItem", order.getOrDefault("cartOrderItem", new ArrayList<>()));
         if (status == 0) row.put("payInfo", BackendServer.map("payNext", 0, "payOrderId", order.get("orderId"),
                 "orderNo", order.get("orderNo"), "amount", order.get("totalPrice")));
         return row;

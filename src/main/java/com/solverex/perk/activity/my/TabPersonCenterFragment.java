@@ -470,7 +470,7 @@ public class TabPersonCenterFragment extends BackableFragment {
         // the emptied adapter first.
         banners.clear();
         topViewHolder.mViewPager.refresh();
-        if (mArrData != null) banners.addAll(mArrData);
+        banners.addAll(mArrData);
         topViewHolder.mViewPager.refresh();
         if (mArrData == null || mArrData.size() == 0) {
             topViewHolder.mcv_vp.setVisibility(View.GONE);

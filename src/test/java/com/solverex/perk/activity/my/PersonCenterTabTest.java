@@ -81,6 +81,9 @@ public class PersonCenterTabTest extends MyTestBase {
         shadowOf(Looper.getMainLooper()).idle(); // ButterKnife takes one click per frame
         main.findViewById(R.id.tv_item2_3).performClick();
         assertEquals(MySaveActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        shadowOf(Looper.getMainLooper()).idle();
+        main.findViewById(R.id.ll_1).performClick(); // the wallet gets the balance loaded
+        assertEquals("12.50", shadowOf(main).getNextStartedActivity().getStringExtra("BALANCE"));
     }
 
     @Test

@@ -136,7 +136,7 @@ public class OrderDetailsActivity extends BaseCommonTitleActivity implements Vie
                     case 0:
                         // Same split as the centre button: cart items go through OrderActionPopu,
                         // else PaymentActivity opens straight away when pay info exists.
-                        if (detailData != null && detailData.getCartOrderItem() != null && detailData.getCartOrderItem().size() > 0) {
+                        if (detailData != null && detailData.getCartOrderItem().size() > 0) {
                             popupWindow = new OrderActionPopu(mContext, 1, orderId, detailData.getCartOrderItem(), detailData.getPayInfo(), isCertification ? false : isGlobal, mOnShareListener);
                             popupWindow.setOutSideDismiss(true);
                             popupWindow.setShowAnimation(AnimationUtils.createShowAnimation());

@@ -81,7 +81,7 @@ public class FindCashPwdActivity extends BaseCommonTitleActivity {
                 if (data.isStatusSuccess()) {
                     // Clearing before adding keeps a repeated load from duplicating accounts.
                     mAccounts.clear();
-                    if (data.getData().getItems() != null) mAccounts.addAll(data.getData().getItems());
+                    mAccounts.addAll(data.getData().getItems());
                     // A new adapter is created and set on every successful load.
                     mAdapter =  new FindCashPwdAdapter(mContext, mAccounts);
                     mAccountList.setAdapter(mAdapter);

@@ -26,7 +26,6 @@ public class MyWalletActivity extends BaseCommonTitleActivity implements
 		initView();
 		// The balance arrives as a string and is passed on unchanged to the withdrawal screen.
 		mbalance = getIntent().getStringExtra("BALANCE");
-		if (mbalance == null) mbalance = "0";
 		initData(mbalance);
 	}
 	

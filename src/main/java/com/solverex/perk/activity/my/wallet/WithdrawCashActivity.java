@@ -356,7 +356,6 @@ public class WithdrawCashActivity extends BaseCommonTitleActivity implements Vie
         setContentView(R.layout.activity_withdraw_cash);
         // Must be read before initView, which parses it.
         mbalance = getIntent().getStringExtra("BALANCE");
-        if (mbalance == null) mbalance = "0";
         initView();
         showProgressDialog();
         getAccountList();

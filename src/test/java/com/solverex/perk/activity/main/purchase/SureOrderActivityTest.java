@@ -11,6 +11,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
@@ -20,6 +21,8 @@ import com.solverex.perk.R;
 import com.solverex.perk.activity.main.GoodsDetailsActivity;
 import com.solverex.perk.activity.main.shopcart.ShopCartActivity;
 import com.solverex.perk.activity.main.shopcart.ShopCartActivityTest;
+import com.solverex.perk.activity.my.order.MyOrderActivity;
+import com.solverex.perk.activity.my.order.OrderDetailsActivity;
 import com.solverex.perk.activity.my.order.OrderTest;
 import com.solverex.perk.activity.pay.PaymentActivity;
 import com.solverex.perk.task.bean.ShopCart;
@@ -73,6 +76,42 @@ public class SureOrderActivityTest extends BackendTest {
         assertEquals(0, order.get("status"));
         assertTrue(user.cart.isEmpty());
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void aCartOrderIsPaidOrCancelledWithWhatWasBoughtTogether() throws Exception {
+        user.addresses.add(BackendServer.map("addressId", "a1", "name", "张三", "mobile", "13800000001", "detailAddress", "一号", "isDefault", true));
+        SureOrderActivity activity = fromCart();
+        await(() -> ((TextView) activity.findViewById(R.id.tv_count)).getText().toString().contains("158.80"));
+        activity.findViewById(R.id.bt_pay).performClick();
+        await(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        Map<String, Object> order = user.orders.get(0);
+
+        MyOrderActivity orders = OrderTest.orders(2);
+        ListView unpaid = orders.findViewById(R.id.lv_order_2);
+        await(() -> OrderTest.rows(unpaid) == 1);
+        View row = OrderTest.row(unpaid, 0);
+        assertEquals(View.VISIBLE, row.findViewById(R.id.rl_my_order_item_pay_tips).getVisibility());
+        row.findViewById(R.id.btn_right).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ViewGroup items = orders.popupWindow.getContentView().findViewById(R.id.ll_item);
+        assertEquals(2, items.getChildCount());
+        assertEquals("坚果礼盒", ((TextView) items.getChildAt(0).findViewById(R.id.tv_title)).getText().toString());
+        assertEquals("植物洗发水", ((TextView) items.getChildAt(1).findViewById(R.id.tv_title)).getText().toString());
+        assertEquals("¥79.80", ((TextView) items.getChildAt(1).findViewById(R.id.tv_price)).getText().toString());
+        orders.popupWindow.getContentView().findViewById(R.id.tv_sure).performClick();
+        Intent pay = shadowOf(orders).getNextStartedActivity();
+        assertEquals(PaymentActivity.class.getName(), pay.getComponent().getClassName());
+        assertEquals("158.80", pay.getStringExtra("total"));
+
+        OrderDetailsActivity detail = Robolectric.buildActivity(OrderDetailsActivity.class,
+                new Intent().putExtra("orderId", (String) order.get("orderId"))).setup().get();
+        await(() -> detail.findViewById(R.id.tv_state) != null && "待付款".contentEquals(((TextView) detail.findViewById(R.id.tv_state)).getText()));
+        detail.findViewById(R.id.btn_center).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(2, ((ViewGroup) detail.popupWindow.getContentView().findViewById(R.id.ll_item)).getChildCount());
+        detail.popupWindow.getContentView().findViewById(R.id.tv_sure).performClick();
+        await(() -> Integer.valueOf(-1).equals(order.get("status")));
     }
 
     @Test

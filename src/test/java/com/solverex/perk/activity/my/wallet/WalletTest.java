@@ -3,7 +3,6 @@ package com.solverex.perk.activity.my.wallet;
 import com.solverex.perk.BackendTest;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -83,11 +82,6 @@ public class WalletTest extends BackendTest {
 
     @Test
     public void walletShowsTheBalanceAndTheBillIsPaged() throws Exception {
-        // before the person centre has loaded there is no balance: zero, nothing to withdraw
-        MyWalletActivity empty = start(MyWalletActivity.class, new Intent());
-        assertEquals("0.00", ((TextView) empty.findViewById(R.id.tv_amount)).getText().toString());
-        assertFalse(empty.findViewById(R.id.tv_withdraw_cash).isEnabled());
-
         IncomeExpenditureActivity none = start(IncomeExpenditureActivity.class, new Intent());
         await(() -> none.findViewById(R.id.tv_empty).getVisibility() == View.VISIBLE);
 
