@@ -21,7 +21,7 @@ import static backend.BackendServer.map;
  * mall (api/v1/home/scoreProductDetail), in the shapes ProductDetailsBean, ProductDetailsTaokeBean
  * and ProductDetailsJdBean read; offAmount, couponPrice, taxRate, isGlobal and exchangeType come from
  * each product's data. Favourites (collectionHandle, User.favourites in MySaveListBean's item shape,
- * shopType = the productType sent), and the Taobao
+ * shopType = the productType sent, profit a tenth of the price as on the detail page), and the Taobao
  * authorisation (taobaoAuthorize gives a page, taobaoAuthorizeHandle with a sessionKey marks the user
  * authorised, which sets hasRelationId and lets privilege answer). Unknown ids answer 400.
  */
@@ -116,7 +116,7 @@ class ProductEndpoints {
             } else if (saved == null) {
                 user.favourites.add(map("productId", id, "title", p.get("name").getAsString(), "image", p.get("image").getAsString(),
                         "originalPrice", price(p.get("originalPrice").getAsDouble()), "salePrice", price(p.get("price").getAsDouble()),
-                        "profit", "0.00", "shopType", type, "isEnable", true));
+                        "profit", price(p.get("price").getAsDouble() / 10), "shopType", type, "isEnable", true));
             }
             return null;
         });

@@ -83,6 +83,8 @@ public class InviteFansFavouritesTest extends MyTestBase {
         await(() -> taobao.getAdapter().getCount() - taobao.getHeaderViewsCount() - taobao.getFooterViewsCount() == 1);
         taobao.measure(0, 0);
         taobao.layout(0, 0, 1080, 1920);
+        android.view.View taobaoRow = taobao.getAdapter().getView(taobao.getHeaderViewsCount(), null, taobao);
+        assertEquals("预估收益￥2.99", ((TextView) taobaoRow.findViewById(R.id.tv_profit)).getText().toString());
         save.findViewById(R.id.rb_order_type_feng).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         feng.measure(0, 0);
@@ -92,6 +94,8 @@ public class InviteFansFavouritesTest extends MyTestBase {
         int first = feng.getHeaderViewsCount();
         MySaveListBean.Item item = (MySaveListBean.Item) feng.getAdapter().getItem(first);
         android.view.View row = feng.getAdapter().getView(first, null, feng);
+        // each saves a tenth of its price, as its page showed: 坚果礼盒 ¥89.00, 手工红茶 ¥45.00
+        assertEquals(item.getProductId().equals("101") ? "已省￥8.90" : "已省￥4.50", ((TextView) row.findViewById(R.id.tv_profit)).getText().toString());
         row.findViewById(R.id.rl_info).performClick();
         assertEquals(GoodsDetailsActivity.class.getName(), shadowOf(save).getNextStartedActivity().getComponent().getClassName());
         row.findViewById(R.id.menu).performClick();
