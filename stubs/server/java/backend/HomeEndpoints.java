@@ -208,7 +208,8 @@ class HomeEndpoints {
         return String.format(Locale.ROOT, "%.2f", value);
     }
 
-    private static double profit(JsonObject p) {
+    /** A product's saving or income, a tenth of its price: on home lists, its detail page and a favourite. */
+    static double profit(JsonObject p) {
         return p.get("price").getAsDouble() / 10;
     }
 

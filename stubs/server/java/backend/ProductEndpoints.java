@@ -116,7 +116,7 @@ class ProductEndpoints {
             } else if (saved == null) {
                 user.favourites.add(map("productId", id, "title", p.get("name").getAsString(), "image", p.get("image").getAsString(),
                         "originalPrice", price(p.get("originalPrice").getAsDouble()), "salePrice", price(p.get("price").getAsDouble()),
-                        "profit", price(p.get("price").getAsDouble() / 10), "shopType", type, "isEnable", true));
+                        "profit", price(HomeEndpoints.profit(p)), "shopType", type, "isEnable", true));
             }
             return null;
         });
@@ -137,7 +137,7 @@ class ProductEndpoints {
         String id = p.get("id").getAsString();
         return map("ProductId", id, "productId", id, "productTitle", p.get("name").getAsString(), "images", images,
                 "salePrice", price(p.get("price").getAsDouble()), "originalPrice", price(p.get("originalPrice").getAsDouble()),
-                "profit", price(p.get("price").getAsDouble() / 10), "shareUrl", BackendServer.BASE + "html/share" + id,
+                "profit", price(HomeEndpoints.profit(p)), "shareUrl", BackendServer.BASE + "html/share" + id,
                 "shopType", type, "isCollection", req.user != null && favourite(req.user, id) != null);
     }
 
