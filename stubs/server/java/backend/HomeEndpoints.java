@@ -208,7 +208,7 @@ class HomeEndpoints {
         return String.format(Locale.ROOT, "%.2f", value);
     }
 
-    /** A product's saving or income, a tenth of its price: on home lists, its detail page and a favourite. */
+    /** A product's saving or income, a tenth of its price: on home lists, searches, its detail page and a favourite. */
     static double profit(JsonObject p) {
         return p.get("price").getAsDouble() / 10;
     }

@@ -34,7 +34,7 @@ class SearchEndpoints {
             for (JsonObject p : found(server, req, List.of("own"), new String[]{"income", "price", "money", "sales"})) {
                 products.add(BackendServer.map("productId", id(p), "title", p.get("name").getAsString(),
                         "image", p.get("image").getAsString(), "salePrice", money(price(p)),
-                        "originalPrice", money(p.get("originalPrice").getAsDouble()), "profit", money(price(p) / 10),
+                        "originalPrice", money(p.get("originalPrice").getAsDouble()), "profit", money(HomeEndpoints.profit(p)),
                         "saleCount", String.valueOf(p.get("sales").getAsInt()), "isGroup", false));
             }
             return BackendServer.map("products", req.page(products));
@@ -69,7 +69,7 @@ class SearchEndpoints {
             products.add(BackendServer.map("productId", id(p), "productTitle", p.get("name").getAsString(),
                     "productImage", p.get("image").getAsString(), "productPrice", money(price(p)),
                     "originalPrice", money(p.get("originalPrice").getAsDouble()), "couponPrice", money(price(p)),
-                    "profit", money(price(p) / 10), "saleCount", String.valueOf(p.get("sales").getAsInt()),
+                    "profit", money(HomeEndpoints.profit(p)), "saleCount", String.valueOf(p.get("sales").getAsInt()),
                     "shopType", "jd".equals(p.get("source").getAsString()) ? 2 : 0));
         }
         return BackendServer.map("products", req.page(products));
@@ -103,7 +103,7 @@ class SearchEndpoints {
     private static double value(JsonObject p, String column) {
         switch (column) {
             case "income":
-                return price(p) / 10;
+                return HomeEndpoints.profit(p);
             case "price":
                 return price(p);
             case "money":
