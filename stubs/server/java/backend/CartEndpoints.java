@@ -2,12 +2,13 @@
 // payment order and queen-bee card endpoints.
 package backend;
 
+import static backend.HomeEndpoints.money;
+
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Locale;
 import java.util.Map;
 import java.util.UUID;
 import java.util.WeakHashMap;
@@ -164,10 +165,7 @@ class CartEndpoints {
     }
 
     static JsonObject product(JsonObject data, String productId) {
-        for (JsonElement e : data.getAsJsonArray("products")) {
-            if (productId.equals(e.getAsJsonObject().get("id").getAsString())) return e.getAsJsonObject();
-        }
-        throw new BackendServer.Fail(400, "商品不存在");
+        return HomeEndpoints.find(data.getAsJsonArray("products"), productId, "商品不存在");
     }
 
     static JsonObject sku(JsonObject data, String productId, String skuId) {
@@ -221,10 +219,6 @@ class CartEndpoints {
         for (Map<String, Object> a : user.addresses) if (a.get("addressId").equals(addressId)) return a;
         for (Map<String, Object> a : user.addresses) if (Boolean.TRUE.equals(a.get("isDefault"))) return a;
         return user.addresses.isEmpty() ? null : user.addresses.get(0);
-    }
-
-    private static String money(double amount) {
-        return String.format(Locale.US, "%.2f", amount);
     }
 
     private static Map<String, Object> preview(JsonObject data, BackendServer.User user, List<Map<String, Object>> rows,

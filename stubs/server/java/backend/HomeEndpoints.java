@@ -156,7 +156,8 @@ class HomeEndpoints {
         });
     }
 
-    private static JsonObject find(JsonArray all, String id, String missing) {
+    /** The entry of this array with this id, or a 400 reply naming what is missing. */
+    static JsonObject find(JsonArray all, String id, String missing) {
         for (JsonElement e : all) if (id.equals(e.getAsJsonObject().get("id").getAsString())) return e.getAsJsonObject();
         throw new BackendServer.Fail(400, missing);
     }
@@ -204,7 +205,8 @@ class HomeEndpoints {
         return products;
     }
 
-    private static String money(double value) {
+    /** An amount with two decimals, as every reply of the stand-in writes it. */
+    static String money(double value) {
         return String.format(Locale.ROOT, "%.2f", value);
     }
 
@@ -223,7 +225,8 @@ class HomeEndpoints {
         return list;
     }
 
-    private static List<Map<String, Object>> taoke(List<JsonObject> products) {
+    /** Taobao/JD products in the shape TaokeProductListBean reads, on home lists and searches. */
+    static List<Map<String, Object>> taoke(List<JsonObject> products) {
         List<Map<String, Object>> list = new ArrayList<>();
         for (JsonObject p : products) {
             list.add(BackendServer.map("productId", p.get("id").getAsString(), "productTitle", p.get("name").getAsString(),

@@ -2,6 +2,8 @@
 // income endpoints.
 package backend;
 
+import static backend.HomeEndpoints.money;
+
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
@@ -163,10 +165,6 @@ public class MessageEndpoints {
     @SuppressWarnings("unchecked")
     private static List<Map<String, Object>> list(Map<String, Object> account, String key) {
         return (List<Map<String, Object>>) account.get(key);
-    }
-
-    private static String money(double value) {
-        return String.format("%.2f", value);
     }
 
     private static String id(Map<String, Object> notice) {

@@ -2,6 +2,8 @@
 // and Taobao authorisation endpoints.
 package backend;
 
+import static backend.HomeEndpoints.money;
+
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
@@ -36,7 +38,7 @@ class ProductEndpoints {
             for (JsonElement e : p.getAsJsonArray("skus")) {
                 JsonObject s = e.getAsJsonObject();
                 skus.add(map("skuId", s.get("skuId").getAsInt(), "productSkuId", s.get("skuId").getAsString(),
-                        "skuPrice", price(s.get("price").getAsDouble()), "skuTitle", s.get("spec").getAsString(),
+                        "skuPrice", money(s.get("price").getAsDouble()), "skuTitle", s.get("spec").getAsString(),
                         "skuImage", p.get("image").getAsString(), "skuTag", ""));
             }
             data.putAll(map("productSubTitle", "", "saleCount", String.valueOf(p.get("sales").getAsInt()),
@@ -45,7 +47,7 @@ class ProductEndpoints {
                     "isGroup", false, "isGlobal", isGlobal(p),
                     "isSpecial", false, "specialEndTime", 0, "specialProductCount", 0, "currentLevel", level,
                     "nextTips", map("tipsType", 0, "currentLevel", String.valueOf(level), "nextLevel", String.valueOf(level + 1),
-                            "offAmount", price(p.get("offAmount").getAsDouble()), "ruleUrl", BackendServer.BASE + "html/rule"),
+                            "offAmount", money(p.get("offAmount").getAsDouble()), "ruleUrl", BackendServer.BASE + "html/rule"),
                     "cartItemCount", req.user == null ? 0 : cartCount(req.user), "skus", skus));
             return data;
         });
@@ -67,7 +69,7 @@ class ProductEndpoints {
         server.routes.put("api/v3/home/product", req -> {
             JsonObject p = product(server, req.need("productId"), "taobao");
             Map<String, Object> data = common(req, p, 1);
-            data.putAll(map("monthSale", p.get("sales").getAsInt(), "couponPrice", price(p.get("couponPrice").getAsDouble()),
+            data.putAll(map("monthSale", p.get("sales").getAsInt(), "couponPrice", money(p.get("couponPrice").getAsDouble()),
                     "hasRelationId", req.user != null && taobaoAuthorised.contains(req.user),
                     "descriptionUrl", BackendServer.BASE + "html/product" + p.get("id").getAsString(),
                     "store", map("storeId", p.get("brandId").getAsString(), "storeName", "淘宝店铺" + p.get("brandId").getAsString(),
@@ -81,7 +83,7 @@ class ProductEndpoints {
             Map<String, Object> product = common(req, p, 2);
             List<String> description = new ArrayList<>();
             for (JsonElement e : p.getAsJsonArray("images")) description.add(e.getAsString());
-            product.putAll(map("monthSale", p.get("sales").getAsInt(), "couponPrice", price(p.get("couponPrice").getAsDouble()),
+            product.putAll(map("monthSale", p.get("sales").getAsInt(), "couponPrice", money(p.get("couponPrice").getAsDouble()),
                     "descriptionImages", description));
             return map("isAvailable", true, "product", product);
         });
@@ -115,8 +117,8 @@ class ProductEndpoints {
                 if (saved != null) user.favourites.remove(saved);
             } else if (saved == null) {
                 user.favourites.add(map("productId", id, "title", p.get("name").getAsString(), "image", p.get("image").getAsString(),
-                        "originalPrice", price(p.get("originalPrice").getAsDouble()), "salePrice", price(p.get("price").getAsDouble()),
-                        "profit", price(HomeEndpoints.profit(p)), "shopType", type, "isEnable", true));
+                        "originalPrice", money(p.get("originalPrice").getAsDouble()), "salePrice", money(p.get("price").getAsDouble()),
+                        "profit", money(HomeEndpoints.profit(p)), "shopType", type, "isEnable", true));
             }
             return null;
         });
@@ -136,8 +138,8 @@ class ProductEndpoints {
         for (JsonElement e : p.getAsJsonArray("images")) images.add(e.getAsString());
         String id = p.get("id").getAsString();
         return map("ProductId", id, "productId", id, "productTitle", p.get("name").getAsString(), "images", images,
-                "salePrice", price(p.get("price").getAsDouble()), "originalPrice", price(p.get("originalPrice").getAsDouble()),
-                "profit", price(HomeEndpoints.profit(p)), "shareUrl", BackendServer.BASE + "html/share" + id,
+                "salePrice", money(p.get("price").getAsDouble()), "originalPrice", money(p.get("originalPrice").getAsDouble()),
+                "profit", money(HomeEndpoints.profit(p)), "shareUrl", BackendServer.BASE + "html/share" + id,
                 "shopType", type, "isCollection", req.user != null && favourite(req.user, id) != null);
     }
 
@@ -160,9 +162,5 @@ class ProductEndpoints {
         int count = 0;
         for (Map<String, Object> item : user.cart) count += ((Number) item.get("count")).intValue();
         return count;
-    }
-
-    private static String price(double value) {
-        return String.format("%.2f", value);
     }
 }

@@ -1,6 +1,8 @@
 // Stand-in for the app's backend server (no registry serves it): its search endpoints.
 package backend;
 
+import static backend.HomeEndpoints.money;
+
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -64,15 +66,7 @@ class SearchEndpoints {
     private static final String[] TAOKE_COLUMNS = {"income", "price", "sales"};
 
     private static Map<String, Object> taoke(BackendServer.Req req, List<JsonObject> found) {
-        List<Map<String, Object>> products = new ArrayList<>();
-        for (JsonObject p : found) {
-            products.add(BackendServer.map("productId", id(p), "productTitle", p.get("name").getAsString(),
-                    "productImage", p.get("image").getAsString(), "productPrice", money(price(p)),
-                    "originalPrice", money(p.get("originalPrice").getAsDouble()), "couponPrice", money(price(p)),
-                    "profit", money(HomeEndpoints.profit(p)), "saleCount", String.valueOf(p.get("sales").getAsInt()),
-                    "shopType", "jd".equals(p.get("source").getAsString()) ? 2 : 0));
-        }
-        return BackendServer.map("products", req.page(products));
+        return BackendServer.map("products", req.page(HomeEndpoints.taoke(found)));
     }
 
     /** data.json's products and searchProducts. */
@@ -119,9 +113,5 @@ class SearchEndpoints {
 
     private static double price(JsonObject p) {
         return p.get("price").getAsDouble();
-    }
-
-    private static String money(double value) {
-        return String.format(Locale.ROOT, "%.2f", value);
     }
 }
