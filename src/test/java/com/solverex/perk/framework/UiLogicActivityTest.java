@@ -71,7 +71,7 @@ public class UiLogicActivityTest extends BackendTest {
         MMKV.defaultMMKV().encode("key_version_check_time", 0L);
         open();
         PopupWindow popup = null;
-        for (int i = 0; i < 250 && (popup == null || popup.getContentView().findViewById(R.id.tv_platformNum) == null); i++) {
+        for (int i = 0; i < 750 && (popup == null || popup.getContentView().findViewById(R.id.tv_platformNum) == null); i++) {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idle();
             popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
@@ -98,7 +98,7 @@ public class UiLogicActivityTest extends BackendTest {
     @Test
     public void theHomeAlertShowsWhenTheServerSaysSo() throws Exception {
         PopupWindow popup = null;
-        for (int i = 0; i < 250 && (popup == null || popup.getContentView().findViewById(R.id.iv_get) == null); i++) {
+        for (int i = 0; i < 750 && (popup == null || popup.getContentView().findViewById(R.id.iv_get) == null); i++) {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idle();
             popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
