@@ -5,7 +5,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import com.google.gson.Gson;
+import com.solverex.perk.manager.AccountManager;
 import com.solverex.perk.retrofit.ApiClient;
+import com.solverex.perk.task.bean.AccountLoginBean;
 import com.solverex.perk.util.SPKeys;
 import com.solverex.perk.util.SpUtils;
 
@@ -43,6 +46,12 @@ public abstract class BackendTest {
     /** Stores a login token of this user, as a login does. */
     protected void signInAs(BackendServer.User user) throws Exception {
         SpUtils.putSecureString(SPKeys.PREF_FILE_COMMON, SPKeys.KEY_TOKEN, server.token(user));
+    }
+
+    /** Signs this user in through AccountManager, as the login screens leave it. */
+    public static void logIn(BackendServer server, BackendServer.User user) throws Exception {
+        AccountManager.getInstance().saveLoginData(new Gson().fromJson("{\"code\":200,\"data\":{\"next\":2,\"token\":\""
+                + server.token(user) + "\",\"userId\":\"" + user.id + "\"}}", AccountLoginBean.class), false);
     }
 
     /** Runs the main looper until done holds (the server's replies come through it), or fails. */

@@ -15,15 +15,12 @@ import android.text.style.ClickableSpan;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
-import com.google.gson.Gson;
 import com.solverex.perk.AppStart;
 import com.solverex.perk.R;
 import com.solverex.perk.activity.guide.GuideActivity;
 import com.solverex.perk.activity.login.LoginActivity;
 import com.solverex.perk.activity.my.HtmlActivity;
 import com.solverex.perk.framework.UiLogicActivity;
-import com.solverex.perk.manager.AccountManager;
-import com.solverex.perk.task.bean.AccountLoginBean;
 import com.tencent.mmkv.MMKV;
 
 import org.junit.Test;
@@ -91,9 +88,7 @@ public class WelcomeActivityTest extends BackendTest {
     @Test
     public void aSignedInUserGoesToTheMainScreenWithItsFourTabs() throws Exception {
         BackendServer.User user = server.users.values().iterator().next();
-        AccountLoginBean login = new Gson().fromJson("{\"code\":200,\"data\":{\"next\":2,\"token\":\""
-                + server.token(user) + "\",\"userId\":\"" + user.id + "\"}}", AccountLoginBean.class);
-        AccountManager.getInstance().saveLoginData(login, false);
+        logIn(server, user);
         Activity welcome = AppStart.launch();
         Intent next = shadowOf(welcome).getNextStartedActivity();
         assertEquals(UiLogicActivity.class.getName(), next.getComponent().getClassName());

@@ -18,7 +18,6 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
-import com.google.gson.Gson;
 import app.ui.BackableFragment;
 import com.solverex.perk.R;
 import com.solverex.perk.activity.home.TabHomeFragment;
@@ -26,8 +25,6 @@ import com.solverex.perk.activity.main.TabVipFragment;
 import com.solverex.perk.activity.main.shopcart.TabShopCartFragment;
 import com.solverex.perk.activity.my.TabPersonCenterFragment;
 import com.solverex.perk.common.download.ApkDownloadService;
-import com.solverex.perk.manager.AccountManager;
-import com.solverex.perk.task.bean.AccountLoginBean;
 import com.tencent.mmkv.MMKV;
 
 import org.junit.Before;
@@ -52,9 +49,7 @@ public class UiLogicActivityTest extends BackendTest {
 
     @Before
     public void signInAndOpen() throws Exception {
-        BackendServer.User user = server.users.get("review");
-        AccountManager.getInstance().saveLoginData(new Gson().fromJson("{\"code\":200,\"data\":{\"next\":2,\"token\":\""
-                + server.token(user) + "\",\"userId\":\"" + user.id + "\"}}", AccountLoginBean.class), false);
+        logIn(server, user);
         open();
     }
 

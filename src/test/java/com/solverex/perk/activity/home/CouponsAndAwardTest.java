@@ -37,7 +37,7 @@ public class CouponsAndAwardTest extends BackendTest {
 
     @Before
     public void signIn() throws Exception {
-        user = HomeTest.signIn(server);
+        logIn(server, user);
     }
 
     @Test

@@ -15,7 +15,6 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
 import com.solverex.perk.AppStart;
@@ -25,8 +24,6 @@ import com.solverex.perk.activity.home.search.SearchActivity;
 import com.solverex.perk.activity.my.InviteFriendActivity;
 import com.solverex.perk.activity.my.MessageCenterActivity;
 import com.solverex.perk.framework.UiLogicActivity;
-import com.solverex.perk.manager.AccountManager;
-import com.solverex.perk.task.bean.AccountLoginBean;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -47,16 +44,7 @@ public class HomeTest extends BackendTest {
 
     @Before
     public void startServer() throws Exception {
-        signIn(server);
-    }
-
-    /** Signs the catalogue's user in, as the login screens leave it. */
-    static BackendServer.User signIn(BackendServer server) throws Exception {
-        BackendServer.User user = server.users.get("review");
-        AccountLoginBean login = new Gson().fromJson("{\"code\":200,\"data\":{\"next\":2,\"token\":\""
-                + server.token(user) + "\",\"userId\":\"" + user.id + "\"}}", AccountLoginBean.class);
-        AccountManager.getInstance().saveLoginData(login, false);
-        return user;
+        logIn(server, user);
     }
 
     static List<Fragment> fragments(FragmentManager manager, Class<?> type) {

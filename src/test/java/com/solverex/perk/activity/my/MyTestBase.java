@@ -1,9 +1,6 @@
 package com.solverex.perk.activity.my;
 
-import com.google.gson.Gson;
 import com.solverex.perk.BackendTest;
-import com.solverex.perk.manager.AccountManager;
-import com.solverex.perk.task.bean.AccountLoginBean;
 
 import org.junit.Before;
 
@@ -12,9 +9,7 @@ public abstract class MyTestBase extends BackendTest {
 
     @Before
     public void signIn() throws Exception {
-        AccountLoginBean login = new Gson().fromJson("{\"code\":200,\"data\":{\"next\":2,\"token\":\""
-                + server.token(user) + "\",\"userId\":\"" + user.id + "\"}}", AccountLoginBean.class);
-        AccountManager.getInstance().saveLoginData(login, false);
+        logIn(server, user);
     }
 
     /** The text of the last toast (ToastUtils shows it in its own view). */

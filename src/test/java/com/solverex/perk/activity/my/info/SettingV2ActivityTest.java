@@ -8,11 +8,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 
-import com.google.gson.Gson;
+import com.solverex.perk.BackendTest;
 import com.solverex.perk.R;
 import com.solverex.perk.activity.login.LoginActivity;
 import com.solverex.perk.manager.AccountManager;
-import com.solverex.perk.task.bean.AccountLoginBean;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -29,9 +28,7 @@ public class SettingV2ActivityTest {
     public void logoutReturnsToLoginWithTheTokenGone() throws Exception {
         BackendServer server = BackendServer.start();
         try {
-            BackendServer.User user = server.users.get("review");
-            AccountManager.getInstance().saveLoginData(new Gson().fromJson("{\"code\":200,\"data\":{\"next\":2,\"token\":\""
-                    + server.token(user) + "\",\"userId\":\"" + user.id + "\"}}", AccountLoginBean.class), false);
+            BackendTest.logIn(server, server.users.get("review"));
             SettingV2Activity settings = Robolectric.buildActivity(SettingV2Activity.class).setup().get();
             settings.findViewById(R.id.tv_logout).performClick();
             shadowOf(Looper.getMainLooper()).idle();
