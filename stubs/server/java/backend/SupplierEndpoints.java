@@ -64,10 +64,7 @@ public class SupplierEndpoints {
         server.routes.put("api/v1/users/applySupplier", req -> {
             State state = state(req.login());
             if (state.supplierStatus != -1) throw new BackendServer.Fail(400, "已提交过申请");
-            JsonObject body = req.json();
-            for (String key : new String[]{"companyName", "bussinessLicense", "contact", "contactWay", "contactEmail", "mainProductInfo"}) {
-                if (!body.has(key) || body.get(key).getAsString().trim().isEmpty()) throw new BackendServer.Fail(400, "请完善资料");
-            }
+            JsonObject body = filled(req, "companyName", "bussinessLicense", "contact", "contactWay", "contactEmail", "mainProductInfo");
             state.application = body;
             state.supplierStatus = 0;
             return null;
@@ -140,10 +137,7 @@ public class SupplierEndpoints {
         server.routes.put("api/v1/users/orderWait2Ship", req -> BackendServer.map("orders", req.page(supplier(req).toShip)));
         server.routes.put("api/v1/users/newProductApply", req -> {
             State state = supplier(req);
-            JsonObject body = req.json();
-            for (String key : new String[]{"productName", "retailPrice", "supplyPrice"}) {
-                if (!body.has(key) || body.get(key).getAsString().trim().isEmpty()) throw new BackendServer.Fail(400, "请完善资料");
-            }
+            JsonObject body = filled(req, "productName", "retailPrice", "supplyPrice");
             if (!body.has("images") || body.getAsJsonArray("images").size() == 0) throw new BackendServer.Fail(400, "请上传产品图片");
             state.applies.add(0, BackendServer.map("applyId", UUID.randomUUID().toString(), "title", body.get("productName").getAsString(),
                     "image", body.getAsJsonArray("images").get(0).getAsString(),
@@ -161,6 +155,15 @@ public class SupplierEndpoints {
             }
             throw new BackendServer.Fail(400, "申请不存在");
         });
+    }
+
+    /** The request's JSON body, or a 400 reply when one of these fields is missing or blank. */
+    private static JsonObject filled(BackendServer.Req req, String... keys) {
+        JsonObject body = req.json();
+        for (String key : keys) {
+            if (!body.has(key) || body.get(key).getAsString().trim().isEmpty()) throw new BackendServer.Fail(400, "请完善资料");
+        }
+        return body;
     }
 
     /** The signed-in user's state, or a 400 reply when the user is no supplier. */
