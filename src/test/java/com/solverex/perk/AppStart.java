@@ -22,14 +22,13 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
-import backend.BackendServer;
 
 /**
  * The app's start: runs the backend stand-in, launches the manifest's launcher activity, lets the
  * two-second splash pass and prints the screen reached. README: mvn -B -q test -Dtest=AppStart
  */
 @RunWith(RobolectricTestRunner.class)
-public class AppStart {
+public class AppStart extends BackendTest {
 
     /** Launches the launcher activity as the home screen would and lets the splash pass. */
     public static Activity launch() throws Exception {
@@ -56,23 +55,18 @@ public class AppStart {
 
     @Test
     public void start() throws Exception {
-        BackendServer server = BackendServer.start();
-        try {
-            Activity activity = launch();
-            Intent next = shadowOf(activity).peekNextStartedActivity();
-            PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-            StringBuilder screen = new StringBuilder("Screen reached: ").append(activity.getClass().getSimpleName());
-            if (popup != null && popup.isShowing()) {
-                screen.append(" with a popup showing:\n  ").append(String.join("\n  ", texts(popup.getContentView())));
-            } else if (next != null) {
-                screen.append(" -> ").append(next.getComponent().getClassName());
-            } else {
-                screen.append(" showing:\n  ").append(String.join("\n  ", texts(activity.getWindow().getDecorView())));
-            }
-            System.out.println(screen);
-            assertTrue(popup != null || next != null);
-        } finally {
-            server.stop();
+        Activity activity = launch();
+        Intent next = shadowOf(activity).peekNextStartedActivity();
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        StringBuilder screen = new StringBuilder("Screen reached: ").append(activity.getClass().getSimpleName());
+        if (popup != null && popup.isShowing()) {
+            screen.append(" with a popup showing:\n  ").append(String.join("\n  ", texts(popup.getContentView())));
+        } else if (next != null) {
+            screen.append(" -> ").append(next.getComponent().getClassName());
+        } else {
+            screen.append(" showing:\n  ").append(String.join("\n  ", texts(activity.getWindow().getDecorView())));
         }
+        System.out.println(screen);
+        assertTrue(popup != null || next != null);
     }
 }

@@ -11,14 +11,13 @@ import android.os.Looper;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.solverex.perk.BackendTest;
 import com.solverex.perk.manager.AccountManager;
 import com.solverex.perk.task.bean.AccountLoginBean;
 import com.solverex.perk.task.bean.BaseBean;
 import com.solverex.perk.task.bean.MiniBean;
 import com.solverex.perk.util.RequestUtils;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -30,7 +29,6 @@ import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.concurrent.atomic.AtomicReference;
 
-import backend.BackendServer;
 import callback.UploadCallback;
 import network.ResponseCallback;
 import okhttp3.Call;
@@ -40,18 +38,7 @@ import okhttp3.Response;
 import okhttp3.ResponseBody;
 
 @RunWith(RobolectricTestRunner.class)
-public class ApiClientTest {
-    private BackendServer server;
-
-    @Before
-    public void startServer() throws Exception {
-        server = BackendServer.start();
-    }
-
-    @After
-    public void stopServer() {
-        if (server != null) server.stop();
-    }
+public class ApiClientTest extends BackendTest {
 
     /** Runs the main looper until the callback has put something in the holder. */
     private static <T> T await(AtomicReference<T> holder) throws InterruptedException {
@@ -156,7 +143,6 @@ public class ApiClientTest {
     @Test
     public void noServerReachesOnFailure() throws Exception {
         server.stop();
-        server = null;
         AtomicReference<Throwable> failure = new AtomicReference<>();
         ApiClient.request(ApiClient.buildUrl("api/v1/review/isReviewing"), new ResponseCallback<MiniBean>() {
             @Override

@@ -9,6 +9,7 @@ import android.view.View;
 
 import androidx.viewpager.widget.ViewPager;
 
+import com.solverex.perk.BackendTest;
 import com.solverex.perk.R;
 import com.solverex.perk.activity.login.LoginActivity;
 import com.tencent.mmkv.MMKV;
@@ -18,36 +19,30 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import backend.BackendServer;
 
 @RunWith(RobolectricTestRunner.class)
-public class GuideActivityTest {
+public class GuideActivityTest extends BackendTest {
 
     @Test
     public void fourPagesTheLastOpensLoginAndTheReviewFlagIsStored() throws Exception {
-        BackendServer server = BackendServer.start();
-        try {
-            MMKV.defaultMMKV().encode("APP_ISAUTH", !server.reviewing);
-            GuideActivity guide = Robolectric.buildActivity(GuideActivity.class).setup().get();
-            for (int i = 0; i < 250 && MMKV.defaultMMKV().decodeBool("APP_ISAUTH", !server.reviewing) != server.reviewing; i++) {
-                Thread.sleep(20);
-                shadowOf(Looper.getMainLooper()).idle();
-            }
-            assertEquals(server.reviewing, MMKV.defaultMMKV().decodeBool("APP_ISAUTH", !server.reviewing));
-
-            ViewPager pager = guide.findViewById(R.id.guide_pager);
-            assertEquals(4, pager.getAdapter().getCount());
-            pager.setCurrentItem(3);
+        MMKV.defaultMMKV().encode("APP_ISAUTH", !server.reviewing);
+        GuideActivity guide = Robolectric.buildActivity(GuideActivity.class).setup().get();
+        for (int i = 0; i < 250 && MMKV.defaultMMKV().decodeBool("APP_ISAUTH", !server.reviewing) != server.reviewing; i++) {
+            Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idle();
-            View last = null;
-            for (int i = 0; i < pager.getChildCount(); i++) {
-                if (pager.getChildAt(i).hasOnClickListeners()) last = pager.getChildAt(i);
-            }
-            last.performClick();
-            assertEquals(LoginActivity.class.getName(), shadowOf(guide).getNextStartedActivity().getComponent().getClassName());
-            assertTrue(guide.isFinishing());
-        } finally {
-            server.stop();
         }
+        assertEquals(server.reviewing, MMKV.defaultMMKV().decodeBool("APP_ISAUTH", !server.reviewing));
+
+        ViewPager pager = guide.findViewById(R.id.guide_pager);
+        assertEquals(4, pager.getAdapter().getCount());
+        pager.setCurrentItem(3);
+        shadowOf(Looper.getMainLooper()).idle();
+        View last = null;
+        for (int i = 0; i < pager.getChildCount(); i++) {
+            if (pager.getChildAt(i).hasOnClickListeners()) last = pager.getChildAt(i);
+        }
+        last.performClick();
+        assertEquals(LoginActivity.class.getName(), shadowOf(guide).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(guide.isFinishing());
     }
 }

@@ -19,28 +19,21 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-import backend.BackendServer;
-
 @RunWith(RobolectricTestRunner.class)
-public class SettingV2ActivityTest {
+public class SettingV2ActivityTest extends BackendTest {
 
     @Test
     public void logoutReturnsToLoginWithTheTokenGone() throws Exception {
-        BackendServer server = BackendServer.start();
-        try {
-            BackendTest.logIn(server, server.users.get("review"));
-            SettingV2Activity settings = Robolectric.buildActivity(SettingV2Activity.class).setup().get();
-            settings.findViewById(R.id.tv_logout).performClick();
-            shadowOf(Looper.getMainLooper()).idle();
-            ShadowDialog.getLatestDialog().findViewById(R.id.dialog_button_ok).performClick();
-            shadowOf(Looper.getMainLooper()).idle();
-            Intent next = shadowOf(settings).getNextStartedActivity();
-            assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
-            assertTrue((next.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0);
-            assertFalse(AccountManager.getInstance().isLoggedIn());
-            assertEquals("", AccountManager.getInstance().getToken2());
-        } finally {
-            server.stop();
-        }
+        logIn(server, user);
+        SettingV2Activity settings = Robolectric.buildActivity(SettingV2Activity.class).setup().get();
+        settings.findViewById(R.id.tv_logout).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_button_ok).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent next = shadowOf(settings).getNextStartedActivity();
+        assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue((next.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0);
+        assertFalse(AccountManager.getInstance().isLoggedIn());
+        assertEquals("", AccountManager.getInstance().getToken2());
     }
 }
