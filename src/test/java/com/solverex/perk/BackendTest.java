@@ -54,12 +54,22 @@ public abstract class BackendTest {
                 + server.token(user) + "\",\"userId\":\"" + user.id + "\"}}", AccountLoginBean.class), false);
     }
 
-    /** Runs the main looper until done holds (the server's replies come through it), or fails. */
+    /**
+     * Runs the main looper until done holds (the server's replies come through it), or fails. It
+     * runs at least once, so what a click posted runs too (ButterKnife lets the next click through
+     * on the main looper), even when the server has answered before done is first asked.
+     */
     public static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 250 && !done.getAsBoolean(); i++) {
+        int i = 0;
+        do {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-        }
+        } while (++i < 250 && !done.getAsBoolean());
         assertTrue("no answer", done.getAsBoolean());
+    }
+
+    /** Whether the app's client has no call running: each reply is then posted to the main looper. */
+    public static boolean noCallRunning() {
+        return ((OkHttpClient) ReflectionHelpers.getStaticField(ApiClient.class, "client")).dispatcher().runningCallsCount() == 0;
     }
 }

@@ -60,8 +60,8 @@ public class ShopCartActivityTest extends BackendTest {
         ShopCartActivity activity = Robolectric.buildActivity(ShopCartActivity.class).setup().get();
         View root = activity.getWindow().getDecorView();
         await(() -> all(root, R.id.ll_ckb).size() == 2);
-        // the answer to the first coupon request (nothing checked) is in; arriving later, it would overwrite the total
-        await(() -> root.findViewById(R.id.tv_maxcouponamount).getVisibility() == View.GONE);
+        // the answers to the first coupon requests (nothing checked) are in; one arriving later would overwrite the total
+        await(() -> root.findViewById(R.id.tv_maxcouponamount).getVisibility() == View.GONE && noCallRunning());
 
         // check all: 89 + 2 × 39.9 = 168.8, less the 10 of the coupon "满100减10"
         activity.findViewById(R.id.ll_check).performClick();

@@ -41,7 +41,7 @@ public class TabShopCartFragmentTest extends MyTestBase {
         View root = main.getCurrentShowFragment().getView();
         TextView total = root.findViewById(R.id.tv_total_price);
         await(() -> all(root, R.id.ll_ckb).size() == 2);
-        await(() -> root.findViewById(R.id.tv_maxcouponamount).getVisibility() == View.GONE);
+        await(() -> root.findViewById(R.id.tv_maxcouponamount).getVisibility() == View.GONE && noCallRunning());
 
         // check all: 89 + 2 × 39.9 = 168.8, less the 10 of "满100减10"
         root.findViewById(R.id.ll_check).performClick();
