@@ -65,12 +65,7 @@ public class UiLogicActivityTest extends BackendTest {
         server.data.getAsJsonObject("platform").addProperty("platformName", "9.9");
         MMKV.defaultMMKV().encode("key_version_check_time", 0L);
         open();
-        PopupWindow popup = null;
-        for (int i = 0; i < 750 && (popup == null || popup.getContentView().findViewById(R.id.tv_platformNum) == null); i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-            popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        }
+        PopupWindow popup = popupWith(R.id.tv_platformNum);
         assertTrue(popup.isShowing());
         assertTrue(((TextView) popup.getContentView().findViewById(R.id.tv_platformNum)).getText().toString().contains("9.9"));
 
@@ -92,14 +87,20 @@ public class UiLogicActivityTest extends BackendTest {
 
     @Test
     public void theHomeAlertShowsWhenTheServerSaysSo() throws Exception {
+        PopupWindow popup = popupWith(R.id.iv_get);
+        assertTrue(popup.isShowing());
+        assertTrue(server.users.get("review").alertSeen);
+    }
+
+    /** Runs the main looper until the latest popup holds this view, for up to 15 s, and returns the latest popup. */
+    private static PopupWindow popupWith(int id) throws InterruptedException {
         PopupWindow popup = null;
-        for (int i = 0; i < 750 && (popup == null || popup.getContentView().findViewById(R.id.iv_get) == null); i++) {
+        for (int i = 0; i < 750 && (popup == null || popup.getContentView().findViewById(id) == null); i++) {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idle();
             popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         }
-        assertTrue(popup.isShowing());
-        assertTrue(server.users.get("review").alertSeen);
+        return popup;
     }
 
     private Fragment tap(int tab) {

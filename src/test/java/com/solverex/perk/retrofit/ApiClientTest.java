@@ -5,9 +5,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -42,11 +40,7 @@ public class ApiClientTest extends BackendTest {
 
     /** Runs the main looper until the callback has put something in the holder. */
     private static <T> T await(AtomicReference<T> holder) throws InterruptedException {
-        for (int i = 0; i < 250 && holder.get() == null; i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertNotNull("no answer", holder.get());
+        await(() -> holder.get() != null);
         return holder.get();
     }
 

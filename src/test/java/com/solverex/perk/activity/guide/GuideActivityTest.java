@@ -27,10 +27,7 @@ public class GuideActivityTest extends BackendTest {
     public void fourPagesTheLastOpensLoginAndTheReviewFlagIsStored() throws Exception {
         MMKV.defaultMMKV().encode("APP_ISAUTH", !server.reviewing);
         GuideActivity guide = Robolectric.buildActivity(GuideActivity.class).setup().get();
-        for (int i = 0; i < 250 && MMKV.defaultMMKV().decodeBool("APP_ISAUTH", !server.reviewing) != server.reviewing; i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        await(() -> MMKV.defaultMMKV().decodeBool("APP_ISAUTH", !server.reviewing) == server.reviewing);
         assertEquals(server.reviewing, MMKV.defaultMMKV().decodeBool("APP_ISAUTH", !server.reviewing));
 
         ViewPager pager = guide.findViewById(R.id.guide_pager);

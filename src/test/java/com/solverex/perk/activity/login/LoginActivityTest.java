@@ -4,7 +4,6 @@ import com.solverex.perk.BackendTest;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -32,14 +31,8 @@ public class LoginActivityTest extends BackendTest {
     /** Taps "WeChat login" and waits for the screen it opens. */
     private Intent wechatLogin(LoginActivity login) throws InterruptedException {
         login.findViewById(R.id.login).performClick();
-        Intent next = null;
-        for (int i = 0; i < 250 && next == null; i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-            next = shadowOf(login).getNextStartedActivity();
-        }
-        assertNotNull("no screen opened", next);
-        return next;
+        await(() -> shadowOf(login).peekNextStartedActivity() != null);
+        return shadowOf(login).getNextStartedActivity();
     }
 
     @Test
