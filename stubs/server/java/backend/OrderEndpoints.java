@@ -181,7 +181,7 @@ public class OrderEndpoints {
         int count = 0;
         for (Map<String, Object> row : rows) products.add(product(server, (String) row.get("skuId"), (int) row.get("count")));
         for (Map<String, Object> p : products) {
-            goods = goods.add(new BigDecimal((String) p.get("unitPrice")).multiply(BigDecimal.valueOf((int) p.get("productCount"))));
+            goods = goods.add(lineTotal(p));
             count += (int) p.get("productCount");
         }
         BigDecimal total = payment == null ? goods : new BigDecimal(payment);
@@ -217,10 +217,14 @@ public class OrderEndpoints {
         @SuppressWarnings("unchecked")
         List<Map<String, Object>> products = (List<Map<String, Object>>) order.get("products");
         for (Map<String, Object> p : products) {
-            items.add(BackendServer.map("productTitle", p.get("productTitle"), "productPrice",
-                    new BigDecimal((String) p.get("unitPrice")).multiply(BigDecimal.valueOf((int) p.get("productCount"))).toPlainString()));
+            items.add(BackendServer.map("productTitle", p.get("productTitle"), "productPrice", lineTotal(p).toPlainString()));
         }
         return items;
+    }
+
+    /** An order line's price: its unit price times its count. */
+    private static BigDecimal lineTotal(Map<String, Object> line) {
+        return new BigDecimal((String) line.get("unitPrice")).multiply(BigDecimal.valueOf((int) line.get("productCount")));
     }
 
     /** Marks the order shipped (status 2) with a tracking number and one tracking record. */
