@@ -40,7 +40,7 @@ public abstract class BackendTest {
     public void stopBackend() {
         server.stop();
         // The app's one HTTP client outlives the test: drop its connections to this server.
-        ((OkHttpClient) ReflectionHelpers.getStaticField(ApiClient.class, "client")).connectionPool().evictAll();
+        client().connectionPool().evictAll();
     }
 
     /** Stores a login token of this user, as a login does. */
@@ -70,6 +70,11 @@ public abstract class BackendTest {
 
     /** Whether the app's client has no call running: each reply is then posted to the main looper. */
     public static boolean noCallRunning() {
-        return ((OkHttpClient) ReflectionHelpers.getStaticField(ApiClient.class, "client")).dispatcher().runningCallsCount() == 0;
+        return client().dispatcher().runningCallsCount() == 0;
+    }
+
+    /** The app's one HTTP client (ApiClient's), which outlives each test. */
+    private static OkHttpClient client() {
+        return ReflectionHelpers.getStaticField(ApiClient.class, "client");
     }
 }
