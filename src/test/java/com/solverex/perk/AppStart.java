@@ -22,7 +22,6 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
-
 /**
  * The app's start: runs the backend stand-in, launches the manifest's launcher activity, lets the
  * two-second splash pass and prints the screen reached. README: mvn -B -q test -Dtest=AppStart

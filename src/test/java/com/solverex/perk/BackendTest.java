@@ -9,8 +9,6 @@ import com.google.gson.Gson;
 import com.solverex.perk.manager.AccountManager;
 import com.solverex.perk.retrofit.ApiClient;
 import com.solverex.perk.task.bean.AccountLoginBean;
-import com.solverex.perk.util.SPKeys;
-import com.solverex.perk.util.SpUtils;
 
 import org.junit.After;
 import org.junit.Before;
@@ -43,13 +41,8 @@ public abstract class BackendTest {
         client().connectionPool().evictAll();
     }
 
-    /** Stores a login token of this user, as a login does. */
-    protected void signInAs(BackendServer.User user) throws Exception {
-        SpUtils.putSecureString(SPKeys.PREF_FILE_COMMON, SPKeys.KEY_TOKEN, server.token(user));
-    }
-
     /** Signs this user in through AccountManager, as the login screens leave it. */
-    public static void logIn(BackendServer server, BackendServer.User user) throws Exception {
+    protected void signInAs(BackendServer.User user) throws Exception {
         AccountManager.getInstance().saveLoginData(new Gson().fromJson("{\"code\":200,\"data\":{\"next\":2,\"token\":\""
                 + server.token(user) + "\",\"userId\":\"" + user.id + "\"}}", AccountLoginBean.class), false);
     }

@@ -88,7 +88,7 @@ public class WelcomeActivityTest extends BackendTest {
     @Test
     public void aSignedInUserGoesToTheMainScreenWithItsFourTabs() throws Exception {
         BackendServer.User user = server.users.values().iterator().next();
-        logIn(server, user);
+        signInAs(user);
         Activity welcome = AppStart.launch();
         Intent next = shadowOf(welcome).getNextStartedActivity();
         assertEquals(UiLogicActivity.class.getName(), next.getComponent().getClassName());

@@ -49,7 +49,7 @@ public class UiLogicActivityTest extends BackendTest {
 
     @Before
     public void signInAndOpen() throws Exception {
-        logIn(server, user);
+        signInAs(user);
         open();
     }
 

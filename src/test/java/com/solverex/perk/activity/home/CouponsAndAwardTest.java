@@ -37,7 +37,7 @@ public class CouponsAndAwardTest extends BackendTest {
 
     @Before
     public void signIn() throws Exception {
-        logIn(server, user);
+        signInAs(user);
     }
 
     @Test

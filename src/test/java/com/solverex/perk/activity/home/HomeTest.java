@@ -43,8 +43,8 @@ import backend.BackendServer;
 public class HomeTest extends BackendTest {
 
     @Before
-    public void startServer() throws Exception {
-        logIn(server, user);
+    public void signIn() throws Exception {
+        signInAs(user);
     }
 
     static List<Fragment> fragments(FragmentManager manager, Class<?> type) {

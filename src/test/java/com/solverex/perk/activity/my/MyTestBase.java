@@ -9,7 +9,7 @@ public abstract class MyTestBase extends BackendTest {
 
     @Before
     public void signIn() throws Exception {
-        logIn(server, user);
+        signInAs(user);
     }
 
     /** The text of the last toast (ToastUtils shows it in its own view). */

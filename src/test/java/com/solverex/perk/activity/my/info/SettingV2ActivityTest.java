@@ -24,7 +24,7 @@ public class SettingV2ActivityTest extends BackendTest {
 
     @Test
     public void logoutReturnsToLoginWithTheTokenGone() throws Exception {
-        logIn(server, user);
+        signInAs(user);
         SettingV2Activity settings = Robolectric.buildActivity(SettingV2Activity.class).setup().get();
         settings.findViewById(R.id.tv_logout).performClick();
         shadowOf(Looper.getMainLooper()).idle();
