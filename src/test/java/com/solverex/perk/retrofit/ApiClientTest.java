@@ -11,7 +11,6 @@ import com.google.gson.JsonParser;
 import com.solverex.perk.BackendTest;
 import com.solverex.perk.manager.AccountManager;
 import com.solverex.perk.task.bean.AccountLoginBean;
-import com.solverex.perk.task.bean.BaseBean;
 import com.solverex.perk.task.bean.MiniBean;
 import com.solverex.perk.util.RequestUtils;
 

@@ -11,7 +11,6 @@ import android.widget.TextView;
 import com.solverex.perk.R;
 import com.solverex.perk.activity.login.LoginActivity;
 import com.solverex.perk.activity.my.MyTestBase;
-import com.solverex.perk.activity.my.TabPersonCenterFragment;
 import com.solverex.perk.framework.UiLogicActivity;
 import com.solverex.perk.manager.AccountManager;
 
