@@ -63,8 +63,8 @@ public class MainTabFragment extends BackableFragment implements AlertVipNoticeP
         tabHome.performClick();
     }
 
-    public void clickHomeTabFallback() {
-        tabHome.performClick();
+    public void clickVipTab() {
+        tabVip.performClick();
     }
 
     /**
@@ -103,7 +103,7 @@ public class MainTabFragment extends BackableFragment implements AlertVipNoticeP
                 clickHomeTab();
                 break;
             case R.id.tab_vip:
-                clickHomeTabFallback();
+                clickVipTab();
                 break;
             case R.id.tab_person_center:
                 clickPersonCenterTab();

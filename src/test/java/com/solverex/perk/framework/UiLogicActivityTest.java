@@ -145,6 +145,14 @@ public class UiLogicActivityTest extends BackendTest {
     }
 
     @Test
+    public void theVipTabIsSelectedAgainWhenTheActivityIsRecreated() {
+        tap(R.id.tab_vip);
+        main = controller.recreate().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertTrue(main.getCurrentShowFragment() instanceof TabVipFragment);
+    }
+
+    @Test
     public void theBottomBarShowsOnlyOnTabPages() {
         assertEquals(View.VISIBLE, main.findViewById(R.id.frame_bottom_bar_container).getVisibility());
         main.startFragment(BackableFragment.class, null);
