@@ -75,6 +75,9 @@ public class NEDownTactics {
         this.mPlayer = player;
         this.mLogLevel = LogLevel;
 
+        HttpURLConnection conn = null;
+        OutputStream out = null;
+        InputStream is = null;
         try {
             URL url = new URL("http://tactics.example/sdkrules");
 
@@ -102,7 +105,7 @@ public class NEDownTactics {
             //这样写字符串，就可以忽视转义字符
             str = str.replace("\\/", "/");
 
-            HttpURLConnection conn = (HttpURLConnection) url.openConnection();
+            conn = (HttpURLConnection) url.openConnection();
             conn.setDoOutput(true);
             conn.setDoInput(true);
             conn.setRequestMethod("POST");
@@ -110,12 +113,14 @@ public class NEDownTactics {
             conn.setConnectTimeout(30 * 1000);
             conn.setReadTimeout(30 * 1000);
 
-            OutputStream out = conn.getOutputStream();
+            out = conn.getOutputStream();
             out.write(str.getBytes());
+            out.flush();
+            out.close();
 
             if (conn.getResponseCode() == 200) {
 
-                InputStream is = conn.getInputStream();
+                is = conn.getInputStream();
 
                 ByteArrayOutputStream bos = new ByteArrayOutputStream();
                 byte[] buffer = new byte[1024];
@@ -256,6 +261,22 @@ public class NEDownTactics {
 
             if (mLogLevel <= NELP_LOG_ERROR) {
                 Log.i(TAG, "liveplayer down tactics error:Exception:" + e);
+            }
+        } finally {
+            if (out != null) {
+                try {
+                    out.close();
+                } catch (IOException ignored) {
+                }
+            }
+            if (is != null) {
+                try {
+                    is.close();
+                } catch (IOException ignored) {
+                }
+            }
+            if (conn != null) {
+                conn.disconnect();
             }
         }
     }
