@@ -133,6 +133,9 @@ public class HomeClassActivity extends BaseCommonTitleActivity
             @Override
             public void onSuccess(HomeProductListBean salePriceBean, int resultCode, Object object, Headers headers) {
                 dismissProgressDialog();
+                if (mXRV == null) {
+                    return;
+                }
                 boolean localIsLoadMore = (boolean) object;
                 if (salePriceBean.isStatusSuccess()) {
                     ArrayList<HomeProductListBean.Product> list = salePriceBean.getData().getProducts();
@@ -147,7 +150,7 @@ public class HomeClassActivity extends BaseCommonTitleActivity
                         if (localIsLoadMore) {
                             mProducts.addAll(list);
                         } else {
-                            int index = list.size();
+                            int index = mProducts.size();
                             // On refresh, this page replaces the whole list, starting at position
                             // 0.
                             mProducts.clear();

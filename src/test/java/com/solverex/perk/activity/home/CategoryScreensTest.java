@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
@@ -20,6 +21,8 @@ import com.solverex.perk.activity.home.more.MoreBrandActivity;
 import com.solverex.perk.activity.home.more.MoreBrandSearchActivity;
 import com.solverex.perk.task.bean.MoreBean;
 
+import backend.BackendServer;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -28,6 +31,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
 
 /** The screens a category tile opens: own products of a category or brand, Taobao/JD products, brands A-Z. */
 @RunWith(RobolectricTestRunner.class)
@@ -51,6 +55,20 @@ public class CategoryScreensTest extends BackendTest {
         await(() -> rows(tea) == 10);
         HomeTest.scrollToEnd(tea.findViewById(R.id.recycler_view));
         await(() -> rows(tea) == 13);
+    }
+
+    @Test
+    public void leavingACategoryBeforeItsProductsArriveDoesNotCrash() throws Exception {
+        CountDownLatch left = new CountDownLatch(1);
+        BackendServer.Endpoint products = server.routes.get("api/v1/home/categoryProduct");
+        server.routes.put("api/v1/home/categoryProduct", req -> {
+            left.await();
+            return products.handle(req);
+        });
+        Robolectric.buildActivity(HomeClassActivity.class, tile(HomeClassActivity.class, "12", "茶饮", 0)).setup().pause().stop().destroy();
+        left.countDown();
+        await(BackendTest::noCallRunning);
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     @Test
