@@ -157,7 +157,7 @@ public class HomeGridBuilder {
 				tvOldPrice.setText(
 						CommonUtils.getStringFormatted(R.string.order_price12, product.getOriginalPrice()));
 				tvOldPrice.getPaint().setAntiAlias(true);//抗锯齿
-				tvOldPrice.getPaint().setFlags( Paint.STRIKE_THRU_TEXT_FLAG);
+				tvOldPrice.getPaint().setFlags(tvOldPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 				tvIncome.setText(CommonUtils.getStringFormatted(R.string.order_price3, product.getProfit()));
 				tvCouponPrice.setText(product.getProfit());
 				if (!TextUtils.isEmpty(product.getSaleCount())) {
@@ -240,7 +240,7 @@ public class HomeGridBuilder {
 				tvOldPrice.setText(
 						CommonUtils.getStringFormatted(R.string.order_price12, product.getOriginalPrice()));
 				tvOldPrice.getPaint().setAntiAlias(true);//抗锯齿
-				tvOldPrice.getPaint().setFlags( Paint.STRIKE_THRU_TEXT_FLAG);
+				tvOldPrice.getPaint().setFlags(tvOldPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 				tvIncome.setText(CommonUtils.getStringFormatted(R.string.order_price3, product.getProfit()));
 				tvCouponPrice.setText(product.getCouponPrice());
 				if (!TextUtils.isEmpty(product.getSaleCount())) {
