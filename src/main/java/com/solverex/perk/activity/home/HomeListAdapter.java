@@ -184,7 +184,7 @@ public class HomeListAdapter extends RecyclerView.Adapter {
             holder.mtv_price.setText(CommonUtils.getStringFormatted(R.string.order_price12, product.getProductPrice()));
             holder.mtv_old_price.setText(CommonUtils.getStringFormatted(R.string.order_price12, product.getOriginalPrice()));
             holder.mtv_old_price.getPaint().setAntiAlias(true);
-            holder.mtv_old_price.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            holder.mtv_old_price.getPaint().setFlags(holder.mtv_old_price.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
             holder.mincome_price.setText(CommonUtils.getStringFormatted(R.string.order_price3, product.getProfit()));
             holder.mtv_couponPrice.setText(product.getCouponPrice());
 
