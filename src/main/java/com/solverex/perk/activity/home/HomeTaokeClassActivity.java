@@ -82,6 +82,14 @@ public class HomeTaokeClassActivity extends BaseCommonTitleActivity implements H
             public void onFailure(Call<ResponseBody> call, Throwable t) {
                 super.onFailure(call, t);
                 dismissProgressDialog();
+                if (isLoadMore) {
+                    if (mPageIndex > 1) {
+                        mPageIndex--;
+                    }
+                    mXRV.loadMoreComplete();
+                } else {
+                    mXRV.refreshComplete();
+                }
             }
 
             @Override
