@@ -242,6 +242,12 @@ public class RecommendActivity extends BaseCommonTitleActivity implements Packag
       public void onFailure(Call<ResponseBody> call, Throwable e) {
         super.onFailure(call, e);
         dismissProgressDialog();
+        if (isLoadMore) {
+          if (mIndex1 > ORIGIN_PAGE_INDEX) {
+            mIndex1--;
+          }
+          mXRV.loadMoreComplete();
+        }
       }
     });
     // The dialog is shown only for first-page loads that ask for it. Load-more never shows it.
@@ -297,6 +303,12 @@ public class RecommendActivity extends BaseCommonTitleActivity implements Packag
       public void onFailure(Call<ResponseBody> call, Throwable e) {
         super.onFailure(call, e);
         dismissProgressDialog();
+        if (isLoadMore) {
+          if (mIndex2 > ORIGIN_PAGE_INDEX) {
+            mIndex2--;
+          }
+          mXRV_right.loadMoreComplete();
+        }
       }
     });
     // Same rule as the left list: dialog only on a first-page load that asks for it.
