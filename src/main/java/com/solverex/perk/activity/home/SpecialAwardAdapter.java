@@ -88,8 +88,8 @@ public class SpecialAwardAdapter extends RecyclerView.Adapter {
             viewHolder.mtvTitle.setText(item.getTitle());
             viewHolder.mtbSubTitle.setText(item.getNextLevelTips());
             viewHolder.mtvCurrentValue.setText(item.getCurrentValue());
-            // Type picks the icon background. Values outside 0 to 4 set none, so a recycled view
-            // keeps the icon of the row it showed before.
+            // Type picks the icon background. Values outside 0 to 4 clear it, so a recycled view
+            // shows no icon.
             switch (item.getType()) {
                 case 0:
                     viewHolder.mivIcon.setBackgroundResource(R.drawable.my_sbm_icon_vip);
@@ -105,6 +105,9 @@ public class SpecialAwardAdapter extends RecyclerView.Adapter {
                     break;
                 case 4:
                     viewHolder.mivIcon.setBackgroundResource(R.drawable.my_sbm_icon_fans);
+                    break;
+                default:
+                    viewHolder.mivIcon.setBackgroundResource(0);
                     break;
             }
         }
