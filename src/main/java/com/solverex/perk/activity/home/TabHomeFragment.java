@@ -113,6 +113,8 @@ public class TabHomeFragment extends BackableFragment {
             ArrayList<HomeCategoriesBean.Categories> aleadyCategories = (ArrayList<HomeCategoriesBean.Categories>) savedInstanceState.getSerializable(categoriesKey);
             if (aleadyCategories != null && aleadyCategories.size() > 0)
                 showCategories(aleadyCategories);
+            else
+                loadCategories();
             return;
         }
         showProgress();
@@ -341,7 +343,7 @@ public class TabHomeFragment extends BackableFragment {
             @Override
             public void onSuccess(MiniBean miniBean, int code, Object msg, Headers headers) {
                 dismissProgress();
-                if (miniBean.isStatusSuccess()) {
+                if (miniBean.isStatusSuccess() && mbtNewUnread != null) {
                     mbtNewUnread.setText(miniBean.getData().getCount() + "");
                     mbtNewUnread.setVisibility(miniBean.getData().getCount() > 0 ? View.VISIBLE : View.GONE);
                 }
