@@ -104,12 +104,12 @@ public class TabSlideNavigationBannerFragment extends BaseFragment implements Ho
 		// These same list instances are handed to HomeListAdapter in setupList.
 		products.clear();
 		taokeProducts.clear();
-		unbinder.unbind();
 
 		if (mXRV != null) {
 			mXRV.destroy();
 			mXRV = null;
 		}
+		unbinder.unbind();
 	}
 
 	@Override
@@ -144,6 +144,9 @@ public class TabSlideNavigationBannerFragment extends BaseFragment implements Ho
 			@Override
 			public void onSuccess(TaokeProductListBean entity, int posion, Object object, Headers responseHeaders) {
 				ProgressDialog.dismissProgressDialog();
+				if (mXRV == null) {
+					return;
+				}
 				((Boolean) object).booleanValue();
 				// A response without success status leaves the list untouched, but the spinner is
 				// still completed below.
@@ -194,6 +197,17 @@ public class TabSlideNavigationBannerFragment extends BaseFragment implements Ho
 			public void onFailure(Call<ResponseBody> call, Throwable t) {
 				super.onFailure(call, t);
 				ProgressDialog.dismissProgressDialog();
+				if (loadmore && TabSlideNavigationBannerFragment.this.pageIndex > 1) {
+					TabSlideNavigationBannerFragment.this.pageIndex--;
+				}
+				if (mXRV == null) {
+					return;
+				}
+				if (loadmore) {
+					mXRV.loadMoreComplete();
+				} else {
+					mXRV.refreshComplete();
+				}
 			}
 		});
 		// The dialog is shown only for a first page with showDialog set. Both callbacks dismiss
