@@ -324,11 +324,25 @@ public class TabSlideNavigationFragment extends BackableFragment implements Home
             public void onFailure(Call<ResponseBody> call, Throwable t) {
                 super.onFailure(call, t);
                 dismissProgress();
+                if (mXRV == null) {
+                    return;
+                }
+                if (isLoadMore) {
+                    if (pageIndex > 1) {
+                        pageIndex--;
+                    }
+                    mXRV.loadMoreComplete();
+                } else {
+                    mXRV.refreshComplete();
+                }
             }
 
             @Override
             public void onSuccess(HomeProductListBean response, int statusCode, Object param, Headers headers) {
                 dismissProgress();
+                if (mXRV == null) {
+                    return;
+                }
                 // param carries back the isLoadMore flag given to ApiClient.request. It decides
                 // between appending and replacing, and between loadMoreComplete and
                 // refreshComplete.
@@ -405,11 +419,25 @@ public class TabSlideNavigationFragment extends BackableFragment implements Home
             public void onFailure(Call<ResponseBody> call, Throwable t) {
                 super.onFailure(call, t);
                 dismissProgress();
+                if (mXRV == null) {
+                    return;
+                }
+                if (isLoadMore) {
+                    if (pageIndex > 1) {
+                        pageIndex--;
+                    }
+                    mXRV.loadMoreComplete();
+                } else {
+                    mXRV.refreshComplete();
+                }
             }
 
             @Override
             public void onSuccess(TaokeProductListBean response, int statusCode, Object param, Headers headers) {
                 dismissProgress();
+                if (mXRV == null) {
+                    return;
+                }
                 ((Boolean) param).booleanValue();
                 if (response.isStatusSuccess()) {
                     ArrayList<TaokeProductListBean.Product> products = response.getData().getProducts();
@@ -597,11 +625,11 @@ public class TabSlideNavigationFragment extends BackableFragment implements Home
             spreadEntries.clear();
         }
         super.onDestroyView();
-        unbinder.unbind();
         if (mXRV != null) {
             mXRV.destroy();
             mXRV = null;
         }
+        unbinder.unbind();
     }
 
     @OnClick(R.id.to_top_btn)
