@@ -84,6 +84,9 @@ public class MoreBrandActivity extends BaseCommonTitleActivity {
 			public void onTouchingLetterChanged(String s) {
 				// Only the first char of the touched letter is used. -1 means no brand is in that
 				// group, so the list does not scroll.
+				if(adapter == null){
+					return;
+				}
 				int position = adapter.getPositionForSection(s.charAt(0));
 				if(position != -1){
 					sortListView.setSelection(position);
