@@ -49,7 +49,7 @@ public class MyCouponsResultActivity extends BaseCommonTitleActivity implements 
     
     /**
      * Current page number, starting at 1. It is raised before each load-more request and lowered
-     * again when that page comes back empty, so the next bottom scroll asks for the same page.
+     * again when that page comes back empty or fails, so the next bottom scroll asks for the same page.
      */
     private int mIndex1 = ORIGIN_PAGE_INDEX;
 
@@ -67,7 +67,12 @@ public class MyCouponsResultActivity extends BaseCommonTitleActivity implements 
                     @Override
                     public void onFailure(Call<ResponseBody> call, Throwable t) {
                         super.onFailure(call, t);
+                        mrefreshableview.finishRefresh();
                         dismissProgressDialog();
+                        if (isLoadMore && mIndex1 > ORIGIN_PAGE_INDEX) {
+                            mIndex1--;
+                        }
+                        mscrollview.stopLoadMore();
                     }
 
 
@@ -117,6 +122,9 @@ public class MyCouponsResultActivity extends BaseCommonTitleActivity implements 
                             }
                         } else {
                             showToast(rb.getMsg());
+                            if (loadMore && mIndex1 > ORIGIN_PAGE_INDEX) {
+                                mIndex1--;
+                            }
                         }
                         if (loadMore) {
                             mscrollview.stopLoadMore();
