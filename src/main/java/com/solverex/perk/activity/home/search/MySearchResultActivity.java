@@ -67,7 +67,7 @@ public class MySearchResultActivity extends BaseCommonTitleActivity implements V
      * object, so the response knows whether to append or replace. Page numbers start at
      * ORIGIN_PAGE_INDEX (1).
      */
-    private void getSearchList(String url, String keyword, int pageIndex, int pageSize ,int orderBy, int sortBy, boolean isShowProgressDialog, boolean isMore) {
+    private void getSearchList(String url, String keyword, int pageIndex, int pageSize ,int orderBy, int sortBy, boolean isShowProgressDialog, final boolean isMore) {
         String url1 = ApiClient.buildUrl(url,
                 "keyword", keyword,
                 "orderBy", "" + orderBy,
@@ -79,6 +79,11 @@ public class MySearchResultActivity extends BaseCommonTitleActivity implements V
             public void onFailure(Call<ResponseBody> call, Throwable t) {
                 super.onFailure(call, t);
                 dismissProgressDialog();
+                if (isMore && mIndex1 > ORIGIN_PAGE_INDEX) {
+                    mIndex1--;
+                }
+                mRefreshableView.finishRefresh();
+                mScrollView.stopLoadMore();
             }
 
             @Override
@@ -162,6 +167,13 @@ public class MySearchResultActivity extends BaseCommonTitleActivity implements V
         // column high to low, and the next pages follow it.
         mSortBy = 0;
         isIncomeUp = false;
+        mrb_tye_income.setBackgroundResource(R.drawable.common_press_yellow2);
+        mrb_tye_pirce.setBackgroundColor(getResources().getColor(R.color.transparent));
+        mrb_tye_money.setBackgroundColor(getResources().getColor(R.color.transparent));
+        mrb_tye_seller.setBackgroundColor(getResources().getColor(R.color.transparent));
+        setDrawables(mrb_tye_pirce, R.drawable.navigationbar_icon_normal);
+        setDrawables(mrb_tye_money, R.drawable.navigationbar_icon_normal);
+        setDrawables(mrb_tye_seller, R.drawable.navigationbar_icon_normal);
         mIndex1 = ORIGIN_PAGE_INDEX;
         getSearchList("api/v1/home/search", searchText, mIndex1, mPageSize, 0, 0, true, false);
     }
