@@ -48,15 +48,16 @@ public class SuggestSucceedActivity extends BaseCommonTitleActivity implements V
     }
 
     /**
-     * Returning true consumes every key event. The back key becomes back() instead of the default
-     * finish.
+     * Only the back key event is consumed; other keys go to the default handling. The back key
+     * becomes back() instead of the default finish.
      */
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK) {// 返回键
             back();
+            return true;
         }
-        return true;
+        return super.onKeyDown(keyCode, event);
 
     }
 
