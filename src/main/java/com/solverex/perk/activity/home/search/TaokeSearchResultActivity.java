@@ -111,6 +111,11 @@ public class TaokeSearchResultActivity extends BaseCommonTitleActivity implement
                     public void onFailure(Call<ResponseBody> call, Throwable t) {
                         super.onFailure(call, t);
                         dismissProgressDialog();
+                        mRefreshableView.finishRefresh();
+                        mScrollView.stopLoadMore();
+                        if (isLoadMore && mIndex1 > ORIGIN_PAGE_INDEX) {
+                            mIndex1 -= 1;
+                        }
                     }
 
                     @Override
@@ -349,6 +354,11 @@ public class TaokeSearchResultActivity extends BaseCommonTitleActivity implement
             MMKV.defaultMMKV().encode(fromType == 1
                     ? "SEARCH_TAOKE_HISTORY" : "SEARCH_JD_HISTORY", RequestUtils.toJson2(bean));
         }
+        mrb_tye_income.setBackgroundResource(R.drawable.common_press_yellow2);
+        mrb_tye_pirce.setBackgroundColor(getResources().getColor(R.color.transparent));
+        mrb_tye_seller.setBackgroundColor(getResources().getColor(R.color.transparent));
+        setDrawables(mrb_tye_pirce, R.drawable.navigationbar_icon_normal);
+        setDrawables(mrb_tye_seller, R.drawable.navigationbar_icon_normal);
         mSortBy = 0;
         isIncomeUp = false;
         mIndex1 = ORIGIN_PAGE_INDEX;
