@@ -203,7 +203,12 @@ public class ThreeBannerSearchResultActivity extends BaseCommonTitleActivity imp
                     @Override
                     public void onFailure(Call<ResponseBody> call, Throwable t) {
                         super.onFailure(call, t);
+                        mRefreshableView.finishRefresh();
                         dismissProgressDialog();
+                        if (isReflash && mIndex1 > 1) {
+                            mIndex1 -= 1;
+                        }
+                        mScrollView.stopLoadMore();
                     }
 
                     @Override
