@@ -80,6 +80,9 @@ public class LoginAddNumberActivity extends BaseCommonTitleActivity implements V
 
     @Override
     public void onDestroy() {
+        if (mCountDownTimer != null) {
+            mCountDownTimer.cancel();
+        }
         super.onDestroy();
     }
 
@@ -160,8 +163,8 @@ public class LoginAddNumberActivity extends BaseCommonTitleActivity implements V
                 } else {
                     showProgressDialog();
                     getSMS(phone, wechatUserId);
-                    // The countdown starts before the SMS response arrives. A non-success status
-                    // cancels it in getSMS().
+                    // The countdown starts before the SMS response arrives. A non-success status or
+                    // a failed request cancels it in getSMS().
                     startCounting();
                 }
                 break;
@@ -265,6 +268,11 @@ public class LoginAddNumberActivity extends BaseCommonTitleActivity implements V
             public void onFailure(Call<ResponseBody> call, Throwable t) {
                 super.onFailure(call, t);
                 dismissProgressDialog();
+                if (mCountDownTimer != null) {
+                    mCountDownTimer.cancel();
+                }
+                mVerifyTv.setText("获取验证码");
+                mVerifyTv.setEnabled(true);
             }
 
             @Override
