@@ -209,6 +209,7 @@ public class GoodsDetailsActivity extends BaseCommonTitleActivity implements Vie
      * 拼团
      */
     public CountDownTimer mCountDownTimer;
+    public CountDownTimer mSpecialCountDownTimer;
     @BindView(R.id.groupBooking)
     public ConstraintLayout mgroupBooking;
     @BindView(R.id.LineProgress)
@@ -422,7 +423,7 @@ public class GoodsDetailsActivity extends BaseCommonTitleActivity implements Vie
                 super.onPageFinished(view, url);
                 // Counterpart of the SDK<28 branch in initView: on API 28+ the WebView is only put
                 // into the layout here.
-                if (Build.VERSION.SDK_INT >= 28) {
+                if (Build.VERSION.SDK_INT >= 28 && mDetailWv.getParent() == null) {
                     mll_item.addView(mDetailWv);
                 }
                 dismissProgressDialog();
@@ -538,7 +539,7 @@ public class GoodsDetailsActivity extends BaseCommonTitleActivity implements Vie
         }
         mtvOldPrice.setText(data.getOriginalPrice().replace("￥", "¥"));//原价
         mtvOldPrice.getPaint().setAntiAlias(true);
-        mtvOldPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);// 中间划线
+        mtvOldPrice.getPaint().setFlags(mtvOldPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);// 中间划线
         // Share fields are only set when there is at least one image. Otherwise they keep earlier
         // values, which are null before the first fill.
         if (data.getImages().size() > 0) {
@@ -572,6 +573,9 @@ public class GoodsDetailsActivity extends BaseCommonTitleActivity implements Vie
         // views.
         if (mCountDownTimer != null) {
             mCountDownTimer.cancel();
+        }
+        if (mSpecialCountDownTimer != null) {
+            mSpecialCountDownTimer.cancel();
         }
         //对拼团参数的初始化
         if (data.getGroupInfo() != null) {
@@ -726,9 +730,9 @@ public class GoodsDetailsActivity extends BaseCommonTitleActivity implements Vie
             mtvSaleOldPrice.setText(data.getOriginalPrice());
 
             mtvSaleOldPrice.getPaint().setAntiAlias(true);
-            mtvSaleOldPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);/// 中间划线
+            mtvSaleOldPrice.getPaint().setFlags(mtvSaleOldPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);/// 中间划线
 
-            mCountDownTimer = new CountDownTimer(endRemind, 1000) {
+            mSpecialCountDownTimer = new CountDownTimer(endRemind, 1000) {
                 @Override
                 public void onTick(long millisUntilFinished) {
 
@@ -889,6 +893,12 @@ public class GoodsDetailsActivity extends BaseCommonTitleActivity implements Vie
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if (mCountDownTimer != null) {
+            mCountDownTimer.cancel();
+        }
+        if (mSpecialCountDownTimer != null) {
+            mSpecialCountDownTimer.cancel();
+        }
         AngImageGlideUtils.getInstance().release(mContext);
         if (null != mDetailWv) {
             // Detach the WebView from its parent before destroy(); the parent containers are
