@@ -209,7 +209,7 @@ public class GoodsDetailsV2Activity extends BaseCommonTitleActivity implements V
         mcvTopAction.setBackgroundColor(Color.argb((int) 0, 245, 245, 245));
         //tv_old_price中间横线
         mtvOldPrice.getPaint().setAntiAlias(true);
-        mtvOldPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        mtvOldPrice.getPaint().setFlags(mtvOldPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 
         //炫耀页面
         View popupWindow = View.inflate(mContext, R.layout.share_bottom_layout, null);
@@ -273,7 +273,7 @@ public class GoodsDetailsV2Activity extends BaseCommonTitleActivity implements V
                 super.onPageFinished(view, url);
                 // On API 28 and above the WebView has no parent until here, so the detail area
                 // stays empty until the first page finishes loading.
-                if (Build.VERSION.SDK_INT >= 28) {
+                if (Build.VERSION.SDK_INT >= 28 && getDetailWebView(GoodsDetailsV2Activity.this).getParent() == null) {
                     /*Android 9.0及以上*/
                     AppLogger.logDebug("onPageFinished");
                     mll_item.addView(getDetailWebView(GoodsDetailsV2Activity.this));
