@@ -198,7 +198,7 @@ public class GoodsDetailsV3Activity extends BaseCommonTitleActivity implements O
         mtvPrice.setText(data.getSalePrice().replace("￥", "¥"));
         mtvOldPrice.setText(data.getOriginalPrice().replace("￥", "¥"));
         mtvOldPrice.getPaint().setAntiAlias(true);//抗锯齿
-        mtvOldPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        mtvOldPrice.getPaint().setFlags(mtvOldPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         // Global products show the icon and tax labels. Otherwise these views turn INVISIBLE and
         // keep their space, while the logistics icon turns GONE and collapses.
         mivGoodsIcon.setVisibility(data.isGlobal() ? View.VISIBLE : View.INVISIBLE);
@@ -269,7 +269,7 @@ public class GoodsDetailsV3Activity extends BaseCommonTitleActivity implements O
                 super.onPageFinished(view, url);
                 // Runs on every finished page, not just the first, while the view is added only
                 // once on API 28 and up.
-                if (Build.VERSION.SDK_INT >= 28)
+                if (Build.VERSION.SDK_INT >= 28 && mDetailWv.getParent() == null)
                     mll_item.addView(mDetailWv);
                 dismissProgressDialog();
             }
@@ -463,8 +463,8 @@ public class GoodsDetailsV3Activity extends BaseCommonTitleActivity implements O
                             if (dialog != null) {
                                 dialog.dismiss();
                             }
-                            // The order uses the first SKU in mSkus, whatever skuId was passed in.
-                            postOrder(mdpId, mSkus.get(0).getProductSkuId());
+                            // The order uses the skuId that was passed in.
+                            postOrder(mdpId, skuId);
                         }
                     });
             return;

@@ -15,6 +15,9 @@ import android.widget.RadioGroup;
 import com.solverex.perk.R;
 import com.solverex.perk.activity.main.purchase.SureOrderActivity;
 
+import java.util.List;
+import java.util.Map;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -54,11 +57,13 @@ public class GoodsDetailsV3ActivityTest extends BackendTest {
         direct.findViewById(R.id.bt_bottom_right).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         params = direct.popupWindow.getContentView().findViewById(R.id.frg_params);
-        ((RadioButton) params.getChildAt(0)).setChecked(true);
+        ((RadioButton) params.getChildAt(1)).setChecked(true);
         direct.popupWindow.getContentView().findViewById(R.id.tv_sure).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertNull(shadowOf(direct).getNextStartedActivity());
         ShadowDialog.getLatestDialog().findViewById(R.id.dialog_button_ok).performClick();
         await(() -> !user.orders.isEmpty());
+        // the SKU picked, not the first one, is exchanged
+        assertEquals("加大装", ((List<Map<String, Object>>) user.orders.get(0).get("products")).get(0).get("skuTitle"));
     }
 }
