@@ -399,19 +399,23 @@ public class SureOrderActivity extends BaseCommonTitleActivity implements View.O
 
                             List<PurchaseListBean.Data.Coupons> couponses = bean.getData().getCoupons();
                             // Each successful preview with coupons rebuilds both parallel arrays
-                            // and takes the first coupon as the selection, overwriting
-                            // mDiscountId.
+                            // and keeps the current coupon when it is still offered, otherwise
+                            // takes the first coupon as the selection.
                             if (couponses != null && couponses.size() > 0) {
                                 mDiscountsArray = new String[couponses.size()];
                                 mDiscountsArrayId = new String[couponses.size()];
+                                int selected = 0;
                                 for (int i = 0; i < couponses.size(); i++) {
                                     mDiscountsArray[i] = couponses.get(i).getCouponDesc();
                                     mDiscountsArrayId[i] = couponses.get(i).getCouponId();
+                                    if (mDiscountId != null && mDiscountId.equals(mDiscountsArrayId[i])) {
+                                        selected = i;
+                                    }
                                 }
                                 mll_discounts.setVisibility(View.VISIBLE);
-                                mtv_discounts.setText(couponses.get(0).getCouponDesc());
-                                mcouponAmount.setText("-" + CommonUtils.getStringFormatted(R.string.order_price3, couponses.get(0).getCouponAmount()));
-                                mDiscountId = couponses.get(0).getCouponId();
+                                mtv_discounts.setText(couponses.get(selected).getCouponDesc());
+                                mcouponAmount.setText("-" + CommonUtils.getStringFormatted(R.string.order_price3, couponses.get(selected).getCouponAmount()));
+                                mDiscountId = couponses.get(selected).getCouponId();
                             } else {
                                 mll_discounts.setVisibility(View.GONE);
                             }
