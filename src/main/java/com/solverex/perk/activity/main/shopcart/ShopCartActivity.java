@@ -263,10 +263,15 @@ public class ShopCartActivity extends BaseCommonTitleActivity implements View.On
                 new ResponseCallback<ShopCartListBean>() {
                     @Override
                     public void onSuccess(ShopCartListBean t, int errorCode, Object obj, Headers headers) {
+                        if (mXRV == null) {
+                            return;
+                        }
                         // The local list is only replaced when the server reports success.
                         if (t.isStatusSuccess()) {
                             items.clear();
-                            items.addAll(t.getData().getItem());
+                            if (t.getData().getItem() != null) {
+                                items.addAll(t.getData().getItem());
+                            }
                             // Removing first keeps a single header across repeated reloads.
                             mXRV.removeHeaderView(mTopView);
                             mXRV.addHeaderView(mTopView);
@@ -283,6 +288,8 @@ public class ShopCartActivity extends BaseCommonTitleActivity implements View.On
                                 shopCartEmpty.setVisibility(View.GONE);
                                 mTopView.setBackgroundColor(mContext.getResources().getColor(R.color.bg));
                             }
+                        } else {
+                            mXRV.refreshComplete();
                         }
                     }
 
@@ -290,6 +297,9 @@ public class ShopCartActivity extends BaseCommonTitleActivity implements View.On
                     public void onFailure(Call<ResponseBody> call, Throwable t) {
                         super.onFailure(call, t);
                         dismissProgressDialog();
+                        if (mXRV != null) {
+                            mXRV.refreshComplete();
+                        }
                     }
 
                 });
@@ -435,6 +445,7 @@ public class ShopCartActivity extends BaseCommonTitleActivity implements View.On
         if (items.size() == 0) {
             checkAll = false;
         }
+        isCheckAll = checkAll;
         mckbMain.setBackgroundResource(checkAll ? R.drawable.shoppingcart_icon_press_selected : R.drawable.shoppingcart_icon_normal_selected);
         mtvOperate.setText(CommonUtils.getStringFormatted(R.string.buy_now_2, count));
 
