@@ -254,8 +254,8 @@ public class TabShopCartFragment extends BackableFragment {
         mll_check.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // This flag is changed only here. Each tap forces every row to the new value,
-                // whatever the rows' current checks are.
+                // This flag is toggled here and kept in step with the rows by refreshSummary. Each
+                // tap forces every row to the new value.
                 allChecked = !allChecked;
                 if (allChecked) {
                     for (int i = 0; i < items.size(); i++) {
@@ -307,11 +307,16 @@ public class TabShopCartFragment extends BackableFragment {
         ApiClient.enqueue(ApiClient.buildCall("api/v1/cart/list"), new ResponseCallback<ShopCartListBean>() {
             @Override
             public void onSuccess(ShopCartListBean shopCartListBean, int resultCode, Object value, Headers headers) {
+                if (mXRV == null) {
+                    return;
+                }
                 if (shopCartListBean.isStatusSuccess()) {
                     items.clear();
                     // Must come before bindCartList, which only applies stored checks to rows
                     // already present in items.
-                    items.addAll(shopCartListBean.getData().getItem());
+                    if (shopCartListBean.getData().getItem() != null) {
+                        items.addAll(shopCartListBean.getData().getItem());
+                    }
 
                     mXRV.removeHeaderView(headerView);
                     mXRV.addHeaderView(headerView);
@@ -326,6 +331,8 @@ public class TabShopCartFragment extends BackableFragment {
                     } else {
                         shopCartEmpty.setVisibility(View.GONE);
                     }
+                } else {
+                    mXRV.refreshComplete();
                 }
             }
 
@@ -333,6 +340,9 @@ public class TabShopCartFragment extends BackableFragment {
             public void onFailure(Call<ResponseBody> call, Throwable t) {
                 super.onFailure(call, t);
                 dismissProgress();
+                if (mXRV != null) {
+                    mXRV.refreshComplete();
+                }
             }
 
         });
@@ -517,6 +527,7 @@ public class TabShopCartFragment extends BackableFragment {
         if (items.size() == 0) {
             checkAll = false;
         }
+        allChecked = checkAll;
         // Rounds to cents. For example, 59.699999… * 100 rounds to 5970, which gives 59.7.
         totalPrice = (double) Math.round(totalPrice * 100) / 100;
         mckbMain.setBackgroundResource(checkAll ? R.drawable.shoppingcart_icon_press_selected
