@@ -87,7 +87,9 @@ public class LogisticsInfo2Adapter extends BaseAdapter {
         // A null or empty list is ignored and the previous entries stay. A non-empty list replaces
         // the held one by reference. No view refresh is triggered here.
         if (list != null && list.size() > 0) {
-            mList.clear();
+            if (mList != list) {
+                mList.clear();
+            }
             mList = list;
         }
     }
