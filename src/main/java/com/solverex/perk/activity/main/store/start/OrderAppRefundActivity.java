@@ -108,8 +108,8 @@ public class OrderAppRefundActivity extends BaseCommonTitleActivity implements V
     private Dialog mDialog1;
 
     /**
-     * temptotal is static and is written only by the amount watcher, so it keeps its value across
-     * instances of this activity.
+     * temptotal is static. onCreate clears it, and otherwise it is written only by the amount
+     * watcher.
      */
     public static String temptotal;
 
@@ -159,6 +159,7 @@ public class OrderAppRefundActivity extends BaseCommonTitleActivity implements V
         super.onCreate(savedInstanceState);
 
         setContentView(R.layout.my_order_apply_for_refund_layout);
+        temptotal = null;
         if (getIntent() != null) {
             // tid and total are static, so these extra values are shared by every instance of this
             // activity.
@@ -218,8 +219,8 @@ public class OrderAppRefundActivity extends BaseCommonTitleActivity implements V
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 hideSoftInput();
-                // The last position is always the add-image entry.
-                if (position == mGrid.size() - 1) {
+                // The last position is the add-image entry while the grid still has one.
+                if (position == mGrid.size() - 1 && mGrid.get(position).contains("drawable:")) {
 
                     // mGrid.size() - 1 counts the photos, not the add entry. The picker opens only
                     // while there are fewer than three, so [a, b, add] still allows one more.
@@ -246,7 +247,7 @@ public class OrderAppRefundActivity extends BaseCommonTitleActivity implements V
     private void setData(ArrayList<OrderDetailBean.Data.Products> list, final String maxPrice) {
 
         // With an empty product list nothing is shown and the amount watcher is never attached, so
-        // temptotal is never updated on this screen.
+        // the watcher never updates temptotal on this screen.
         if (list.size() == 0) {
             return;
         }
@@ -398,7 +399,7 @@ public class OrderAppRefundActivity extends BaseCommonTitleActivity implements V
                 }
 
                 //判断输入框的金额
-                if (TextUtils.isEmpty(mtv_total.getText().toString().trim()) || Double.valueOf(temptotal) <= 0) {
+                if (TextUtils.isEmpty(mtv_total.getText().toString().trim()) || TextUtils.isEmpty(temptotal) || Double.valueOf(temptotal) <= 0) {
                     showToast(R.string.pay_my_order_refund_select_amount);
                     return;
                 }
@@ -610,7 +611,7 @@ public class OrderAppRefundActivity extends BaseCommonTitleActivity implements V
                                     // becomes [a, b, new, add], size 4, so the trailing entry is
                                     // dropped and three photos remain with no add entry.
                                     final String url = mGrid.get(mGrid.size() - 1);
-                                    if (mGrid.size() <= 3) {
+                                    if (mGrid.size() <= 3 && uploadImgBean != null && uploadImgBean.getData() != null) {
                                         mGrid.remove(mGrid.size() - 1);
                                         mGrid.add(uploadImgBean.getData().getUrl());
                                         mGrid.add(url);
@@ -637,17 +638,17 @@ public class OrderAppRefundActivity extends BaseCommonTitleActivity implements V
         refund.setAmount(amount);
         refund.setReason(reason);
         refund.setRemark(remark);
-        ArrayList<String> list=new ArrayList<>();
-        // This removes the trailing "drawable:" entry from mGrid itself, not from a copy, so only
-        // photo urls are sent. After this call the grid no longer ends with the add entry.
-        if (mGrid.size()>0&&mGrid.get(mGrid.size()-1).contains("drawable:")){
-            mGrid.remove(mGrid.size()-1);
-            refund.setImages(mGrid);
+        ArrayList<String> list=new ArrayList<>(mGrid);
+        // This removes the trailing "drawable:" entry from a copy of mGrid, so only photo urls
+        // are sent and the grid keeps its add entry.
+        if (list.size()>0&&list.get(list.size()-1).contains("drawable:")){
+            list.remove(list.size()-1);
+            refund.setImages(list);
         }else {
-            refund.setImages(mGrid);
+            refund.setImages(list);
         }
 
-        // The images list in the request is the live mGrid list.
+        // The images list in the request is a copy of mGrid.
         RequestBuilder b = ApiClient.buildPost("api/v1/orders/applyRefund", refund);
         ApiClient.enqueue(b, new ResponseCallback<BaseBean>() {
             @Override
