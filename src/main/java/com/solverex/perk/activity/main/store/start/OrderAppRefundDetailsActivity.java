@@ -152,6 +152,7 @@ public class OrderAppRefundDetailsActivity extends BaseCommonTitleActivity imple
         mll_bottom.setVisibility(View.GONE);
         mAddressInfo.setVisibility(View.GONE);
         mll_logistics_info.setVisibility(View.GONE);
+        mbt_bottom.setEnabled(true);
         // Known values are 2, -2, -3, -4, -6 and -7. Any other value falls to default.
         status = data.getRefundStatus();
         mContext.getResources().getColorStateList(R.color.my_order_button_select_color);
@@ -249,7 +250,7 @@ public class OrderAppRefundDetailsActivity extends BaseCommonTitleActivity imple
                 }
                 break;
             default:
-                // Unknown statuses disable the bottom button. No case above sets it enabled again.
+                // Unknown statuses disable the bottom button. Each refresh enables it again first.
                 mbt_bottom.setEnabled(false);
 
 
@@ -271,8 +272,8 @@ public class OrderAppRefundDetailsActivity extends BaseCommonTitleActivity imple
 
 
     private void cancelRefund(String id) {
-        // On success the screen closes. A non-success response shows nothing and leaves the screen
-        // open.
+        // On success the screen closes. A non-success response shows its message and leaves the
+        // screen open.
         ApiClient.enqueue(ApiClient.post("api/v1/orders/cancelRefund", "OrderId", id), new ResponseCallback<BaseBean>() {
 
             @Override
@@ -287,6 +288,8 @@ public class OrderAppRefundDetailsActivity extends BaseCommonTitleActivity imple
                 if (response.isStatusSuccess()) {
                     showToast("撤销成功~");
                     finish();
+                } else {
+                    showToast(response.getMsg());
                 }
             }
         });
@@ -364,6 +367,9 @@ public class OrderAppRefundDetailsActivity extends BaseCommonTitleActivity imple
 
     @Override
     public void onDestroy() {
+        if (mCountDownTimer != null) {
+            mCountDownTimer.cancel();
+        }
         super.onDestroy();
     }
 
