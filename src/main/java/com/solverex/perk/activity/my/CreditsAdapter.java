@@ -95,7 +95,7 @@ public class CreditsAdapter extends RecyclerView.Adapter {
             viewHolder.mtvGoodsName.setText(SearchIconUtils.buildSourceIcon(context, 9, product.getProductTitle()));
             viewHolder.mtvOldPrice.setText(CommonUtils.getStringFormatted(R.string.order_price12, product.getOriginalPrice()));
             viewHolder.mtvOldPrice.getPaint().setAntiAlias(true);
-            viewHolder.mtvOldPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            viewHolder.mtvOldPrice.getPaint().setFlags(viewHolder.mtvOldPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
             viewHolder.mtvCredits.setText(product.getPrice());
             AngImageGlideUtils.loadImage(context, product.getProductImage(), viewHolder.mivMain);
             // The listener captures this bind's product; a rebind replaces it, so a recycled row
