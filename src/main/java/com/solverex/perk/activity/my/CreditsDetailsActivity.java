@@ -98,11 +98,25 @@ public class CreditsDetailsActivity extends BaseCommonTitleActivity implements V
             public void onFailure(Call<ResponseBody> call, Throwable throwable) {
                 super.onFailure(call, throwable);
                 CreditsDetailsActivity.this.dismissProgressDialog();
+                if (mXRV == null) {
+                    return;
+                }
+                if (isLoadMore) {
+                    if (mIndex1 > 1) {
+                        mIndex1 -= 1;
+                    }
+                    mXRV.loadMoreComplete();
+                } else {
+                    mXRV.refreshComplete();
+                }
             }
 
             @Override
             public void onSuccess(ScoreDetailsBean bean, int tag, Object objTag, Headers headers) {
                 CreditsDetailsActivity.this.dismissProgressDialog();
+                if (mXRV == null) {
+                    return;
+                }
                 boolean loadMore = (boolean) objTag;
                 if (bean.isStatusSuccess()) {
                     ArrayList<ScoreDetailsBean.Records> records = bean.getData().getRecords();
@@ -133,9 +147,6 @@ public class CreditsDetailsActivity extends BaseCommonTitleActivity implements V
                             mIndex1 -= 1;
                         }
                     }
-                } else {
-                    // A failed status hides the whole list, not just the new page.
-                    mXRV.setVisibility(View.GONE);
                 }
                 // Whichever indicator started this request has to be ended here, or its spinner
                 // keeps showing.
