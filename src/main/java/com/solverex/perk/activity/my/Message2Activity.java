@@ -114,7 +114,7 @@ public class Message2Activity extends BaseCommonTitleActivity implements XListVi
         });
     }
 
-    private void getProductList(int pageIndex, int type, boolean isLoadMore) {
+    private void getProductList(int pageIndex, int type, final boolean isLoadMore) {
         String url_search;
         switch (type) {
             case 0:
@@ -140,6 +140,14 @@ public class Message2Activity extends BaseCommonTitleActivity implements XListVi
             public void onFailure(Call<ResponseBody> call, Throwable t) {
                 super.onFailure(call, t);
                 dismissProgressDialog();
+                if (isLoadMore) {
+                    mlvnews.stopLoadMore();
+                    if (mIndex1 > ORIGIN_PAGE_INDEX) {
+                        mIndex1--;
+                    }
+                } else {
+                    mlvnews.stopRefresh();
+                }
             }
 
             @Override
@@ -164,6 +172,7 @@ public class Message2Activity extends BaseCommonTitleActivity implements XListVi
                             mNews.addAll(list);
                         }
                         mAdapter.notifyDataSetChanged();
+                        mllEmpty.setVisibility(View.GONE);
                     } else {
                         // An empty first page clears the list and shows the empty view. An empty
                         // later page rolls the index back so the next load-more asks for the same
@@ -178,8 +187,6 @@ public class Message2Activity extends BaseCommonTitleActivity implements XListVi
                             mIndex1--;
                         }
                     }
-                } else {
-                    mlvnews.setVisibility(View.GONE);
                 }
                 // Stop whichever indicator the request was started from.
                 if (isLoadMore) {
