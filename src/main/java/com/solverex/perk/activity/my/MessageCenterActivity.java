@@ -68,6 +68,14 @@ public class MessageCenterActivity extends BaseCommonTitleActivity implements XL
             public void onFailure(Call<ResponseBody> call, Throwable throwable) {
                 super.onFailure(call, throwable);
                 dismissProgressDialog();
+                if (isLoadMore) {
+                    if(getIndex(MessageCenterActivity.this) > ORIGIN_PAGE_INDEX){
+                        setIndex(MessageCenterActivity.this, getIndex(MessageCenterActivity.this) - 1);
+                    }
+                    mlvNews.stopLoadMore();
+                } else {
+                    mlvNews.stopRefresh();
+                }
             }
 
             @Override
@@ -76,8 +84,10 @@ public class MessageCenterActivity extends BaseCommonTitleActivity implements XL
                 // The err argument holds the load-more flag passed to enqueue above, not an error.
                 boolean isLoadMore = (Boolean) err;
                 if (bean.isStatusSuccess()) {
+                    mlvNews.setVisibility(View.VISIBLE);
                     ArrayList<NewsCenterBean.Messages> notices = bean.getData().getNoticeItems();
                     if (notices != null && notices.size() > 0) {
+                        mllEmpty.setVisibility(View.GONE);
                         //是否可以加载更多
                         if(notices.size() < getPageSize(MessageCenterActivity.this)){
                             mlvNews.setPullLoadEnable(false);
@@ -177,8 +187,8 @@ public class MessageCenterActivity extends BaseCommonTitleActivity implements XL
     @Override
     public void onResume() {
         super.onResume();
-        // This runs as a refresh of the current mIndex. After page 3 is loaded, resuming replaces
-        // the list with page 3 alone.
+        // This runs as a refresh from the first page, so the list is reloaded starting at page 1.
+        mIndex = ORIGIN_PAGE_INDEX;
         getProductList(mIndex, false);	//每次都刷新数据
     }
 
