@@ -61,11 +61,13 @@ public class MessageDetailsActivity extends BaseCommonTitleActivity implements X
 			public void onFailure(Call<ResponseBody> call, Throwable throwable) {
 				super.onFailure(call, throwable);
 				dismissProgressDialog();
+				mlvnews.stopRefresh();
 			}
 
 			@Override
 			public void onSuccess(NewsDetailsBean bean, int code, Object err, Headers headers) {
 				dismissProgressDialog();
+				mlvnews.stopRefresh();
 				if (bean.isStatusSuccess()) {
 					LinkedHashMap<String, String> noticeContent = bean.getData().getNoticeContent();
 					if (noticeContent != null && noticeContent.size() > 0) {
