@@ -60,11 +60,13 @@ public class MessageRefundDetailsActivity extends BaseCommonTitleActivity implem
 			public void onFailure(Call<ResponseBody> call, Throwable throwable) {
 				super.onFailure(call, throwable);
 				dismissProgressDialog();
+				mlvnews.stopRefresh();
 			}
 
 			@Override
 			public void onSuccess(NewsDetailsBean bean, int code, Object err, Headers headers) {
 				dismissProgressDialog();
+				mlvnews.stopRefresh();
 				if (bean.isStatusSuccess()) {
 					LinkedHashMap<String, String> noticeContent = bean.getData().getNoticeContent();
 					// An empty or null content map leaves the screen unchanged, so the header's
