@@ -134,15 +134,15 @@ public class MySaveActivity extends BaseCommonTitleActivity implements XListView
                 switch (checkedId) {
                     case R.id.rb_order_type_jd:
                         showComments(R.id.rb_order_type_jd);
-                        getProductList(1026, mIndex3, false);
+                        getProductList(1026, mIndex3 = ORIGIN_PAGE_INDEX, false);
                         break;
                     case R.id.rb_order_type_taobao:
                         showComments(R.id.rb_order_type_taobao);
-                        getProductList(1020, mIndex2, false);
+                        getProductList(1020, mIndex2 = ORIGIN_PAGE_INDEX, false);
                         break;
                     case R.id.rb_order_type_feng:
                         showComments(R.id.rb_order_type_feng);
-                        getProductList(1018, mIndex1, false);
+                        getProductList(1018, mIndex1 = ORIGIN_PAGE_INDEX, false);
                         break;
                     default:
                         break;
@@ -254,6 +254,9 @@ public class MySaveActivity extends BaseCommonTitleActivity implements XListView
                 dismissProgressDialog();
                 if (object.isStatusSuccess()) {
                     // After a delete, that tab reloads from page 1 and its list is replaced.
+                    if (id == 1018) mIndex1 = ORIGIN_PAGE_INDEX;
+                    else if (id == 1020) mIndex2 = ORIGIN_PAGE_INDEX;
+                    else if (id == 1026) mIndex3 = ORIGIN_PAGE_INDEX;
                     getProductList(id, ORIGIN_PAGE_INDEX, false);
                 } else {
                     showToast(object.getMsg());
@@ -296,6 +299,40 @@ public class MySaveActivity extends BaseCommonTitleActivity implements XListView
             @Override public void onFailure(Call<ResponseBody> call, Throwable t) {
                 super.onFailure(call, t);
                 dismissProgressDialog();
+                switch (tabId) {
+                    case 1026:
+                        if (isLoadMore) {
+                            if (mIndex3 > ORIGIN_PAGE_INDEX) {
+                                mIndex3--;
+                            }
+                            mlvJd.stopLoadMore();
+                        } else {
+                            mlvJd.stopRefresh();
+                        }
+                        break;
+                    case 1020:
+                        if (isLoadMore) {
+                            if (mIndex2 > ORIGIN_PAGE_INDEX) {
+                                mIndex2--;
+                            }
+                            mlvTaobao.stopLoadMore();
+                        } else {
+                            mlvTaobao.stopRefresh();
+                        }
+                        break;
+                    case 1018:
+                        if (isLoadMore) {
+                            if (mIndex1 > ORIGIN_PAGE_INDEX) {
+                                mIndex1--;
+                            }
+                            mlvFeng.stopLoadMore();
+                        } else {
+                            mlvFeng.stopRefresh();
+                        }
+                        break;
+                    default:
+                        break;
+                }
             }
 
             @Override public void onSuccess(MySaveListBean object, int id,
@@ -310,6 +347,7 @@ public class MySaveActivity extends BaseCommonTitleActivity implements XListView
                 switch (id) {
                     case 1026:
                         if (object.isStatusSuccess()) {
+                            mlvJd.setVisibility(View.VISIBLE);
                             items = object.getData().getProducts();
                             if (items != null && items.size() > 0) {
                                 // A short page means the last page. With mPageSize 20, a reply of
@@ -337,7 +375,7 @@ public class MySaveActivity extends BaseCommonTitleActivity implements XListView
                                 if (mIndex3 == ORIGIN_PAGE_INDEX) {
                                     mItemJd.clear();
                                     mJdAdapter.notifyDataSetChanged();
-                                    mllEmpty.setVisibility(View.VISIBLE);
+                                    if (isTabShown(R.id.rb_order_type_jd)) mllEmpty.setVisibility(View.VISIBLE);
                                 }
                                 mlvJd.setPullLoadEnable(false);
                                 if (mIndex3 > ORIGIN_PAGE_INDEX) mIndex3--;
@@ -354,10 +392,11 @@ public class MySaveActivity extends BaseCommonTitleActivity implements XListView
                             mlvJd.stopRefresh();
                         }
                         // The empty view is re-evaluated from the list size after every reply.
-                        showComments(R.id.rb_order_type_jd);
+                        if (isTabShown(R.id.rb_order_type_jd)) showComments(R.id.rb_order_type_jd);
                         break;
                     case 1020:
                         if (object.isStatusSuccess()) {
+                            mlvTaobao.setVisibility(View.VISIBLE);
                             items = object.getData().getProducts();
                             if (items != null && items.size() > 0) {
                                 if (items.size() < mPageSize) {
@@ -378,7 +417,7 @@ public class MySaveActivity extends BaseCommonTitleActivity implements XListView
                                 if (mIndex2 == ORIGIN_PAGE_INDEX) {
                                     mItemTabao.clear();
                                     mTaobaoAdapter.notifyDataSetChanged();
-                                    mllEmpty.setVisibility(View.VISIBLE);
+                                    if (isTabShown(R.id.rb_order_type_taobao)) mllEmpty.setVisibility(View.VISIBLE);
                                 }
                                 mlvTaobao.setPullLoadEnable(false);
                                 if (mIndex2 > ORIGIN_PAGE_INDEX) mIndex2--;
@@ -391,10 +430,11 @@ public class MySaveActivity extends BaseCommonTitleActivity implements XListView
                         } else {
                             mlvTaobao.stopRefresh();
                         }
-                        showComments(R.id.rb_order_type_taobao);
+                        if (isTabShown(R.id.rb_order_type_taobao)) showComments(R.id.rb_order_type_taobao);
                         break;
                     case 1018:
                         if (object.isStatusSuccess()) {
+                            mlvFeng.setVisibility(View.VISIBLE);
                             items = object.getData().getProducts();
                             if (items != null && items.size() > 0) {
                                 if (items.size() < mPageSize) {
@@ -415,7 +455,7 @@ public class MySaveActivity extends BaseCommonTitleActivity implements XListView
                                 if (mIndex1 == ORIGIN_PAGE_INDEX) {
                                     mItemFeng.clear();
                                     mFengAdapter.notifyDataSetChanged();
-                                    mllEmpty.setVisibility(View.VISIBLE);
+                                    if (isTabShown(R.id.rb_order_type_feng)) mllEmpty.setVisibility(View.VISIBLE);
                                 }
                                 mlvFeng.setPullLoadEnable(false);
                                 if (mIndex1 > ORIGIN_PAGE_INDEX) mIndex1--;
@@ -428,7 +468,7 @@ public class MySaveActivity extends BaseCommonTitleActivity implements XListView
                         } else {
                             mlvFeng.stopRefresh();
                         }
-                        showComments(R.id.rb_order_type_feng);
+                        if (isTabShown(R.id.rb_order_type_feng)) showComments(R.id.rb_order_type_feng);
                         break;
                     default:
                         break;
@@ -439,6 +479,11 @@ public class MySaveActivity extends BaseCommonTitleActivity implements XListView
         if (pageIndex == ORIGIN_PAGE_INDEX) {
             showProgressDialog();
         }
+    }
+
+    private boolean isTabShown(int checkId) {
+        int checked = mrgOrderType.getCheckedRadioButtonId();
+        return checked == checkId || checked == View.NO_ID;
     }
 
     /**
