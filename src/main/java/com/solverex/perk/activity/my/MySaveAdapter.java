@@ -87,7 +87,7 @@ public class MySaveAdapter extends BaseAdapter{
         viewHolder.mtvSellPrice.setText(CommonUtils.getStringFormatted(R.string.order_price3, item.getSalePrice()));
         viewHolder.mtvOldprice.setText(CommonUtils.getStringFormatted(R.string.order_price12, item.getOriginalPrice()));
         viewHolder.mtvOldprice.getPaint().setAntiAlias(true);
-        viewHolder.mtvOldprice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG );
+        viewHolder.mtvOldprice.getPaint().setFlags(viewHolder.mtvOldprice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG );
         // The failure marker is shown only for items that are not enabled.
         viewHolder.mivFailure.setVisibility(item.isEnable() ? View.GONE : View.VISIBLE);
         // Only type 0 uses the my_save_feng_item profit format. Every other type uses the income
