@@ -80,6 +80,14 @@ public class MyfansActivity extends BaseCommonTitleActivity implements XListView
             public void onFailure(Call<ResponseBody> call, Throwable t) {
                 super.onFailure(call, t);
                 dismissProgressDialog();
+                if (isLoadMore) {
+                    if (mIndex1 > ORIGIN_PAGE_INDEX) {
+                        mIndex1--;
+                    }
+                    mlvFans.stopLoadMore();
+                } else {
+                    mlvFans.stopRefresh();
+                }
             }
 
             @Override
@@ -105,6 +113,7 @@ public class MyfansActivity extends BaseCommonTitleActivity implements XListView
                             mMyfans.clear();
                             mMyfans.addAll(items);
                         }
+                        mllEmpty.setVisibility(View.GONE);
                         mBoutiqueAdapter.notifyDataSetChanged();
                     } else {
                         // An empty first page clears the list and shows the empty view.
@@ -120,9 +129,6 @@ public class MyfansActivity extends BaseCommonTitleActivity implements XListView
                             mIndex1--;
                         }
                     }
-                } else {
-                    // A response without success status hides the list.
-                    mlvFans.setVisibility(View.GONE);
                 }
                 if (isLoadMore) {
                     mlvFans.stopLoadMore();
