@@ -88,6 +88,7 @@ public class SelectionActivity extends BaseCommonTitleActivity implements XListV
                                     mNews.addAll(notices);
                                 }
                                 mAdapter.notifyDataSetChanged();
+                                mllEmpty.setVisibility(View.GONE);
                             } else {
                                 if (mIndex1 == ORIGIN_PAGE_INDEX) {
                                     mNews.clear();
@@ -102,8 +103,6 @@ public class SelectionActivity extends BaseCommonTitleActivity implements XListV
                                 }
                             }
 
-                        } else {
-                            mlvNews.setVisibility(View.GONE);
                         }
                         // Ends the pull gesture that started this request, whether the status
                         // succeeded or not.
@@ -118,6 +117,14 @@ public class SelectionActivity extends BaseCommonTitleActivity implements XListV
                     public void onFailure(Call<ResponseBody> call, Throwable t) {
                         super.onFailure(call, t);
                         dismissProgressDialog();
+                        if (more) {
+                            if (mIndex1 > ORIGIN_PAGE_INDEX) {
+                                mIndex1--;
+                            }
+                            mlvNews.stopLoadMore();
+                        } else {
+                            mlvNews.stopRefresh();
+                        }
                     }
                 });
 
