@@ -115,8 +115,12 @@ public class MatchActivity extends BaseCommonTitleActivity implements View.OnCli
             @Override
             public void onSuccess(MatchPriceBean response, int status, Object tag, Headers headers) {
                 dismissProgressDialog();
+                if (null == mXRV) {
+                    return;
+                }
                 // A failed status hides the whole list and leaves mProducts as it was.
                 if (response.isStatusSuccess()) {
+                    mXRV.setVisibility(View.VISIBLE);
                     ArrayList<MatchPriceBean.Products> array = response.getData().getProducts();
                     // A null or empty product list is handled the same way: previous rows are
                     // cleared, the empty hint is shown and load-more is stopped.
@@ -125,6 +129,8 @@ public class MatchActivity extends BaseCommonTitleActivity implements View.OnCli
                         mProducts.clear();
                         mProducts.addAll(array);
                         mBoutiqueAdapter.notifyDataSetChanged();
+                        mtvEmpty.setVisibility(View.GONE);
+                        mXRV.setLoadingMoreEnabled(true);
                     } else {
                         mProducts.clear();
                         mBoutiqueAdapter.notifyDataSetChanged();
