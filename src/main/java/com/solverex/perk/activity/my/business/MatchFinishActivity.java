@@ -44,13 +44,13 @@ public class MatchFinishActivity extends BaseCommonTitleActivity {
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // Back goes to the main tabs, not the previous screen. Every key, back or not, is reported
-        // as handled.
+        // Back goes to the main tabs, not the previous screen. Other keys get the default
+        // handling.
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             toFinish();
             return true;
         }
-        return true;
+        return super.onKeyDown(keyCode, event);
     }
 
     private void toFinish() {
