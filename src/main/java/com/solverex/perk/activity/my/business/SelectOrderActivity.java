@@ -67,7 +67,7 @@ public class SelectOrderActivity extends BaseCommonTitleActivity {
     @BindView(R.id.ckb_main)
     public ImageView mckbMain;
     /**
-     * Flipped only by the select-all row. Tapping single items does not change it.
+     * Flipped by the select-all row and set by setBottomData to whether every item is checked.
      */
     private boolean isCheckAll;
 
@@ -147,6 +147,9 @@ public class SelectOrderActivity extends BaseCommonTitleActivity {
             @Override
             public void onSuccess(MatchOrderListBean msg, int code, Object rawMsg, Headers headers) {
                 dismissProgressDialog();
+                if (mXRV == null) {
+                    return;
+                }
                 if (msg.isStatusSuccess()) {
                     ArrayList<MatchOrderListBean.Item> array = msg.getData().getOrders();
                     if (array != null && array.size() > 0) {
@@ -232,6 +235,7 @@ public class SelectOrderActivity extends BaseCommonTitleActivity {
         order.setOrderIds(list);
         // the main check box is only shown selected when a non-empty list is fully checked
         isAll = array.size() == 0 ? false : isAll;
+        isCheckAll = isAll;
         mckbMain.setBackgroundResource(isAll ? R.drawable.shoppingcart_icon_press_selected : R.drawable.shoppingcart_icon_normal_selected);
 
     }
