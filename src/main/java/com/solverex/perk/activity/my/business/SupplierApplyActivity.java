@@ -174,7 +174,7 @@ public class SupplierApplyActivity extends BaseCommonTitleActivity implements Vi
                 hideSoftInput();
                 // Tapping the last cell, the add slot, opens the picker. Only cells before it
                 // count as images, so at most 6 can be added.
-                if (position == mGrid.size() - 1) {
+                if (position == mGrid.size() - 1 && mGrid.get(position).contains("drawable:")) {
                     if (mGrid.size() - 1 < 6) {
                         mLeerPopup_1.showAtLocation(view, Gravity.BOTTOM, 0, 0);
                     } else {
@@ -204,13 +204,13 @@ public class SupplierApplyActivity extends BaseCommonTitleActivity implements Vi
         supplierApplyBean.setHasBrand(isDefault);
         supplierApplyBean.setMainProductInfo(mainProductInfo);
         ArrayList<String> mList = new ArrayList<>();
-        // The trailing add slot is removed from mGrid itself, not from a copy, before the list is
-        // sent as the images.
+        // The trailing add slot is left out of a copy of mGrid, and that copy is sent as the
+        // images; mGrid keeps its add slot.
         if (mGrid.size() > 0) {
             String tempString = mGrid.get(mGrid.size() - 1);
             if (tempString.contains("drawable:")) {
-                mGrid.remove(mGrid.size() - 1);
-                supplierApplyBean.setImages(mGrid);
+                mList.addAll(mGrid.subList(0, mGrid.size() - 1));
+                supplierApplyBean.setImages(mList);
             } else {
                 supplierApplyBean.setImages(mGrid);
             }
