@@ -61,14 +61,13 @@ public class SupplierApplyOKActivity extends BaseCommonTitleActivity {
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // Back leaves through toFinish. Returning true for every key means no key event ever
-        // reaches the default handling.
+        // Back leaves through toFinish. Every other key goes on to the default handling.
         switch (keyCode) {
             case KeyEvent.KEYCODE_BACK:
                 toFinish();
-                break;
+                return true;
         }
-        return true;
+        return super.onKeyDown(keyCode, event);
     }
 
     @OnClick(R.id.tv_sure)
