@@ -121,6 +121,9 @@ public class ToSendOrderActivity extends BaseCommonTitleActivity implements View
             @Override
             public void onSuccess(OrderWait2ShipBean response, int totalPage, Object obj, Headers headers) {
                 dismissProgressDialog();
+                if (mXRV == null) {
+                    return;
+                }
                 // obj is unboxed as the load-more flag. It must be a non-null Boolean, or this
                 // line throws.
                 boolean isLoadMore = (boolean) obj;
@@ -130,6 +133,7 @@ public class ToSendOrderActivity extends BaseCommonTitleActivity implements View
                     // A short page ends paging. With size 20, pages of 20 and 20 keep load more
                     // on, and a following page of 7 turns it off.
                     if (list != null && list.size() > 0) {
+                        mtvEmpty.setVisibility(View.GONE);
                         // 如果最后一页不满pageSize，则刷新状态为记载完毕
                         if (list.size() < mPageSize) {
                             mXRV.setLoadingMoreEnabled(false);
@@ -159,8 +163,6 @@ public class ToSendOrderActivity extends BaseCommonTitleActivity implements View
                             mIndex1--;
                         }
                     }
-                } else {
-                    mXRV.setVisibility(View.GONE);
                 }
                 // Ends whichever indicator matches this request, even when the status failed.
                 if (isLoadMore) {
@@ -174,6 +176,17 @@ public class ToSendOrderActivity extends BaseCommonTitleActivity implements View
             public void onFailure(Call<ResponseBody> call, Throwable t) {
                 super.onFailure(call, t);
                 dismissProgressDialog();
+                if (mXRV == null) {
+                    return;
+                }
+                if (isRefreshOrLoading) {
+                    if (mIndex1 > 1) {
+                        mIndex1--;
+                    }
+                    mXRV.loadMoreComplete();
+                } else {
+                    mXRV.refreshComplete();
+                }
             }
         });
 
