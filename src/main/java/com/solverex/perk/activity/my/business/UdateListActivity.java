@@ -31,7 +31,7 @@ import retrofit2.Call;
 
 public class UdateListActivity extends BaseCommonTitleActivity {
     /**
-     * Shown when the first page comes back empty; hidden only by the layout's initial state.
+     * Shown when the first page comes back empty; hidden again when records arrive.
      */
     @BindView(R.id.tv_empty)
     public TextView mtvEmpty;
@@ -59,17 +59,32 @@ public class UdateListActivity extends BaseCommonTitleActivity {
                     public void onFailure(Call<ResponseBody> call, Throwable t) {
                         super.onFailure(call, t);
                         dismissProgressDialog();
+                        if (mXRV == null) {
+                            return;
+                        }
+                        if (loadMore) {
+                            if (mIndex1 > ORIGIN_PAGE_INDEX) {
+                                mIndex1 -= 1;
+                            }
+                            mXRV.loadMoreComplete();
+                        } else {
+                            mXRV.refreshComplete();
+                        }
                     }
 
                     @Override
                     public void onSuccess(ProductApplyRecordsBean object, int statusCode, Object extra, Headers headers) {
                         dismissProgressDialog();
+                        if (mXRV == null) {
+                            return;
+                        }
                         // The cast assumes extra is a Boolean; null or another type throws here.
                         boolean isLoadMore = (Boolean) extra;
                         ProductApplyRecordsBean bean = object;
                         if (bean.isStatusSuccess()) {
                             ArrayList<ProductApplyRecordsBean.Records> products = bean.getData().getRecords();
                             if (products != null && products.size() > 0) {
+                                mtvEmpty.setVisibility(View.GONE);
                                 // A short page means the last one: with mPageSize 20, 13 records
                                 // turn load-more off.
                                 if (products.size() < mPageSize) {
@@ -99,9 +114,6 @@ public class UdateListActivity extends BaseCommonTitleActivity {
                                     mIndex1 -= 1;
                                 }
                             }
-                        } else {
-                            // A non-success status hides the whole list.
-                            mXRV.setVisibility(View.GONE);
                         }
 
                         // Ends whichever indicator started this request, so it stops spinning on
