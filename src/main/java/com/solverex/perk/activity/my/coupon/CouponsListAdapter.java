@@ -141,6 +141,8 @@ public class CouponsListAdapter extends BaseAdapter {
         }
         if (isEditor){
             holder.cbSelect.setVisibility(View.VISIBLE);
+            holder.llContent.setOnClickListener(null);
+            holder.llContent.setClickable(false);
             // Reset to the origin first, so a recycled row that was already shifted does not shift
             // twice. With density 2, 38dp is 76px, and the negative x moves the content right by
             // that much.
