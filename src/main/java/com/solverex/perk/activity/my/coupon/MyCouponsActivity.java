@@ -114,6 +114,7 @@ public class MyCouponsActivity extends BaseCommonTitleActivity implements Coupon
             allCheck = false;
         }
         mckbMain.setBackgroundResource(allCheck ? R.drawable.shoppingcart_icon_press_selected : R.drawable.shoppingcart_icon_normal_selected);
+        isCheckAll = allCheck;
         // The label and bottom bar always follow isEditor as it stands after any reset above.
         if (!isEditor){
             mtvManage.setText("管理");
