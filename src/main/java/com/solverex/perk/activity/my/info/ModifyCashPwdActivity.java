@@ -129,6 +129,12 @@ public class ModifyCashPwdActivity extends BaseCommonTitleActivity {
                     finish();
                 }
             }
+
+            @Override
+            public void onFailure(Call<ResponseBody> call, Throwable t) {
+                super.onFailure(call, t);
+                dismissProgressDialog();
+            }
         });
     }
 
