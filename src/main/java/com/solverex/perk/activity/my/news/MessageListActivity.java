@@ -75,6 +75,16 @@ public class MessageListActivity extends BaseCommonTitleActivity implements XLis
                     public void onFailure(Call<ResponseBody> call, Throwable t) {
                         super.onFailure(call, t);
                         dismissProgressDialog();
+                        if (mRefresh) {
+                            mRefresh = false;
+                            mMessagesLv.stopRefresh();
+                        }
+
+                        if (mLoadMore) {
+                            mLoadMore = false;
+                            mPageIndex--;
+                            mMessagesLv.stopLoadMore();
+                        }
                     }
 
                     @Override
@@ -111,7 +121,7 @@ public class MessageListActivity extends BaseCommonTitleActivity implements XLis
                             showToast(result.getMsg());
                         }
 
-                        // The refresh and load-more flags are only cleared here, in the success
+                        // The refresh and load-more flags are cleared here and in the failure
                         // path.
                         if (mRefresh) {
                             mRefresh = false;
@@ -186,6 +196,7 @@ public class MessageListActivity extends BaseCommonTitleActivity implements XLis
         mPageIndex = 1;
         // This clears the list the adapter is showing.
         mMessages.clear();
+        mMessageAdapter.notifyDataSetChanged();
     }
 
     @Override
