@@ -205,7 +205,7 @@ public class MyOrderActivity extends BaseCommonTitleActivity implements XListVie
      * @param [apiCode, type, pageIndex, showProgress, isLoadMore]
      * @return void
      */
-    private void getTrades(int apiCode, final int type, final int pageIndex, boolean showProgress, final boolean isLoadMore) {
+    private void getTrades(final int apiCode, final int type, final int pageIndex, boolean showProgress, final boolean isLoadMore) {
         // The one empty-state view shared by every tab is hidden before each request. It is shown
         // again only if page 1 of this tab comes back empty.
         mNodata.setVisibility(View.GONE);
@@ -216,8 +216,10 @@ public class MyOrderActivity extends BaseCommonTitleActivity implements XListVie
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable t) {
                 super.onFailure(call, t);
-                // A failed call only closes the progress dialog, and the rows already shown stay.
+                // A failed call closes the progress dialog and stops the list's spinner, and the
+                // rows already shown stay.
                 dismissProgressDialog();
+                onTradesFailure(apiCode, isLoadMore);
             }
 
             @Override
@@ -232,6 +234,7 @@ public class MyOrderActivity extends BaseCommonTitleActivity implements XListVie
                         // obj. The cast unboxes it, so that argument must stay a boolean.
                         boolean isLoadMore1 = (boolean) obj;
                         if (bean.isStatusSuccess()) {
+                            mlv1.setVisibility(View.VISIBLE);
                             ArrayList<OrderListBean.Orders> orders = bean.getData().getOrders();
                             if (orders != null && orders.size() > 0) {
                                 // 判断是否有分页
@@ -277,6 +280,7 @@ public class MyOrderActivity extends BaseCommonTitleActivity implements XListVie
                     case 1002:
                         boolean isLoadMore2 = (boolean) obj;
                         if (bean.isStatusSuccess()) {
+                            mlv2.setVisibility(View.VISIBLE);
                             ArrayList<OrderListBean.Orders> orders = bean.getData().getOrders();
                             if (orders != null && orders.size() > 0) {
                                 // 判断是否有分页
@@ -318,6 +322,7 @@ public class MyOrderActivity extends BaseCommonTitleActivity implements XListVie
                     case 1004:
                         boolean isLoadMore3 = (boolean) obj;
                         if (bean.isStatusSuccess()) {
+                            mlv3.setVisibility(View.VISIBLE);
                             ArrayList<OrderListBean.Orders> orders = bean.getData().getOrders();
                             if (orders != null && orders.size() > 0) {
                                 // 判断是否有分页
@@ -359,6 +364,7 @@ public class MyOrderActivity extends BaseCommonTitleActivity implements XListVie
                     case 1006:
                         boolean isLoadMore4 = (boolean) obj;
                         if (bean.isStatusSuccess()) {
+                            mlv4.setVisibility(View.VISIBLE);
                             ArrayList<OrderListBean.Orders> orders = bean.getData().getOrders();
                             if (orders != null && orders.size() > 0) {
                                 // 判断是否有分页
@@ -400,6 +406,7 @@ public class MyOrderActivity extends BaseCommonTitleActivity implements XListVie
                     case 1008:
                         boolean isLoadMore5 = (boolean) obj;
                         if (bean.isStatusSuccess()) {
+                            mlv5.setVisibility(View.VISIBLE);
                             ArrayList<OrderListBean.Orders> orders = bean.getData().getOrders();
                             if (orders != null && orders.size() > 0) {
                                 // 判断是否有分页
@@ -462,7 +469,7 @@ public class MyOrderActivity extends BaseCommonTitleActivity implements XListVie
      * @param [apiCode, type, pageIndex, showProgress, isLoadMore]
      * @return void
      */
-    private void getTaobaoTrades(int apiCode, final int type, final int pageIndex, boolean showProgress, boolean isLoadMore) {
+    private void getTaobaoTrades(final int apiCode, final int type, final int pageIndex, boolean showProgress, final boolean isLoadMore) {
         mNodata.setVisibility(View.GONE);
         ApiClient.requestWithCode(apiCode, ApiClient.buildCall("api/v1/orders/taokeOrder", "type", "" + type,
                 "pageindex", "" + pageIndex, "pagesize", "" + mPageSize), isLoadMore, new ResponseCallback<TaobaoOrderListBean>() {
@@ -470,6 +477,7 @@ public class MyOrderActivity extends BaseCommonTitleActivity implements XListVie
             public void onFailure(Call<ResponseBody> call, Throwable t) {
                 super.onFailure(call, t);
                 dismissProgressDialog();
+                onTradesFailure(apiCode, isLoadMore);
             }
 
             @Override
@@ -481,6 +489,7 @@ public class MyOrderActivity extends BaseCommonTitleActivity implements XListVie
                     case 1010:
                         boolean isLoadMore1 = (boolean) obj;
                         if (bean.isStatusSuccess()) {
+                            mlv_order_taobao_1.setVisibility(View.VISIBLE);
                             ArrayList<TaobaoOrderListBean.Orders> orders = bean.getData().getOrders();
                             if (orders != null && orders.size() > 0) {
                                 // 判断是否有分页
@@ -522,6 +531,7 @@ public class MyOrderActivity extends BaseCommonTitleActivity implements XListVie
                     case 1012:
                         boolean isLoadMore2 = (boolean) obj;
                         if (bean.isStatusSuccess()) {
+                            mlv_order_taobao_2.setVisibility(View.VISIBLE);
                             ArrayList<TaobaoOrderListBean.Orders> orders = bean.getData().getOrders();
                             if (orders != null && orders.size() > 0) {
                                 // 判断是否有分页
@@ -563,6 +573,7 @@ public class MyOrderActivity extends BaseCommonTitleActivity implements XListVie
                     case 1014:
                         boolean isLoadMore3 = (boolean) obj;
                         if (bean.isStatusSuccess()) {
+                            mlv_order_taobao_3.setVisibility(View.VISIBLE);
                             ArrayList<TaobaoOrderListBean.Orders> orders = bean.getData().getOrders();
                             if (orders != null && orders.size() > 0) {
                                 // 判断是否有分页
@@ -604,6 +615,7 @@ public class MyOrderActivity extends BaseCommonTitleActivity implements XListVie
                     case 1016:
                         boolean isLoadMore4 = (boolean) obj;
                         if (bean.isStatusSuccess()) {
+                            mlv_order_taobao_4.setVisibility(View.VISIBLE);
                             ArrayList<TaobaoOrderListBean.Orders> orders = bean.getData().getOrders();
                             if (orders != null && orders.size() > 0) {
                                 // 判断是否有分页
@@ -666,7 +678,7 @@ public class MyOrderActivity extends BaseCommonTitleActivity implements XListVie
      * @param [apiCode, type, pageIndex, showProgress, isLoadMore]
      * @return void
      */
-    private void getJdTrades(int apiCode, final int type, final int pageIndex, boolean showProgress, boolean isLoadMore) {
+    private void getJdTrades(final int apiCode, final int type, final int pageIndex, boolean showProgress, final boolean isLoadMore) {
         mNodata.setVisibility(View.GONE);
         ApiClient.requestWithCode(apiCode, ApiClient.buildCall("api/v1/orders/jdOrder", "type", "" + type,
                 "pageindex", "" + pageIndex, "pagesize", "" + mPageSize), isLoadMore, new ResponseCallback<TaobaoOrderListBean>() {
@@ -674,6 +686,7 @@ public class MyOrderActivity extends BaseCommonTitleActivity implements XListVie
             public void onFailure(Call<ResponseBody> call, Throwable t) {
                 super.onFailure(call, t);
                 dismissProgressDialog();
+                onTradesFailure(apiCode, isLoadMore);
             }
 
             @Override
@@ -685,6 +698,7 @@ public class MyOrderActivity extends BaseCommonTitleActivity implements XListVie
                     case 1030:
                         boolean isLoadMore1 = (boolean) obj;
                         if (bean.isStatusSuccess()) {
+                            mlv_order_jd_1.setVisibility(View.VISIBLE);
                             ArrayList<TaobaoOrderListBean.Orders> orders = bean.getData().getOrders();
                             if (orders != null && orders.size() > 0) {
                                 // 判断是否有分页
@@ -726,6 +740,7 @@ public class MyOrderActivity extends BaseCommonTitleActivity implements XListVie
                     case 1032:
                         boolean isLoadMore2 = (boolean) obj;
                         if (bean.isStatusSuccess()) {
+                            mlv_order_jd_2.setVisibility(View.VISIBLE);
                             ArrayList<TaobaoOrderListBean.Orders> orders = bean.getData().getOrders();
                             if (orders != null && orders.size() > 0) {
                                 // 判断是否有分页
@@ -767,6 +782,7 @@ public class MyOrderActivity extends BaseCommonTitleActivity implements XListVie
                     case 1034:
                         boolean isLoadMore3 = (boolean) obj;
                         if (bean.isStatusSuccess()) {
+                            mlv_order_jd_3.setVisibility(View.VISIBLE);
                             ArrayList<TaobaoOrderListBean.Orders> orders = bean.getData().getOrders();
                             if (orders != null && orders.size() > 0) {
                                 // 判断是否有分页
@@ -808,6 +824,7 @@ public class MyOrderActivity extends BaseCommonTitleActivity implements XListVie
                     case 1036:
                         boolean isLoadMore4 = (boolean) obj;
                         if (bean.isStatusSuccess()) {
+                            mlv_order_jd_4.setVisibility(View.VISIBLE);
                             ArrayList<TaobaoOrderListBean.Orders> orders = bean.getData().getOrders();
                             if (orders != null && orders.size() > 0) {
                                 // 判断是否有分页
@@ -852,6 +869,76 @@ public class MyOrderActivity extends BaseCommonTitleActivity implements XListVie
         // 打开第一页时 显示progress
         if (pageIndex == 1 && showProgress)
             showProgressDialog();
+    }
+
+    /**
+     * Stops the spinner of the list that apiCode belongs to. For a load-more, that tab's page
+     * counter is lowered again so the same page is asked for next time.
+     */
+    private void onTradesFailure(int apiCode, boolean isLoadMore) {
+        XListView lv = null;
+        switch (apiCode) {
+            case 1000:
+                lv = mlv1;
+                if (isLoadMore && mIndex1 > ORIGIN_PAGE_INDEX) mIndex1--;
+                break;
+            case 1002:
+                lv = mlv2;
+                if (isLoadMore && mIndex2 > ORIGIN_PAGE_INDEX) mIndex2--;
+                break;
+            case 1004:
+                lv = mlv3;
+                if (isLoadMore && mIndex3 > ORIGIN_PAGE_INDEX) mIndex3--;
+                break;
+            case 1006:
+                lv = mlv4;
+                if (isLoadMore && mIndex4 > ORIGIN_PAGE_INDEX) mIndex4--;
+                break;
+            case 1008:
+                lv = mlv5;
+                if (isLoadMore && mIndex5 > ORIGIN_PAGE_INDEX) mIndex5--;
+                break;
+            case 1010:
+                lv = mlv_order_taobao_1;
+                if (isLoadMore && mIndex6 > ORIGIN_PAGE_INDEX) mIndex6--;
+                break;
+            case 1012:
+                lv = mlv_order_taobao_2;
+                if (isLoadMore && mIndex7 > ORIGIN_PAGE_INDEX) mIndex7--;
+                break;
+            case 1014:
+                lv = mlv_order_taobao_3;
+                if (isLoadMore && mIndex8 > ORIGIN_PAGE_INDEX) mIndex8--;
+                break;
+            case 1016:
+                lv = mlv_order_taobao_4;
+                if (isLoadMore && mIndex9 > ORIGIN_PAGE_INDEX) mIndex9--;
+                break;
+            case 1030:
+                lv = mlv_order_jd_1;
+                if (isLoadMore && mIndex10 > ORIGIN_PAGE_INDEX) mIndex10--;
+                break;
+            case 1032:
+                lv = mlv_order_jd_2;
+                if (isLoadMore && mIndex11 > ORIGIN_PAGE_INDEX) mIndex11--;
+                break;
+            case 1034:
+                lv = mlv_order_jd_3;
+                if (isLoadMore && mIndex12 > ORIGIN_PAGE_INDEX) mIndex12--;
+                break;
+            case 1036:
+                lv = mlv_order_jd_4;
+                if (isLoadMore && mIndex13 > ORIGIN_PAGE_INDEX) mIndex13--;
+                break;
+        }
+        if (lv == null) {
+            return;
+        }
+        if (isLoadMore) {
+            lv.stopLoadMore();
+        } else {
+            lv.stopRefresh();
+        }
     }
 
     private void initView() {
