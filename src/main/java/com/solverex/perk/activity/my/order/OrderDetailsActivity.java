@@ -261,6 +261,14 @@ public class OrderDetailsActivity extends BaseCommonTitleActivity implements Vie
         getOderDetails();
     }
 
+    @Override
+    public void onDestroy() {
+        if (mCountDownTimer != null) {
+            mCountDownTimer.cancel();
+        }
+        super.onDestroy();
+    }
+
     private void initView() {
         setCommonTitleText(R.string.pay_my_order_details);
         mListView = (ListView) findViewById(R.id.list_order);
