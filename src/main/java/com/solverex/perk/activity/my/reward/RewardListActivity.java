@@ -136,6 +136,15 @@ public class RewardListActivity extends BaseCommonTitleActivity implements XList
             public void onFailure(Call<ResponseBody> call, Throwable error) {
                 super.onFailure(call, error);
                 dismissProgressDialog();
+                if (mGetRefresh) {
+                    mGetRefresh = false;
+                    mGetLv.stopRefresh();
+                }
+                if (mGetLoadMore) {
+                    mGetLoadMore = false;
+                    mGetIndex--;
+                    mGetLv.stopLoadMore();
+                }
             }
         });
     }
@@ -173,5 +182,6 @@ public class RewardListActivity extends BaseCommonTitleActivity implements XList
         mGetLoadMore = false;
         mGetIndex = 1;
         mGets.clear();
+        mGetAdapter.notifyDataSetChanged();
     }
 }
