@@ -98,6 +98,15 @@ public class ListActivity extends BaseCommonTitleActivity implements XListView.I
                     public void onFailure(Call<ResponseBody> call, Throwable t) {
                         super.onFailure(call, t);
                         dismissProgressDialog();
+                        if (mGetRefresh) {
+                            mGetRefresh = false;
+                            mGetLv.stopRefresh();
+                        }
+                        if (mGetLoadMore) {
+                            mGetLoadMore = false;
+                            mGetIndex--;
+                            mGetLv.stopLoadMore();
+                        }
                     }
 
                     @Override
@@ -150,6 +159,7 @@ public class ListActivity extends BaseCommonTitleActivity implements XListView.I
         mGetLoadMore = false;
         mGetIndex = 1;
         mGets.clear();
+        mGetAdapter.notifyDataSetChanged();
     }
 
     @Override
