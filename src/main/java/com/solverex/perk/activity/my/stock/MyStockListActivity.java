@@ -108,11 +108,25 @@ public class MyStockListActivity extends BaseCommonTitleActivity {
             public void onFailure(Call<ResponseBody> call, Throwable t) {
                 super.onFailure(call, t);
                 dismissProgressDialog();
+                if (mXRV == null) {
+                    return;
+                }
+                if (isLoadMore) {
+                    if (mIndex1 > ORIGIN_PAGE_INDEX) {
+                        mIndex1--;
+                    }
+                    mXRV.loadMoreComplete();
+                } else {
+                    mXRV.refreshComplete();
+                }
             }
 
             @Override
             public void onSuccess(ScoreProductListBean data, int rawResult, Object userData, Headers headers) {
                 dismissProgressDialog();
+                if (mXRV == null) {
+                    return;
+                }
                 // userData carries the isLoadMore flag passed with the request
                 boolean loadMore = (boolean) userData;
                 if (data.isStatusSuccess()) {
