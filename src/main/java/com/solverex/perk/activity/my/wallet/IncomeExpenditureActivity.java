@@ -67,6 +67,15 @@ public class IncomeExpenditureActivity extends BaseCommonTitleActivity implement
             public void onFailure(Call<ResponseBody> call, Throwable t) {
                 super.onFailure(call, t);
                 dismissProgressDialog();
+                if (mIsRefresh) {
+                    mIsRefresh = false;
+                    mListView.stopRefresh();
+                }
+                if (mIsLoadMore) {
+                    mIsLoadMore = false;
+                    mPageIndex--;
+                    mListView.stopLoadMore();
+                }
             }
             @Override
             public void onSuccess(IncomeExpenseBean data, int status, Object attach, Headers headers) {
