@@ -21,9 +21,10 @@ public class ProgressDialog extends Dialog {
 
     /**
      * Shared instance used by the static show and dismiss helpers. It keeps the context of the
-     * first caller that created it.
+     * caller that last created it.
      */
     public static ProgressDialog mProgressDialog;
+    private static Context mProgressDialogContext;
     private CharSequence mMessage;
     private TextView textView;
 
@@ -54,9 +55,10 @@ public class ProgressDialog extends Dialog {
     }
 
     public static void showProgressDialog(Context context) {
-        // Created only once. Later calls with another context reuse the first dialog.
-        if (mProgressDialog == null) {
+        // Created again whenever a call comes with a different context.
+        if (mProgressDialog == null || mProgressDialogContext != context) {
             mProgressDialog = new ProgressDialog(context);
+            mProgressDialogContext = context;
             mProgressDialog.setCanceledOnTouchOutside(false);
             mProgressDialog.setMessage(AngApplication.getContext().getResources().getString(R.string.waiting));
         }
