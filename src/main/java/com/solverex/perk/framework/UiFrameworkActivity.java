@@ -576,6 +576,7 @@ public abstract class UiFrameworkActivity extends BaseActivity {
 
     @Override
     public void onDestroy() {
+        mUiHandler.removeCallbacksAndMessages(null);
         super.onDestroy();
 
     }
