@@ -43,7 +43,7 @@ public class ExpressBean extends BaseBean {
      * A non-static inner class, so instances are bound to an enclosing ExpressBean. Time and info
      * are kept as raw strings.
      */
-    public class Express {
+    public class Express implements Serializable {
         private String expressInfo;
         private String expressTime;
 
