@@ -33,7 +33,8 @@ public class HomeBannerBean extends BaseBean {
         }
     }
 
-    public static class Categories {
+    public static class Categories implements Serializable {
+        private static final long serialVersionUID = 1L;
         private String name;
         /**
          * cid is kept as a String, not a number.
