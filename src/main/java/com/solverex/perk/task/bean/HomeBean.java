@@ -137,7 +137,7 @@ public class HomeBean extends BaseBean {
         /**
          * Amounts are held as strings and are null when the matching value was never filled.
          */
-        public static class Reward {
+        public static class Reward implements Serializable {
             private String promote; // 转赚金额
             private String retail; // 散批金额
             private String wage; // 工钱
@@ -170,7 +170,7 @@ public class HomeBean extends BaseBean {
         /**
          * baseUrl, key and value are independent strings, and any of them may be null.
          */
-        public static class TackBackCookie {
+        public static class TackBackCookie implements Serializable {
             private String baseUrl;
             private String key;
             private String value;
@@ -192,7 +192,7 @@ public class HomeBean extends BaseBean {
         /**
          * userId and password are plain fields with setters and stay null until set.
          */
-        public static class OpenIm {
+        public static class OpenIm implements Serializable {
             private String userId;
             private String password;
 
@@ -214,7 +214,7 @@ public class HomeBean extends BaseBean {
 
         }
 
-        public static class Badges {
+        public static class Badges implements Serializable {
             /**
              * Badge counts default to 0 when never set.
              */
