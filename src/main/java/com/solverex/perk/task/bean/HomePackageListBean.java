@@ -5,7 +5,8 @@ import java.util.ArrayList;
 
 public class HomePackageListBean extends BaseBean {
 
-	public static class Items {
+	public static class Items implements Serializable {
+		private static final long serialVersionUID = 1L;
 
 		private String packageId;
 		private String title;
