@@ -9,7 +9,7 @@ public class IncomeExpenseBean extends BaseBean {
 	 * "1992-08-06 11:45:11" }]} }
 	 */
 
-	public static class Handle {
+	public static class Handle implements Serializable {
 
 		private String title;
 		/**
