@@ -9,7 +9,7 @@ import java.util.ArrayList;
 
 public class MyProducSearchtListBean extends  BaseBean {
 
-	public static class  Product  {
+	public static class  Product implements Serializable {
 
 		private String productId;
 
