@@ -5,7 +5,7 @@ import java.util.ArrayList;
 
 public class MySaveListBean extends BaseBean {
 
-	public static class Item {
+	public static class Item implements Serializable {
 
 		private String productId;
 		private String title;
