@@ -9,7 +9,7 @@ public class MyfansListBean extends BaseBean {
 	 * { "code": 200, "data": { "fans": [] } }
 	 */
 
-	public static class Fans {
+	public static class Fans implements Serializable {
 		private String nickName;
 		private String avatar;
 		private int level;
