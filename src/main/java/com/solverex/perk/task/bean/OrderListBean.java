@@ -8,7 +8,7 @@ public class OrderListBean extends BaseBean {
 	/**
 	 * Also used by OrderDetailBean, so fields added or renamed here affect both.
 	 */
-	public static class PayInfo {
+	public static class PayInfo implements Serializable {
 		private String orderNo;
 		private int payNext;
 		private String payOrderId;
@@ -36,7 +36,7 @@ public class OrderListBean extends BaseBean {
 		}
 	}
     
-	public static class Products {
+	public static class Products implements Serializable {
 		private String productId;
 		private String productTitle;
 		private String productImage;
@@ -72,7 +72,7 @@ public class OrderListBean extends BaseBean {
 	/**
 	 * Also used by OrderDetailBean.cartOrderItem, so changes here reach both beans.
 	 */
-	public static class CartOrderItem{
+	public static class CartOrderItem implements Serializable {
 		private String productTitle;
 		private String productPrice;
 
@@ -85,7 +85,7 @@ public class OrderListBean extends BaseBean {
 		}
 	}
 
-	public static class Orders {
+	public static class Orders implements Serializable {
 
 		private String orderId;
 		private String orderNo;
