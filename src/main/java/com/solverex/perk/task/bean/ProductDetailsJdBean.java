@@ -39,7 +39,7 @@ public class ProductDetailsJdBean extends BaseBean {
 
     }
 
-    public static class Product {
+    public static class Product implements Serializable {
 
         private ArrayList<String> images;
         private boolean isCollection;
