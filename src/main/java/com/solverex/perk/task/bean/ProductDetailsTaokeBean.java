@@ -159,7 +159,7 @@ public class ProductDetailsTaokeBean extends BaseBean {
      * Store pairs each int level with a string score: dsr, service and ship. Nothing here converts
      * one into the other or checks that they agree.
      */
-    public static class Store {
+    public static class Store implements Serializable {
 
         private int serviceLevel;
         private String serviceScore;
