@@ -41,7 +41,8 @@ public class SpecialAwardInfoBean extends BaseBean {
 
 	}
 
-	public static class Items {
+	public static class Items implements Serializable {
+		private static final long serialVersionUID = 1L;
 		private String title;
 		private String currentValue;
 		private String nextLevelTips;
