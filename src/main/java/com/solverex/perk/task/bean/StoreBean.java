@@ -45,7 +45,8 @@ public class StoreBean extends BaseBean {
 			return storeName;
 		}
 
-		public static class Products {
+		public static class Products implements Serializable {
+			private static final long serialVersionUID = 1L;
 			private String title;
 			private String image;
 			private String dpId;
