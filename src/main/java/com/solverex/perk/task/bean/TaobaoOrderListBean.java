@@ -23,7 +23,7 @@ public class TaobaoOrderListBean extends BaseBean {
 		}
 	}
 
-	public static class Orders {
+	public static class Orders implements Serializable {
 		private String orderId;
 		private String orderNo;
 		private String title;
