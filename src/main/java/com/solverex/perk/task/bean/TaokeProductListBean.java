@@ -19,7 +19,7 @@ public class TaokeProductListBean extends BaseBean {
         }
     }
 
-    public static class Product {
+    public static class Product implements Serializable {
 
         /**
          * productPrice, originalPrice and couponPrice are Strings, while sellerPrice and income
