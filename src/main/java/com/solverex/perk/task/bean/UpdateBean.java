@@ -21,7 +21,8 @@ public class UpdateBean extends BaseBean {
             return android;
         }
 
-        public static class Android {
+        public static class Android implements Serializable {
+            private static final long serialVersionUID = 1L;
             private String download;
             private String platformName;
             /**
