@@ -132,7 +132,7 @@ public class UsersIndexBean extends BaseBean {
             this.order = order;
         }
 
-        public static class Banner {
+        public static class Banner implements Serializable {
             /**
              * One declaration makes three String fields. type is an int that reads 0 when never
              * filled in.
@@ -161,7 +161,7 @@ public class UsersIndexBean extends BaseBean {
         /**
          * The income figures are Strings and are not parsed here.
          */
-        public static class IncomeBean {
+        public static class IncomeBean implements Serializable {
             private String balance;
             private String estimateIncome;
             private String totalIncome;
@@ -182,7 +182,7 @@ public class UsersIndexBean extends BaseBean {
         /**
          * Four separate order counts, each reading 0 when never filled in.
          */
-        public static class OrderBean {
+        public static class OrderBean implements Serializable {
 
             private int cancelled;
             private int wait2Pay;
