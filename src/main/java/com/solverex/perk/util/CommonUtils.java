@@ -13,9 +13,9 @@ public class CommonUtils {
      * 判断邮箱地址是否正确的工具
      */
     public static boolean isEmail(String email) {
-        Pattern pattern = Pattern.compile("\\w+@(\\w+\\.){1,3}\\w+");
+        Pattern pattern = Pattern.compile("[\\w.+-]+@(\\w+\\.){1,3}\\w+");
         Matcher mc = pattern.matcher(email);
-        return mc.find();
+        return mc.matches();
     }
 
     /**
