@@ -2,6 +2,8 @@ package com.solverex.perk.util;
 
 import com.solverex.perk.app.AngApplication;
 
+import java.io.IOException;
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.regex.Pattern;
@@ -59,10 +61,12 @@ public class EmojiManager {
         emojiPattern = Pattern.compile("\\[(.*?)\\]");
 
         String packName = AngApplication.getContext().getPackageName();
+        InputStream in = null;
         try {
                 XmlPullParserFactory factory = XmlPullParserFactory.newInstance();
                 XmlPullParser xmlPullParser = factory.newPullParser();
-                xmlPullParser.setInput(AngApplication.getContext().getAssets().open("emoji.xml"), "UTF-8");
+                in = AngApplication.getContext().getAssets().open("emoji.xml");
+                xmlPullParser.setInput(in, "UTF-8");
                 int eventType = xmlPullParser.getEventType();
                 while(eventType != XmlPullParser.END_DOCUMENT) {
                     switch (eventType) {
@@ -87,6 +91,14 @@ public class EmojiManager {
                 }
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            if (in != null) {
+                try {
+                    in.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
     }
 
