@@ -130,7 +130,7 @@ public class FileUtils {
             // 通过io流的方式来压缩保存图片
             bmp.compress(Bitmap.CompressFormat.JPEG, 100, fos);
         } catch (Exception e) {
-            e.getStackTrace();
+            e.printStackTrace();
         }finally {
             try {
                 if(fos!=null){
