@@ -3,6 +3,7 @@ package com.solverex.perk.util;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.provider.MediaStore;
 
@@ -17,14 +18,16 @@ public class PhotoUtils {
     public static Bitmap compressBitmap(Bitmap image) {
         ByteArrayOutputStream baos = new ByteArrayOutputStream();
         int options = 100;
-        // Quality goes 100, 90, 80 and so on until the JPEG is at most 100 KB (102400 bytes).
+        // Quality goes 100, 90, 80 and so on until the JPEG is at most 100 KB (102400 bytes)
+        // or quality reaches 0.
         image.compress(Bitmap.CompressFormat.JPEG, options, baos);
-        while (baos.toByteArray().length > (100 * 1024)) {
+        while (baos.toByteArray().length > (100 * 1024) && options > 0) {
             baos.reset();
             options -= 10;
             image.compress(Bitmap.CompressFormat.JPEG, options, baos);
         }
-        return image;
+        byte[] data = baos.toByteArray();
+        return BitmapFactory.decodeByteArray(data, 0, data.length);
     }
 
     /**
