@@ -84,13 +84,13 @@ public class ThreeLevelPicker {
                         if (secondLevel != null) {
                             setFirstLevelNames(new ArrayList<>(secondLevel));
                         } else {
-                            if (shouldPlaceHolder) setFirstLevelNames(new ArrayList<String>());
+                            setFirstLevelNames(new ArrayList<String>());
                         }
                         if (levelIds != null) {
                             setSecondLevelIds(new ArrayList<>(levelIds));
                         } else {
+                            setSecondLevelIds(new ArrayList<Integer>());
                             if (shouldPlaceHolder) {
-                                setSecondLevelIds(new ArrayList<Integer>());
                                 getSecondLevelIds().add(0, -1);
                             }
                         }
@@ -105,9 +105,13 @@ public class ThreeLevelPicker {
                     ArrayList<Integer> levelIds = RegionData.getThirdLevelIds(getSelectedSecondId());
                     if (firsetLevel != null) {
                         setSecondLevelNames(new ArrayList<>(firsetLevel));
+                    } else {
+                        setSecondLevelNames(new ArrayList<String>());
                     }
                     if (levelIds != null) {
                         setThirdLevelNames(new ArrayList<>(levelIds));
+                    } else {
+                        setThirdLevelNames(new ArrayList<Integer>());
                     }
                     return (ArrayList<String>) getSecondLevelNames();
                 } else {
