@@ -186,7 +186,7 @@ public class CommonTextDialog{
 
         // A blank title tells the builder to drop the title area. needTitle(true) is never called
         // here, so a later non-blank title does not bring it back.
-        if (CommonUtils.isBlank(text)) {
+        if (mBuilder != null && CommonUtils.isBlank(text)) {
             mBuilder.needTitle(false);
         }
     }
