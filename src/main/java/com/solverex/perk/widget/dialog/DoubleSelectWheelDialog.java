@@ -85,7 +85,8 @@ public class DoubleSelectWheelDialog extends BaseSelectWheelDialog {
 			// A negative first index leaves wheel2 without data. currentNewIndex2 is not
 			// range-checked here.
 			if(currentNewIndex1>=0){
-				ArrayList<String> secondListData = this.onFirstWheelChangedListener.onGetSecondWheelData(currentNewIndex1);
+				ArrayList<String> secondListData = (isAddNotLimited && currentNewIndex1 == 0) ? null
+						: this.onFirstWheelChangedListener.onGetSecondWheelData(currentNewIndex1);
 				if (secondListData == null) {
 					secondListData = new ArrayList<String>();
 				}
