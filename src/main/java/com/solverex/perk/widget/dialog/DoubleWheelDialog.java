@@ -72,7 +72,7 @@ public class DoubleWheelDialog extends BaseSelectWheelDialog {
     }
 
     public DoubleWheelDialog(Context context, int theme) {
-        super(context, R.style.MyDialog);
+        super(context, theme);
     }
 
     public DoubleWheelDialog(Context context, boolean cancelable, DialogInterface.OnCancelListener cancelListener) {
