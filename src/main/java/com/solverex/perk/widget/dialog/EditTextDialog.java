@@ -46,7 +46,7 @@ public class EditTextDialog extends BaseSelectWheelDialog {
     }
 
     public EditTextDialog(Context context, int theme) {
-        super(context, R.style.MyDialog);
+        super(context, theme);
     }
 
     public EditTextDialog(Context context, boolean cancelable, DialogInterface.OnCancelListener cancelListener) {
