@@ -98,8 +98,6 @@ public class MonthSelectWheelDialog extends BaseSelectWheelDialog {
 
             @Override public void onChanged(WheelView wheel, int oldValue, int newValue) {
 
-                // Until newIndex holds a real year position, no key matches and month changes are
-                // ignored.
                 String key = new StringBuffer().append(newIndex).append(",").append(newValue).toString();
                 if (!mMap.containsKey(key)) {
                     return;
@@ -115,6 +113,9 @@ public class MonthSelectWheelDialog extends BaseSelectWheelDialog {
             }
 
         });
+
+        // Start on the current month so both stored positions are valid before any wheel moves.
+        setYearMonthIndex(MAX_PREVIOUS_MONTH);
 
         super.init(context);
     }
