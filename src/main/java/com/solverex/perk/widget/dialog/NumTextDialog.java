@@ -47,7 +47,7 @@ public class NumTextDialog extends BaseSelectWheelDialog {
         InputMethodManager imm = (InputMethodManager) mContext.getSystemService(Context.INPUT_METHOD_SERVICE);
         // With nothing focused, the keyboard is left as is.
         if (getCurrentFocus() != null)
-            imm.hideSoftInputFromWindow(getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_IMPLICIT_ONLY);
+            imm.hideSoftInputFromWindow(getCurrentFocus().getWindowToken(), 0);
     }
 
     public void hideTitle() {
@@ -102,7 +102,7 @@ public class NumTextDialog extends BaseSelectWheelDialog {
     }
 
     public NumTextDialog(Context context, int theme) {
-        super(context, R.style.MyDialog);
+        super(context, theme);
         mContext = context;
         setCanceledOnTouchOutside(false);
     }
