@@ -31,7 +31,7 @@ public class SingleSelectWheelDialog extends BaseSelectWheelDialog
 
 	public SingleSelectWheelDialog(Context context, int theme)
 	{
-		super(context, R.style.MyDialog);
+		super(context, theme);
 	}
 
 	public SingleSelectWheelDialog(Context context, boolean cancelable, DialogInterface.OnCancelListener cancelListener)
@@ -57,10 +57,9 @@ public class SingleSelectWheelDialog extends BaseSelectWheelDialog
 			@Override
 			public void onChanged(WheelView wheel, int oldValue, int newValue)
 			{
-				// Each change overwrites both values. After moves 2→3→4, oldIndex is 3, not the
+				// Each change updates only newIndex. After moves 2→3→4, oldIndex is still the
 				// position that was set in setData.
 				newIndex =  newValue;
-				oldIndex = oldValue;
 			}
 		});
 		super.init(context);
@@ -78,6 +77,7 @@ public class SingleSelectWheelDialog extends BaseSelectWheelDialog
 			adapter =  new ArrayWheelAdapter<String>(context, data);
 			wheel.setViewAdapter(adapter);
 			this.newIndex = newIndex;
+			this.oldIndex = newIndex;
 			wheel.setCurrentItem(newIndex);
 		}
 		return this;
