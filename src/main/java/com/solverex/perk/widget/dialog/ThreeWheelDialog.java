@@ -33,7 +33,7 @@ public class ThreeWheelDialog extends BaseSelectWheelDialog
 
 	public ThreeWheelDialog(Context context, int theme)
 	{
-		super(context, R.style.MyDialog);
+		super(context, theme);
 	}
 
 	public ThreeWheelDialog(Context context, boolean cancelable, DialogInterface.OnCancelListener cancelListener)
