@@ -169,8 +169,10 @@ public class YesNoDialog extends ReDialog {
     @Override
     public void onStop() {
 
-        mLinearLayout.removeAllViews();
-        mLinearLayout = null;
+        if (mLinearLayout != null) {
+            mLinearLayout.removeAllViews();
+            mLinearLayout = null;
+        }
 
         super.onStop();
     }
