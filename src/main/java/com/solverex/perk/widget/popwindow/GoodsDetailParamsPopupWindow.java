@@ -162,17 +162,20 @@ public class GoodsDetailParamsPopupWindow extends BasePopupWindow implements Vie
             mRetailPriceTv.setText(mContext.getResources().getString(R.string.market_price, mSkus.get(0).getSkuPrice()).replace("￥","¥"));
             mtv_sku.setText(CommonUtils.getStringFormatted(R.string.select_sku, mSkus.get(0).getSkuTitle()));
             mMembershipPriceTv.setText(mContext.getResources().getString(R.string.market_price, mSkus.get(0).getSkuPrice()).replace("￥","¥"));
-            // Both member price views hide only when the first SKU has no price, whatever index is
-            // shown. They are never shown again here.
+            // Both member price views hide when the first SKU, shown here, has no price. Picking a
+            // priced SKU shows them again.
             if(TextUtils.isEmpty(mSkus.get(0).getSkuPrice())){
                 mMembershipPriceTv.setVisibility(View.GONE);
                 mMembershipPriceTvtips.setVisibility(View.GONE);
             }
         }else{
             if(mSkus!=null && mSkus.size()>0){
-                if(TextUtils.isEmpty(mSkus.get(0).getSkuPrice())){
+                if(TextUtils.isEmpty(mSkus.get(index).getSkuPrice())){
                     mMembershipPriceTv.setVisibility(View.GONE);
                     mMembershipPriceTvtips.setVisibility(View.GONE);
+                }else{
+                    mMembershipPriceTv.setVisibility(View.VISIBLE);
+                    mMembershipPriceTvtips.setVisibility(View.VISIBLE);
                 }
                 mRetailPriceTv.setText(mContext.getResources().getString(R.string.market_price, mSkus.get(index).getSkuPrice()).replace("￥","¥"));
                 mtv_sku.setText(CommonUtils.getStringFormatted(R.string.select_sku, mSkus.get(index).getSkuTitle()));
