@@ -83,6 +83,9 @@ public class WheelView extends View {
     public void setViewAdapter(WheelViewAdapter viewAdapter) {
         this.viewAdapter = viewAdapter;
         scrollingOffset = 0;
+        if (currentItem >= itemsCount()) {
+            currentItem = Math.max(0, itemsCount() - 1);
+        }
         requestLayout();
         invalidate();
     }
