@@ -485,7 +485,7 @@ public class GoodsDetailsV4Activity extends BaseCommonTitleActivity implements V
         // Starts transparent, matching the y <= 0 state of onScrollChanged.
         mcvTopAction.setBackgroundColor(Color.argb((int) 0, 245, 245, 245));
         mtvOldPrice.getPaint().setAntiAlias(true);
-        mtvOldPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        mtvOldPrice.getPaint().setFlags(mtvOldPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 
         //通过获取LayoutInflater的实例来获取View对象
         View inflate = View.inflate(mContext, R.layout.share_bottom_layout, null);

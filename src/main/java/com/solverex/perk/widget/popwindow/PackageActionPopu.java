@@ -99,7 +99,7 @@ public class PackageActionPopu extends BasePopupWindow {
             mTvTitle.setText(data.getProducts().get(i).getTitle());
             mTvOldPrice.setText(CommonUtils.getStringFormatted(R.string.order_price3, data.getProducts().get(i).getOriginalPrice()));
             mTvOldPrice.getPaint().setAntiAlias(true);
-            mTvOldPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            mTvOldPrice.getPaint().setFlags(mTvOldPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
             mTvPrice.setText(CommonUtils.getStringFormatted(R.string.order_price3, data.getProducts().get(i).getSalePrice()));
             AngImageGlideUtils.loadImage(mContext, data.getProducts().get(i).getImage(), mIvMain, R.drawable.general_pic_loading);
             // The index is copied into a final local for the listener, and the product is read
