@@ -78,14 +78,28 @@ public class PopularActivity extends BaseCommonTitleActivity implements PopularA
                     @Override
                     public void onFailure(Call<ResponseBody> call, Throwable t) {
                         super.onFailure(call, t);
-                        // On failure only the dialog is dismissed, and the shown list stays
-                        // unchanged.
+                        // On failure the dialog is dismissed, the indicator ends and the shown
+                        // list stays unchanged.
                         dismissProgressDialog();
+                        if (mXRV == null) {
+                            return;
+                        }
+                        if (loadMore) {
+                            if (mIndex1 > ORIGIN_PAGE_INDEX) {
+                                mIndex1--;
+                            }
+                            mXRV.loadMoreComplete();
+                        } else {
+                            mXRV.refreshComplete();
+                        }
                     }
 
                     @Override
                     public void onSuccess(PopularDetailsListBean data, int requestId, Object data1, Headers headers) {
                         dismissProgressDialog();
+                        if (mXRV == null) {
+                            return;
+                        }
                         if (data.isStatusSuccess()) {
                             ArrayList<PopularDetailsListBean.Items> items = data.getData().getProducts();
                             if (items != null && items.size() > 0) {//有数据
