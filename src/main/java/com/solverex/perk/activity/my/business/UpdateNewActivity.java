@@ -211,13 +211,9 @@ public class UpdateNewActivity extends BaseCommonTitleActivity implements View.O
 		newProductApplyBean.setRetailPrice(retailPrice);
 		newProductApplyBean.setSupplyPrice(supplyPrice);
 		newProductApplyBean.setStock(isStock);
-		// data is the same list as mGrid, so removing the add item here also removes it from the
-		// visible grid.
-		ArrayList<String> data = new ArrayList<>();
-		data = mGrid;
-		if (mGrid.size()>0&&mGrid.get(mGrid.size()-1).contains("drawable:")){
-			mGrid.remove(mGrid.size()-1);
-			data = mGrid;
+		ArrayList<String> data = new ArrayList<>(mGrid);
+		if (data.size()>0&&data.get(data.size()-1).contains("drawable:")){
+			data.remove(data.size()-1);
 		}
 		newProductApplyBean.setImages(data);
 		RequestBuilder requestBuilder = ApiClient.createJsonRequest("api/v1/users/newProductApply",newProductApplyBean);
@@ -288,7 +284,7 @@ public class UpdateNewActivity extends BaseCommonTitleActivity implements View.O
 				
 				// The last cell is the add item. mGrid.size() - 1 is the number of images before
 				// it, and the picker opens only while that is under 6.
-				if (position == mGrid.size() - 1) {
+				if (position == mGrid.size() - 1 && mGrid.get(position).contains("drawable:")) {
 					
 					if (mGrid.size() - 1 < 6) {
 						mPopupWindow.showAtLocation(v,Gravity.BOTTOM, 0, 0);
