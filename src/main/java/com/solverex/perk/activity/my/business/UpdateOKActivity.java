@@ -39,15 +39,15 @@ public class UpdateOKActivity extends BaseCommonTitleActivity {
     }
 
     /**
-     * Returns true for every key, so all key events are consumed here. Back also goes through
-     * toFinish().
+     * Back goes through toFinish() and is consumed here; other keys get the default handling.
      */
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             toFinish();
+            return true;
         }
-        return true;
+        return super.onKeyDown(keyCode, event);
     }
 
     @Override
