@@ -59,11 +59,8 @@ public class DateTimeSelectWheelDialog extends BaseSelectWheelDialog {
 
 	public OnWheelSelectListener onWheelSelectListener;
 
-	/**
-	 * The theme argument is ignored; R.style.MyDialog is always used.
-	 */
 	public DateTimeSelectWheelDialog(Context context, int theme) {
-		super(context, R.style.MyDialog);
+		super(context, theme);
 	}
 
 	public DateTimeSelectWheelDialog(Context context, boolean cancelable,
