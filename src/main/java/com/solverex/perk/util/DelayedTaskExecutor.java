@@ -37,14 +37,6 @@ public class DelayedTaskExecutor {
         return delay(millis);
     }
 
-    public DelayedTaskExecutor withPoolSize(int millis) {
-        return delay(millis);
-    }
-
-    public DelayedTaskExecutor getExecutor(int millis) {
-        return delay(millis);
-    }
-
     public void execute(Runnable task) {
         mainHandler.postDelayed(task, delayMillis);
     }

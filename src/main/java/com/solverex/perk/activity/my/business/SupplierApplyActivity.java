@@ -350,7 +350,7 @@ public class SupplierApplyActivity extends BaseCommonTitleActivity implements Vi
                 try {
                     imgData = response.body().string();
                     final UploadImgBean uploadImgBean = new Gson().fromJson(imgData, UploadImgBean.class);
-                    DelayedTaskExecutor.getInstance().withPoolSize(10).execute(
+                    DelayedTaskExecutor.getInstance().delay(10).execute(
                             new Runnable() {
                                 @Override
                                 public void run() {

@@ -324,7 +324,7 @@ public class UpdateNewActivity extends BaseCommonTitleActivity implements View.O
 					final UploadImgBean uploadResult = new Gson().fromJson(fileDataResult, UploadImgBean.class);
 					// The grid change is handed to DelayedTaskExecutor instead of being applied
 					// inside the network callback.
-					DelayedTaskExecutor.getInstance().getExecutor(10).execute(new Runnable() {
+					DelayedTaskExecutor.getInstance().delay(10).execute(new Runnable() {
 
 						@Override
 						public void run() {
