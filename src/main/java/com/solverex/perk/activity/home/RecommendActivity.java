@@ -185,16 +185,16 @@ public class RecommendActivity extends BaseCommonTitleActivity implements Packag
     getRightProductList("api/v1/home/rankingList", categoryId, ORIGIN_PAGE_INDEX, showDialog, false);
   }
 
-  private void getProductList(String url, String categoryId, int pageIndex, boolean del_progressbar, final boolean isLoadMore) {
-    // The isLoadMore flag is passed to request and read back from userIndo in onSuccess.
+  private void getProductList(String url, String categoryId, int pageIndex, boolean showDialog, final boolean isLoadMore) {
+    // The isLoadMore flag is passed to request and read back from tag in onSuccess.
     ApiClient.request(ApiClient.buildParams(url, "categoryId", categoryId + "", "pageindex", pageIndex + "", "pagesize", mPageSize + ""), isLoadMore, new ResponseCallback<HomePackageListBean>() {
       @Override
-      public void onSuccess(HomePackageListBean response, int id, Object userIndo,
+      public void onSuccess(HomePackageListBean response, int id, Object tag,
                             Headers headers) {
         dismissProgressDialog();
         // Shadows the parameter. The rest of this callback uses the flag carried with the
         // response.
-        boolean isLoadMore = (boolean) userIndo;
+        boolean isLoadMore = (boolean) tag;
         if (response.isStatusSuccess()) {
           HomePackageListBean.Data mHomePackage = response.getData();
           ArrayList<HomePackageListBean.Items> items = mHomePackage.getItems();
@@ -251,18 +251,18 @@ public class RecommendActivity extends BaseCommonTitleActivity implements Packag
       }
     });
     // The dialog is shown only for first-page loads that ask for it. Load-more never shows it.
-    if (del_progressbar && pageIndex == 1) {
+    if (showDialog && pageIndex == 1) {
       showProgressDialog();
     }
   }
 
-  private void getRightProductList(String url, String categoryId, int pageIndex, boolean del_progressbar, final boolean isLoadMore) {
+  private void getRightProductList(String url, String categoryId, int pageIndex, boolean showDialog, final boolean isLoadMore) {
     ApiClient.request(ApiClient.buildParams(url, "categoryId", categoryId + "", "pageindex", pageIndex + "", "pagesize", mPageSize + ""), isLoadMore, new ResponseCallback<PopularListBean>() {
       @Override
-      public void onSuccess(PopularListBean response, int id, Object userIndo,
+      public void onSuccess(PopularListBean response, int id, Object tag,
                             Headers headers) {
         dismissProgressDialog();
-        boolean isLoadMore = (boolean) userIndo;
+        boolean isLoadMore = (boolean) tag;
         if (response.isStatusSuccess()) {
           PopularListBean.Data mPopularData = response.getData();
           ArrayList<PopularListBean.Items> items = mPopularData.getItems();
@@ -312,7 +312,7 @@ public class RecommendActivity extends BaseCommonTitleActivity implements Packag
       }
     });
     // Same rule as the left list: dialog only on a first-page load that asks for it.
-    if (del_progressbar && pageIndex == 1) {
+    if (showDialog && pageIndex == 1) {
       showProgressDialog();
     }
   }

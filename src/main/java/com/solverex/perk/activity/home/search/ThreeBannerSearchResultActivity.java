@@ -186,7 +186,7 @@ public class ThreeBannerSearchResultActivity extends BaseCommonTitleActivity imp
      * 获取搜索商品列表
      */
     private void getSearchList(int fromType, int index, int pageSize,
-                                  int orderBy, int sortBy, boolean isShowDialog, final boolean isReflash) {
+                                  int orderBy, int sortBy, boolean isShowDialog, final boolean isLoadMore) {
 
         // Every caller here passes 0 for orderBy and sortBy. The keyword is read from the field,
         // not from a parameter.
@@ -198,14 +198,14 @@ public class ThreeBannerSearchResultActivity extends BaseCommonTitleActivity imp
                         "sortBy", "" + sortBy,
                         "pageindex", "" + index,
                         "pagesize", "" + pageSize);
-        ApiClient.requestWithTag(url, isReflash,
+        ApiClient.requestWithTag(url, isLoadMore,
                 new ResponseCallback<TaokeProductListBean>() {
                     @Override
                     public void onFailure(Call<ResponseBody> call, Throwable t) {
                         super.onFailure(call, t);
                         mRefreshableView.finishRefresh();
                         dismissProgressDialog();
-                        if (isReflash && mIndex1 > 1) {
+                        if (isLoadMore && mIndex1 > 1) {
                             mIndex1 -= 1;
                         }
                         mScrollView.stopLoadMore();
@@ -217,7 +217,7 @@ public class ThreeBannerSearchResultActivity extends BaseCommonTitleActivity imp
                         // including one whose status is not success.
                         mRefreshableView.finishRefresh();
                         dismissProgressDialog();
-                        // dataTag carries the isReflash flag given to requestWithTag. It is true
+                        // dataTag carries the isLoadMore flag given to requestWithTag. It is true
                         // for a bottom-scroll append and false for a fresh search or a pull
                         // refresh.
                         boolean isLoadMore = (boolean) dataTag;
