@@ -46,7 +46,7 @@ public class ToSendOrderActivity extends BaseCommonTitleActivity implements View
      * This is the same list object the adapter is given, so changes here show after
      * notifyDataSetChanged.
      */
-    private ArrayList<OrderWait2ShipBean.Orders> mScores = new ArrayList<>();
+    private ArrayList<OrderWait2ShipBean.Orders> mOrders = new ArrayList<>();
 
     private Adapter mBoutiqueAdapter = null;
     private int mPageSize = 20;
@@ -69,7 +69,7 @@ public class ToSendOrderActivity extends BaseCommonTitleActivity implements View
         initView();
         // The first load asks for the progress dialog. Refresh and load more rely on the list's
         // own indicators.
-        getScoreList(mIndex1, true, false);
+        getOrderList(mIndex1, true, false);
     }
 
     @Override
@@ -89,7 +89,7 @@ public class ToSendOrderActivity extends BaseCommonTitleActivity implements View
 
     private void initView() {
         setCommonTitleText(R.string.to_send_order_title);
-        mBoutiqueAdapter = new Adapter(mContext, mScores);
+        mBoutiqueAdapter = new Adapter(mContext, mOrders);
         mXRV.setAdapter(mBoutiqueAdapter);
         mXRV.setRefreshProgressStyle(2);//刷新动画
         mXRV.setLoadingMoreProgressStyle(2);
@@ -101,25 +101,25 @@ public class ToSendOrderActivity extends BaseCommonTitleActivity implements View
             public void onRefresh() {
                 // Refresh restarts at page 1 and replaces the list instead of appending to it.
                 mIndex1 = 1;
-                getScoreList(1, false, false);
+                getOrderList(1, false, false);
             }
 
             @Override
             public void onLoadMore() {
                 // Raised before the request. An empty page lowers it again.
                 mIndex1++;
-                getScoreList(mIndex1, false, true);
+                getOrderList(mIndex1, false, true);
             }
         });
     }
 
-    private void getScoreList(int pageIndex, boolean isShow, boolean isRefreshOrLoading) {
+    private void getOrderList(int pageIndex, boolean isShow, boolean isLoadMore) {
         String url = ApiClient.buildUrl("api/v1/users/orderWait2Ship",
                 "pageindex", String.valueOf(pageIndex), "pagesize", String.valueOf(mPageSize));
 
-        ApiClient.enqueueWithLoading(url, isRefreshOrLoading, new ResponseCallback<OrderWait2ShipBean>() {
+        ApiClient.enqueueWithLoading(url, isLoadMore, new ResponseCallback<OrderWait2ShipBean>() {
             @Override
-            public void onSuccess(OrderWait2ShipBean response, int totalPage, Object obj, Headers headers) {
+            public void onSuccess(OrderWait2ShipBean response, int code, Object obj, Headers headers) {
                 dismissProgressDialog();
                 if (mXRV == null) {
                     return;
@@ -141,17 +141,17 @@ public class ToSendOrderActivity extends BaseCommonTitleActivity implements View
                             mXRV.setLoadingMoreEnabled(true);
                         }
                         if (isLoadMore) {
-                            mScores.addAll(list);// 加载更多
+                            mOrders.addAll(list);// 加载更多
                         } else {
-                            mScores.clear();
-                            mScores.addAll(list);
+                            mOrders.clear();
+                            mOrders.addAll(list);
                         }
                         mBoutiqueAdapter.notifyDataSetChanged();
                     } else {
                         // An empty first page clears the list and shows the empty text. An empty
                         // later page keeps the rows already shown.
                         if (mIndex1 == ORIGIN_PAGE_INDEX) {
-                            mScores.clear();
+                            mOrders.clear();
                             mBoutiqueAdapter.notifyDataSetChanged();
                             mtvEmpty.setVisibility(View.VISIBLE);
                             mtvEmpty.setText(R.string.no_order);
@@ -179,7 +179,7 @@ public class ToSendOrderActivity extends BaseCommonTitleActivity implements View
                 if (mXRV == null) {
                     return;
                 }
-                if (isRefreshOrLoading) {
+                if (isLoadMore) {
                     if (mIndex1 > 1) {
                         mIndex1--;
                     }
@@ -209,8 +209,8 @@ public class ToSendOrderActivity extends BaseCommonTitleActivity implements View
 
         @Override
         public int getItemCount() {
-            // mScores and orders are the same list, because initView passes mScores in.
-            return mScores.size();
+            // mOrders and orders are the same list, because initView passes mOrders in.
+            return mOrders.size();
         }
 
         /**
@@ -230,7 +230,7 @@ public class ToSendOrderActivity extends BaseCommonTitleActivity implements View
         public void onBindViewHolder(@NonNull RecyclerView.ViewHolder vh, int i) {
             if (vh instanceof ViewHolder) {
                 ViewHolder holder = (ViewHolder) vh;
-                OrderWait2ShipBean.Orders item = mScores.get(i);
+                OrderWait2ShipBean.Orders item = mOrders.get(i);
                 holder.mtvOrderNo.setText(CommonUtils
                         .getStringFormatted(R.string.payment_text_1, item.getOrderNo()));
                 holder.mtvProductName.setText(
@@ -238,7 +238,7 @@ public class ToSendOrderActivity extends BaseCommonTitleActivity implements View
                 holder.mtvSkuTitle.setText(CommonUtils.getStringFormatted(R.string.order_sku, item.getSkuTitle()));
                 holder.mtvCount.setText("数量:" + item.getCount());
                 // Hides the bottom part on the last row only.
-                holder.mllBottom.setVisibility(mScores.size() == (i + 1) ? View.INVISIBLE : View.VISIBLE);
+                holder.mllBottom.setVisibility(mOrders.size() == (i + 1) ? View.INVISIBLE : View.VISIBLE);
             }
         }
 
