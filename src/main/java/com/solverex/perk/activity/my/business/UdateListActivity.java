@@ -49,10 +49,10 @@ public class UdateListActivity extends BaseCommonTitleActivity {
     private int mIndex1 = ORIGIN_PAGE_INDEX;
 
     /**
-     * dismissProgressDialog here only decides whether a blocking dialog is shown for the first
+     * showDialog here only decides whether a blocking dialog is shown for the first
      * page; both callbacks dismiss it.
      */
-    private void getProductList(final int pageIndex, boolean dismissProgressDialog, final boolean loadMore) {
+    private void getProductList(final int pageIndex, boolean showDialog, final boolean loadMore) {
         ApiClient.send(ApiClient.buildRequest("api/v1/users/productApplyRecords", "pageindex", pageIndex + "", "pagesize", mPageSize + ""), loadMore,
                 new ResponseCallback<ProductApplyRecordsBean>() {
                     @Override
@@ -127,7 +127,7 @@ public class UdateListActivity extends BaseCommonTitleActivity {
 
         // Only the initial load from onCreate passes true; refresh and load-more use the list's
         // own indicators.
-        if (pageIndex == 1 && dismissProgressDialog) {
+        if (pageIndex == 1 && showDialog) {
             showProgressDialog();
         }
     }
