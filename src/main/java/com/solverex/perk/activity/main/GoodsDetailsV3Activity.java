@@ -123,12 +123,12 @@ public class GoodsDetailsV3Activity extends BaseCommonTitleActivity implements O
         }
 
         @Override
-        public void onOperateComplete(int v_zd_flag, String userPhone, int RequestNumber) {
+        public void onOperateComplete(int type, String skuId, int num) {
             if (Build.VERSION.SDK_INT >= 29) {
                 onResume();
             }
-            if (v_zd_flag == 1) { //start purchase
-                toPurchase2Activity(mdpId, "" + userPhone, RequestNumber);
+            if (type == 1) { //start purchase
+                toPurchase2Activity(mdpId, skuId, num);
             }
         }
     };
