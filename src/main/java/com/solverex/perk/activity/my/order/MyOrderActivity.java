@@ -1503,10 +1503,10 @@ public class MyOrderActivity extends BaseCommonTitleActivity implements XListVie
         switch (orders.getType()) {
             case ORDER_SELECT_BUTTON_PAY: {
                 // An order with cart items goes through OrderActionPopu in mode 1. The popup's
-                // choice comes back to mOnShareListener. Without cart items the order goes
+                // choice comes back to mOrderActionListener. Without cart items the order goes
                 // straight to PaymentActivity.
                 if (orders.getCartOrderItem() != null && orders.getCartOrderItem().size() > 0) {
-                    popupWindow = new OrderActionPopu(mContext, 1, orders.getOrderId(), orders.getCartOrderItem(), orders.getPayInfo(), orders.isNextCertification(), mOnShareListener);
+                    popupWindow = new OrderActionPopu(mContext, 1, orders.getOrderId(), orders.getCartOrderItem(), orders.getPayInfo(), orders.isNextCertification(), mOrderActionListener);
                     popupWindow.setOutSideDismiss(true);
                     popupWindow.setShowAnimation(AnimationUtils.getShowAnimation());
                     popupWindow.setDismissAnimation(AnimationUtils.getDismissAnimation());
@@ -1562,7 +1562,7 @@ public class MyOrderActivity extends BaseCommonTitleActivity implements XListVie
                 // An order with cart items is cancelled through OrderActionPopu in mode 2, and the
                 // rest through a confirmation dialog.
                 if (orders.getCartOrderItem() != null && orders.getCartOrderItem().size() > 0) {
-                    popupWindow = new OrderActionPopu(mContext, 2, orders.getOrderId(), orders.getCartOrderItem(), orders.getPayInfo(), orders.isNextCertification(), mOnShareListener);
+                    popupWindow = new OrderActionPopu(mContext, 2, orders.getOrderId(), orders.getCartOrderItem(), orders.getPayInfo(), orders.isNextCertification(), mOrderActionListener);
                     popupWindow.setOutSideDismiss(true);
                     popupWindow.setShowAnimation(AnimationUtils.getShowAnimation());
                     popupWindow.setDismissAnimation(AnimationUtils.getDismissAnimation());
@@ -1596,7 +1596,7 @@ public class MyOrderActivity extends BaseCommonTitleActivity implements XListVie
      * Receives the popup's result. State 1 opens payment with the same frompaytype mapping as the
      * direct pay path. State 2 cancels the order. Other states are ignored.
      */
-    public OrderActionPopu.OnParamsSelectedListener mOnShareListener = new OrderActionPopu.OnParamsSelectedListener() {
+    public OrderActionPopu.OnParamsSelectedListener mOrderActionListener = new OrderActionPopu.OnParamsSelectedListener() {
         @Override
         public void onOperateComplete(int state, String orderId, OrderListBean.PayInfo payInfo, boolean isNextCertification) {
             switch (state) {

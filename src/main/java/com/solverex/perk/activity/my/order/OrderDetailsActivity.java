@@ -116,7 +116,7 @@ public class OrderDetailsActivity extends BaseCommonTitleActivity implements Vie
                 if (detailData.getCartOrderItem() != null && detailData.getCartOrderItem().size() > 0) {
                     // isCertification ? false : isGlobal is true only for a global order that is
                     // not yet certified, the same condition used for nextCertification below.
-                    popupWindow = new OrderActionPopu(mContext, 2, orderId, detailData.getCartOrderItem(), detailData.getPayInfo(), isCertification ? false : isGlobal, mOnShareListener);
+                    popupWindow = new OrderActionPopu(mContext, 2, orderId, detailData.getCartOrderItem(), detailData.getPayInfo(), isCertification ? false : isGlobal, mOrderActionListener);
                     popupWindow.setOutSideDismiss(true);
                     popupWindow.setShowAnimation(AnimationUtils.createShowAnimation());
                     popupWindow.setDismissAnimation(AnimationUtils.createDismissAnimation());
@@ -137,7 +137,7 @@ public class OrderDetailsActivity extends BaseCommonTitleActivity implements Vie
                         // Same split as the centre button: cart items go through OrderActionPopu,
                         // else PaymentActivity opens straight away when pay info exists.
                         if (detailData != null && detailData.getCartOrderItem().size() > 0) {
-                            popupWindow = new OrderActionPopu(mContext, 1, orderId, detailData.getCartOrderItem(), detailData.getPayInfo(), isCertification ? false : isGlobal, mOnShareListener);
+                            popupWindow = new OrderActionPopu(mContext, 1, orderId, detailData.getCartOrderItem(), detailData.getPayInfo(), isCertification ? false : isGlobal, mOrderActionListener);
                             popupWindow.setOutSideDismiss(true);
                             popupWindow.setShowAnimation(AnimationUtils.createShowAnimation());
                             popupWindow.setDismissAnimation(AnimationUtils.createDismissAnimation());
@@ -613,9 +613,9 @@ public class OrderDetailsActivity extends BaseCommonTitleActivity implements Vie
     }
 
 
-    public OrderActionPopu.OnParamsSelectedListener mOnShareListener = new OrderActionPopu.OnParamsSelectedListener() {
+    public OrderActionPopu.OnParamsSelectedListener mOrderActionListener = new OrderActionPopu.OnParamsSelectedListener() {
         @Override
-        public void onOperateComplete(int type, String orderId, OrderListBean.PayInfo payInfo, boolean isgolble) {
+        public void onOperateComplete(int type, String orderId, OrderListBean.PayInfo payInfo, boolean isNextCertification) {
             switch (type) {
                 case 1://立即支付
                     Intent intent = new Intent(mContext, PaymentActivity.class);
@@ -635,8 +635,8 @@ public class OrderDetailsActivity extends BaseCommonTitleActivity implements Vie
                         }
                         Bundle bundle = new Bundle();
                         bundle.putString("orderId", payInfo.getPayOrderId());
-                        // isgolble is passed through unchanged as nextCertification.
-                        intent.putExtra("nextCertification", isgolble);
+                        // isNextCertification is passed through unchanged as nextCertification.
+                        intent.putExtra("nextCertification", isNextCertification);
                         bundle.putString("orderNo", payInfo.getOrderNo());
                         bundle.putString("total", payInfo.getAmount() + "");
                         intent.putExtras(bundle);
