@@ -223,12 +223,12 @@ public class MyOrderActivity extends BaseCommonTitleActivity implements XListVie
             }
 
             @Override
-            public void onSuccess(OrderListBean bean, int ac_id, Object obj, Headers headers) {
+            public void onSuccess(OrderListBean bean, int apiCode, Object obj, Headers headers) {
                 dismissProgressDialog();
-                // ac_id is the apiCode handed to requestWithCode. It picks which tab's list,
+                // apiCode is the code handed to requestWithCode. It picks which tab's list,
                 // adapter and page counter this response belongs to. Own-order codes run from 1000
                 // to 1008 in steps of two and pair with mIndex1 to mIndex5 in that order.
-                switch (ac_id) {
+                switch (apiCode) {
                     case 1000:
                         // The flag passed as the third argument of requestWithCode comes back in
                         // obj. The cast unboxes it, so that argument must stay a boolean.
@@ -481,11 +481,11 @@ public class MyOrderActivity extends BaseCommonTitleActivity implements XListVie
             }
 
             @Override
-            public void onSuccess(TaobaoOrderListBean bean, int ac_id, Object obj, Headers headers) {
+            public void onSuccess(TaobaoOrderListBean bean, int apiCode, Object obj, Headers headers) {
                 dismissProgressDialog();
                 // Taobao responses use codes 1010 to 1016 and page counters mIndex6 to mIndex9.
                 // The paging and empty-page rules are the same as in getTrades.
-                switch (ac_id) {
+                switch (apiCode) {
                     case 1010:
                         boolean isLoadMore1 = (boolean) obj;
                         if (bean.isStatusSuccess()) {
@@ -690,11 +690,11 @@ public class MyOrderActivity extends BaseCommonTitleActivity implements XListVie
             }
 
             @Override
-            public void onSuccess(TaobaoOrderListBean bean, int ac_id, Object obj, Headers headers) {
+            public void onSuccess(TaobaoOrderListBean bean, int apiCode, Object obj, Headers headers) {
                 dismissProgressDialog();
                 // JD responses use codes 1030 to 1036 and page counters mIndex10 to mIndex13. They
                 // are parsed as TaobaoOrderListBean, like the Taobao tabs.
-                switch (ac_id) {
+                switch (apiCode) {
                     case 1030:
                         boolean isLoadMore1 = (boolean) obj;
                         if (bean.isStatusSuccess()) {
