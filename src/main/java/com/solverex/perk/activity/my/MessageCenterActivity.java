@@ -60,7 +60,7 @@ public class MessageCenterActivity extends BaseCommonTitleActivity implements XL
      * Fetches one page of notices. The load-more flag is handed to enqueue, and onSuccess reads it
      * back from its err argument to choose between appending and replacing.
      */
-    private void getProductList(final int pIndex, final boolean isLoadMore) {
+    private void getNoticeList(final int pIndex, final boolean isLoadMore) {
         Call<ResponseBody> call = ApiClient.buildRequest("api/v1/users/notice","pageindex", "" + pIndex,
                                         "pagesize", "" + mPageSize);
         ApiClient.enqueue(call, isLoadMore, new ResponseCallback<NewsCenterBean>() {
@@ -169,7 +169,7 @@ public class MessageCenterActivity extends BaseCommonTitleActivity implements XL
         switch (v.getId()) {
         case R.id.lv_news:
             // Pre-increment, so mIndex already holds the page being requested.
-            getProductList(++mIndex, true);
+            getNoticeList(++mIndex, true);
             break;
         }
     }
@@ -179,7 +179,7 @@ public class MessageCenterActivity extends BaseCommonTitleActivity implements XL
         switch (v.getId()) {
         case R.id.lv_news:
             mIndex = ORIGIN_PAGE_INDEX;
-            getProductList(mIndex, false);
+            getNoticeList(mIndex, false);
             break;
         }
     }
@@ -189,7 +189,7 @@ public class MessageCenterActivity extends BaseCommonTitleActivity implements XL
         super.onResume();
         // This runs as a refresh from the first page, so the list is reloaded starting at page 1.
         mIndex = ORIGIN_PAGE_INDEX;
-        getProductList(mIndex, false);	//每次都刷新数据
+        getNoticeList(mIndex, false);	//每次都刷新数据
     }
 
     /**

@@ -50,13 +50,13 @@ public class MessageIncomeDetailsActivity extends BaseCommonTitleActivity implem
 		mAction = getIntent().getStringExtra("PUSH_ACTION");
 		mValue = getIntent().getStringExtra("PUSH_VALUE");
 		initView();
-		getProductList(mAction, mValue);
+		getIncomeDetail(mAction, mValue);
 	}
 
 	/**
 	 * Loads the income detail for the pushed action and value.
 	 */
-	private void getProductList(String pushAction, String pushValue) {
+	private void getIncomeDetail(String pushAction, String pushValue) {
 		Call<ResponseBody> call = ApiClient.buildRequest("api/v1/income/pushDetail","pushAction", pushAction,
 														"pushValue", pushValue);
 		ApiClient.enqueue(call, new ResponseCallback<IncomeDetailsBean>() {

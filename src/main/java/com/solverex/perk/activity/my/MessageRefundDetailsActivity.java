@@ -48,10 +48,10 @@ public class MessageRefundDetailsActivity extends BaseCommonTitleActivity implem
 		ButterKnife.bind(this);
 		initView();
 		notice_id = getIntent().getStringExtra("NOTICE_ID");
-		getProductList(notice_id);
+		getRefundNoticeDetail(notice_id);
 	}
 
-	private void getProductList(String id) {
+	private void getRefundNoticeDetail(String id) {
 		// Loads the refund notice detail. Order info fills the header and the content map fills
 		// the rows.
 		Call<ResponseBody> call = ApiClient.buildRequest("api/v1/users/refundNoticeDetail","noticeId", id);
@@ -130,7 +130,7 @@ public class MessageRefundDetailsActivity extends BaseCommonTitleActivity implem
 	public void onRefresh(View v) {
 		switch (v.getId()) {
 		case R.id.lv_news:
-			getProductList(notice_id);
+			getRefundNoticeDetail(notice_id);
 			break;
 		}
 	}

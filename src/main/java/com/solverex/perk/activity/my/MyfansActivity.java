@@ -58,7 +58,7 @@ public class MyfansActivity extends BaseCommonTitleActivity implements XListView
         mHeadUrl = getIntent().getStringExtra("HEAD_ULR");
         mCode = getIntent().getStringExtra("APP_SHAREQRCODE");
         initView();
-        getProductList(ORIGIN_PAGE_INDEX, false);
+        getFansList(ORIGIN_PAGE_INDEX, false);
     }
 
     private void initView() {
@@ -72,7 +72,7 @@ public class MyfansActivity extends BaseCommonTitleActivity implements XListView
         mlvFans.setAdapter(mBoutiqueAdapter);
     }
 
-    private void getProductList(final int index, final boolean isLoadMore) {
+    private void getFansList(final int index, final boolean isLoadMore) {
         String url = "api/v1/users/fans";
         url = ApiClient.buildUrl(url, "pageindex", "" + index, "pagesize", "" + mPageSize);
         ApiClient.request(url, isLoadMore, new ResponseCallback<MyfansListBean>() {
@@ -148,7 +148,7 @@ public class MyfansActivity extends BaseCommonTitleActivity implements XListView
         // Only lv_fans triggers reloads.
         if (listView.getId() == R.id.lv_fans) {
             mIndex1 = ORIGIN_PAGE_INDEX;
-            getProductList(mIndex1, false);
+            getFansList(mIndex1, false);
         }
     }
 
@@ -157,7 +157,7 @@ public class MyfansActivity extends BaseCommonTitleActivity implements XListView
         if (listView.getId() == R.id.lv_fans) {
             // The index is advanced before the request, so the request asks for the next page.
             mIndex1++;
-            getProductList(mIndex1, true);
+            getFansList(mIndex1, true);
         }
     }
 
