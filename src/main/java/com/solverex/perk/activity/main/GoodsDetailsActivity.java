@@ -496,7 +496,7 @@ public class GoodsDetailsActivity extends BaseCommonTitleActivity implements Vie
      * @param productId 商品id
      * @param skuId     规格id
      */
-    private void toPurchase2Activity(String productId, String skuId, int maxCount) {
+    private void toSureOrderActivity(String productId, String skuId, int maxCount) {
         Intent intent = new Intent(mContext, SureOrderActivity.class);
         intent.putExtra("PRODUCT_ID", productId);
         intent.putExtra("SKU_ID", skuId);
@@ -874,7 +874,7 @@ public class GoodsDetailsActivity extends BaseCommonTitleActivity implements Vie
 
                 // One SKU goes straight to checkout with a 999 quantity limit.
                 if (mSkus.size() == 1) {
-                    toPurchase2Activity(mdpId, "" + mSkus.get(0).getProductSkuId(), 999);
+                    toSureOrderActivity(mdpId, "" + mSkus.get(0).getProductSkuId(), 999);
                     return;
                 }
 
@@ -1084,7 +1084,7 @@ public class GoodsDetailsActivity extends BaseCommonTitleActivity implements Vie
 
                 case 3:  //购买
                 case 4:  //团购
-                    toPurchase2Activity(mdpId, "" + skuId, maxCount);
+                    toSureOrderActivity(mdpId, "" + skuId, maxCount);
                     break;
 
             }

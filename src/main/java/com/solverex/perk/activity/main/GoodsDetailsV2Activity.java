@@ -367,7 +367,7 @@ public class GoodsDetailsV2Activity extends BaseCommonTitleActivity implements V
         return super.onKeyDown(keyCode, event);
     }
 
-    private void toPurchase2Activity(String productId, String skuId, int maxCount) {
+    private void toSureOrderActivity(String productId, String skuId, int maxCount) {
         Intent intent = new Intent(mContext, SureOrderActivity.class);
         intent.putExtra("PRODUCT_ID", productId);
         intent.putExtra("SKU_ID", skuId);

@@ -128,7 +128,7 @@ public class GoodsDetailsV3Activity extends BaseCommonTitleActivity implements O
                 onResume();
             }
             if (type == 1) { //start purchase
-                toPurchase2Activity(mdpId, skuId, num);
+                toSureOrderActivity(mdpId, skuId, num);
             }
         }
     };
@@ -334,7 +334,7 @@ public class GoodsDetailsV3Activity extends BaseCommonTitleActivity implements O
                     return;
                 // With one SKU the picker is skipped, and 999 is passed as the maximum count.
                 if (mSkus.size() == 1) {
-                    toPurchase2Activity(mdpId, mSkus.get(0).getProductSkuId() + "", 999);
+                    toSureOrderActivity(mdpId, mSkus.get(0).getProductSkuId() + "", 999);
                 } else {
                     // The picker gets the product's own SKU list. mSkuIndex is still -1 here
                     // because nothing in this class changes it.
@@ -452,7 +452,7 @@ public class GoodsDetailsV3Activity extends BaseCommonTitleActivity implements O
         }
     }
 
-    private void toPurchase2Activity(String productId, String skuId, int count) {
+    private void toSureOrderActivity(String productId, String skuId, int count) {
         // Exchange type 1 does not open the order page. It asks for confirmation and then posts
         // the exchange directly with count 1.
         if (product.getExchangeType() == 1) {
