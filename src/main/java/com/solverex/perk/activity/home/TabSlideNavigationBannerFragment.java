@@ -147,7 +147,6 @@ public class TabSlideNavigationBannerFragment extends BaseFragment implements Ho
 				if (mXRV == null) {
 					return;
 				}
-				((Boolean) object).booleanValue();
 				// A response without success status leaves the list untouched, but the spinner is
 				// still completed below.
 				if (entity.isStatusSuccess()) {

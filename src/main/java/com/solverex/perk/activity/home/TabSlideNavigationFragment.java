@@ -438,7 +438,6 @@ public class TabSlideNavigationFragment extends BackableFragment implements Home
                 if (mXRV == null) {
                     return;
                 }
-                ((Boolean) param).booleanValue();
                 if (response.isStatusSuccess()) {
                     ArrayList<TaokeProductListBean.Product> products = response.getData().getProducts();
                     if (products != null && products.size() > 0) {
