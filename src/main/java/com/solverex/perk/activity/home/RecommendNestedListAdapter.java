@@ -57,8 +57,7 @@ public class RecommendNestedListAdapter extends RecyclerView.Adapter {
   public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
     if (holder instanceof ViewHolder) {
       ViewHolder viewHolder = (ViewHolder) holder;
-      // Entries are cast to String, so the image list must hold URL strings.
-      String url = (String) item.getImages().get(position);
+      String url = item.getImages().get(position);
       // Only the top corners are rounded, with radius 8.
       AngImageGlideUtils.loadRoundedCornerImage(context, url, viewHolder.miv_main, R.drawable.general_pic_loading, 8,
               RoundedCornersTransformation.CornerType.TOP, Priority.NORMAL);

@@ -38,7 +38,6 @@ import com.solverex.perk.widget.MyLinearLayoutManager;
 import com.solverex.perk.widget.RecycleViewDivider;
 import com.solverex.perk.widget.WeightGridLayout;
 import com.google.gson.Gson;
-import com.jcodecraeer.xrecyclerview.ArrowRefreshHeader;
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
 import com.tencent.mmkv.MMKV;
 
@@ -151,8 +150,7 @@ public class TabSlideNavigationFragment extends BackableFragment implements Home
         adapter.setOnBuyListener(this);
         mXRV.setRefreshProgressStyle(2);
         mXRV.setLoadingMoreProgressStyle(2);
-        ArrowRefreshHeader arg = (ArrowRefreshHeader)mXRV.getDefaultRefreshHeaderView();
-        arg.setRefreshTimeVisible(true);
+        mXRV.getDefaultRefreshHeaderView().setRefreshTimeVisible(true);
         mXRV.setArrowImageView(R.drawable.refresh_arrow_up);
 
         topClassGrid = headerView.findViewById(R.id.top_class_grid);

@@ -206,7 +206,7 @@ public class GoodsDetailsV2Activity extends BaseCommonTitleActivity implements V
         ConstraintLayout.LayoutParams layoutParams = (ConstraintLayout.LayoutParams) mcvTopAction.getLayoutParams();
         layoutParams.setMargins(0, StatusBarUtils.getStatusBarHeight(mContext), 0, 0);
         mcvTopAction.setLayoutParams(layoutParams);
-        mcvTopAction.setBackgroundColor(Color.argb((int) 0, 245, 245, 245));
+        mcvTopAction.setBackgroundColor(Color.argb(0, 245, 245, 245));
         //tv_old_price中间横线
         mtvOldPrice.getPaint().setAntiAlias(true);
         mtvOldPrice.getPaint().setFlags(mtvOldPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
@@ -822,7 +822,7 @@ public class GoodsDetailsV2Activity extends BaseCommonTitleActivity implements V
         // Zero or negative scroll restores the same transparent state that initView and onCreate
         // set up, including the dark status bar font.
         if (scrollY <= 0) {
-            mcvTopAction.setBackgroundColor(Color.argb((int) 0, 245, 245, 245));
+            mcvTopAction.setBackgroundColor(Color.argb(0, 245, 245, 245));
             mcvTopRight.setBackgroundResource(R.drawable.goodsdetails_icon_bg);
             ImmersionBar.with(this)
                     .transparentStatusBar()
@@ -848,7 +848,7 @@ public class GoodsDetailsV2Activity extends BaseCommonTitleActivity implements V
         } else {
             // Past the bar's height the bar is fully opaque, the title is shown and the status bar
             // takes the solid f5f5f5 colour.
-            mcvTopAction.setBackgroundColor(Color.argb((int) 245, 245, 245, 245));
+            mcvTopAction.setBackgroundColor(Color.argb(245, 245, 245, 245));
             mcvTopRight.setBackgroundResource(R.drawable.white_transparent);
             mtvGoodsTitle.setText(getResources().getString(R.string.order_details_title));
             ImmersionBar.with(this)

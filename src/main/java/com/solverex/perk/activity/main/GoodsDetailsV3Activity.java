@@ -434,7 +434,7 @@ public class GoodsDetailsV3Activity extends BaseCommonTitleActivity implements O
     public void onScrollChanged(ObservableScrollView scrollView, int x, int y, int oldx, int oldy) {
         int topHeight = mcvTopAction.getHeight();
         if (y <= 0) {//退回顶部
-            mcvTopAction.setBackgroundColor(Color.argb((int) 0, 245, 245, 245));
+            mcvTopAction.setBackgroundColor(Color.argb(0, 245, 245, 245));
             ImmersionBar.with(this).transparentStatusBar().statusBarDarkFont(true).init();
             mtvGoodsTitle.setText("");
             mivBack.setBackgroundResource(R.drawable.goodsdetails_icon_return);

@@ -282,7 +282,7 @@ public class GoodsDetailsV4Activity extends BaseCommonTitleActivity implements V
         // title. Within one bar height it fades in. Past that it uses alpha 245 grey, shows the
         // title and switches to the normal back arrow.
         if (y <= 0) {   //设置标题的背景颜色
-            mcvTopAction.setBackgroundColor(Color.argb((int) 0, 245, 245, 245));
+            mcvTopAction.setBackgroundColor(Color.argb(0, 245, 245, 245));
             mcvTopRight.setBackgroundResource(R.drawable.goodsdetails_icon_bg);
             ImmersionBar.with(this).transparentStatusBar().statusBarDarkFont(true).init();
             mtvGoodsTitle.setText("");
@@ -294,7 +294,7 @@ public class GoodsDetailsV4Activity extends BaseCommonTitleActivity implements V
             mcvTopAction.setBackgroundColor(Color.argb(alpha, 245, 245, 245));
             ImmersionBar.with(this).transparentStatusBar().statusBarColorInt(Color.argb(alpha, 245, 245, 245)).init();
         } else {
-            mcvTopAction.setBackgroundColor(Color.argb((int) 245, 245, 245, 245));
+            mcvTopAction.setBackgroundColor(Color.argb(245, 245, 245, 245));
             mcvTopRight.setBackgroundResource(R.drawable.white_transparent);
             mtvGoodsTitle.setText(getResources().getString(R.string.order_details_title));
             ImmersionBar.with(this).transparentStatusBar().statusBarColor(R.color.common_f5f5f5).init();
@@ -483,7 +483,7 @@ public class GoodsDetailsV4Activity extends BaseCommonTitleActivity implements V
         params.setMargins(0, StatusBarUtils.getStatusBarHeight(mContext), 0, 0);
         mcvTopAction.setLayoutParams(params);
         // Starts transparent, matching the y <= 0 state of onScrollChanged.
-        mcvTopAction.setBackgroundColor(Color.argb((int) 0, 245, 245, 245));
+        mcvTopAction.setBackgroundColor(Color.argb(0, 245, 245, 245));
         mtvOldPrice.getPaint().setAntiAlias(true);
         mtvOldPrice.getPaint().setFlags(mtvOldPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 

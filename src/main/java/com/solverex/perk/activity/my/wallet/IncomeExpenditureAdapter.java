@@ -58,7 +58,7 @@ public class IncomeExpenditureAdapter extends BaseAdapter {
         } else {
             viewHolder = (ViewHolder) convertView.getTag();
         }
-        IncomeExpenseBean.Handle item = (IncomeExpenseBean.Handle) mHandles.get(position);
+        IncomeExpenseBean.Handle item = mHandles.get(position);
         // Every bound text is set on each call so a recycled row never keeps text from its
         // previous item.
         viewHolder.title.setText(item.getTitle());

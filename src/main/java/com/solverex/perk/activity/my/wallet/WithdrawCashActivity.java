@@ -18,7 +18,6 @@ import com.solverex.perk.task.bean.AccountListBean;
 import com.solverex.perk.task.bean.AddAccountVerifyBean;
 import com.solverex.perk.task.bean.CashApplyBean;
 import com.solverex.perk.task.bean.VerifyCashPwdBean;
-import com.solverex.perk.task.bean.WalletsIndexBean;
 import com.solverex.perk.util.CommonUtils;
 import com.solverex.perk.util.PriceFormatter;
 import com.solverex.perk.util.ToastUtils;
@@ -153,10 +152,10 @@ public class WithdrawCashActivity extends BaseCommonTitleActivity implements Vie
                 if (data.isStatusSuccess()) {
                     if (data.getData().getItems() != null && data.getData().getItems().size() > 0){
 
-                    mCurrentId = ((WalletsIndexBean.Data.DefaultAccount) data.getData().getItems().get(0))
+                    mCurrentId = data.getData().getItems().get(0)
                             .getAccountId();
 
-                    mAccountNo = ((WalletsIndexBean.Data.DefaultAccount) data.getData().getItems().get(0))
+                    mAccountNo = data.getData().getItems().get(0)
                             .getAccountNo();
                     mAccountTv.setText(mAccountNo);
                     }
