@@ -73,8 +73,7 @@ public class MyfansActivity extends BaseCommonTitleActivity implements XListView
     }
 
     private void getFansList(final int index, final boolean isLoadMore) {
-        String url = "api/v1/users/fans";
-        url = ApiClient.buildUrl(url, "pageindex", "" + index, "pagesize", "" + mPageSize);
+        String url = ApiClient.buildUrl("api/v1/users/fans", "pageindex", "" + index, "pagesize", "" + mPageSize);
         ApiClient.request(url, isLoadMore, new ResponseCallback<MyfansListBean>() {
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable t) {

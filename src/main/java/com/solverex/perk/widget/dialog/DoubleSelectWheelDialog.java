@@ -2,7 +2,6 @@ package com.solverex.perk.widget.dialog;
 
 import android.content.Context;
 import android.content.DialogInterface;
-import android.view.View;
 
 import com.solverex.perk.R;
 import com.solverex.perk.widget.wheel.OnWheelChangedListener;
@@ -141,8 +140,7 @@ public class DoubleSelectWheelDialog extends BaseSelectWheelDialog {
 						newIndex2 = 0;
 					}
 					wheel2.setCurrentItem(newIndex2);
-					View secondWheel = wheel2;
-					secondWheel.setMinimumHeight(secondWheel.getMeasuredHeight());
+					wheel2.setMinimumHeight(wheel2.getMeasuredHeight());
 				}
 			}
 		});

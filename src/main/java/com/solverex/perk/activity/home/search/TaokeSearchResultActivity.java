@@ -215,13 +215,12 @@ public class TaokeSearchResultActivity extends BaseCommonTitleActivity implement
                 mRefreshableView.showRefresh();
                 // Scrolling stays blocked during a refresh and is released in onfinish.
                 mRefreshableView.setForbidScroll(true);
-                boolean b = false;
                 // The order follows the active column's direction flag (income, price or sales).
                 int sortype = isIncomeUp ? 2 : 1;
                 mIndex1 = ORIGIN_PAGE_INDEX;
                 if (mSortBy == 1) sortype = isPirceUp ? 2 : 1;
                 else if (mSortBy == 2) sortype = isSellerUp ? 2 : 1;
-                getSearchList(mIndex1, mPageSize, sortype, mSortBy, b, false);
+                getSearchList(mIndex1, mPageSize, sortype, mSortBy, false, false);
             }
 
             @Override

@@ -115,9 +115,8 @@ public class SupplierApplyActivity extends BaseCommonTitleActivity implements Vi
         setContentView(R.layout.supplier_apply);
         ButterKnife.bind(this);
         setCommonTitleText(R.string.supplier_apply_title);
-        Bundle extras = savedInstanceState;
-        if (extras != null) {
-            ArrayList<String> mList = (ArrayList<String>) extras.getSerializable(saveKey);
+        if (savedInstanceState != null) {
+            ArrayList<String> mList = (ArrayList<String>) savedInstanceState.getSerializable(saveKey);
             // An empty or missing saved list leaves the grid as init() builds it.
             if (mList != null && mList.size() > 0) {
                 mGrid.clear();

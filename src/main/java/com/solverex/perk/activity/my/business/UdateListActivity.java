@@ -73,14 +73,13 @@ public class UdateListActivity extends BaseCommonTitleActivity {
                     }
 
                     @Override
-                    public void onSuccess(ProductApplyRecordsBean object, int statusCode, Object extra, Headers headers) {
+                    public void onSuccess(ProductApplyRecordsBean bean, int statusCode, Object extra, Headers headers) {
                         dismissProgressDialog();
                         if (mXRV == null) {
                             return;
                         }
                         // The cast assumes extra is a Boolean; null or another type throws here.
                         boolean isLoadMore = (Boolean) extra;
-                        ProductApplyRecordsBean bean = object;
                         if (bean.isStatusSuccess()) {
                             ArrayList<ProductApplyRecordsBean.Records> products = bean.getData().getRecords();
                             if (products != null && products.size() > 0) {

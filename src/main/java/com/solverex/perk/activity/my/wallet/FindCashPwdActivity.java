@@ -68,8 +68,7 @@ public class FindCashPwdActivity extends BaseCommonTitleActivity {
     }
 
     private void getAccountList(){
-        Call<ResponseBody> observable = ApiClient.get("api/v1/users/cashAccountList");
-        ApiClient.enqueue(observable, new ResponseCallback<AccountListBean>() {
+        ApiClient.enqueue(ApiClient.get("api/v1/users/cashAccountList"), new ResponseCallback<AccountListBean>() {
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable t) {
                 super.onFailure(call, t);

@@ -61,8 +61,7 @@ public class IncomeExpenditureActivity extends BaseCommonTitleActivity implement
         // Every request, including refresh and load-more, shows the progress dialog, and both
         // callbacks dismiss it.
         showProgressDialog();
-        Call<ResponseBody> observable = ApiClient.get("api/v1/users/incomeExpense","pageSize",mPageSize+"","pageIndex",mPageIndex+""  );
-        ApiClient.enqueue(observable, new ResponseCallback<IncomeExpenseBean>() {
+        ApiClient.enqueue(ApiClient.get("api/v1/users/incomeExpense","pageSize",mPageSize+"","pageIndex",mPageIndex+""  ), new ResponseCallback<IncomeExpenseBean>() {
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable t) {
                 super.onFailure(call, t);
