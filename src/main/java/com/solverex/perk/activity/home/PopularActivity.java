@@ -37,7 +37,8 @@ import retrofit2.Call;
 public class PopularActivity extends BaseCommonTitleActivity implements PopularAdapter.OnBuyListener {
 
     /**
-     * Page numbers start at 1. The mIndex1 == 1 check below treats 1 as the first page.
+     * Page numbers start at 1. The mIndex1 == ORIGIN_PAGE_INDEX check below treats 1 as the first
+     * page.
      */
     private static final int ORIGIN_PAGE_INDEX = 1;
     @BindView(R.id.iv_back)
@@ -122,7 +123,7 @@ public class PopularActivity extends BaseCommonTitleActivity implements PopularA
                             } else { //没数据
                                 // An empty first page clears the list. An empty later page keeps
                                 // the rows already shown.
-                                if (mIndex1 == 1) {
+                                if (mIndex1 == ORIGIN_PAGE_INDEX) {
                                     PopularActivity.this.items.clear();
                                     PopularActivity.this.mAdapter.notifyDataSetChanged();
                                 }

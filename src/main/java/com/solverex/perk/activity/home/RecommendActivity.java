@@ -52,11 +52,11 @@ public class RecommendActivity extends BaseCommonTitleActivity implements Packag
    * Last page requested for the left list, 1-based. Load-more raises it before the request, and an
    * empty reply lowers it back.
    */
-  private int mIndex1 = 1;
+  private int mIndex1 = ORIGIN_PAGE_INDEX;
   /**
    * Same rule as mIndex1, for the right list.
    */
-  private int mIndex2 = 1;
+  private int mIndex2 = ORIGIN_PAGE_INDEX;
   private static final int ORIGIN_PAGE_INDEX = 1;//数据初始页
   public int imageWidthPixels = 0;
   public int imageHeightPixels = 0;
@@ -251,7 +251,7 @@ public class RecommendActivity extends BaseCommonTitleActivity implements Packag
       }
     });
     // The dialog is shown only for first-page loads that ask for it. Load-more never shows it.
-    if (showDialog && pageIndex == 1) {
+    if (showDialog && pageIndex == ORIGIN_PAGE_INDEX) {
       showProgressDialog();
     }
   }
@@ -312,7 +312,7 @@ public class RecommendActivity extends BaseCommonTitleActivity implements Packag
       }
     });
     // Same rule as the left list: dialog only on a first-page load that asks for it.
-    if (showDialog && pageIndex == 1) {
+    if (showDialog && pageIndex == ORIGIN_PAGE_INDEX) {
       showProgressDialog();
     }
   }

@@ -48,7 +48,7 @@ public class CreditsDetailsActivity extends BaseCommonTitleActivity implements V
      * The 1-based page last requested. Load more raises it before the response, and an empty page
      * rolls it back.
      */
-    private int mIndex1 = 1;
+    private int mIndex1 = ORIGIN_PAGE_INDEX;
     private static final int ORIGIN_PAGE_INDEX = 1;
 
     @Override
@@ -74,7 +74,7 @@ public class CreditsDetailsActivity extends BaseCommonTitleActivity implements V
         mXRV.setLoadingListener(new XRecyclerView.LoadingListener() {
             @Override
             public void onRefresh() {
-                mIndex1 = 1;
+                mIndex1 = ORIGIN_PAGE_INDEX;
                 getScoreList(mIndex1, false, false);
             }
 
@@ -102,7 +102,7 @@ public class CreditsDetailsActivity extends BaseCommonTitleActivity implements V
                     return;
                 }
                 if (isLoadMore) {
-                    if (mIndex1 > 1) {
+                    if (mIndex1 > ORIGIN_PAGE_INDEX) {
                         mIndex1 -= 1;
                     }
                     mXRV.loadMoreComplete();
@@ -137,12 +137,12 @@ public class CreditsDetailsActivity extends BaseCommonTitleActivity implements V
                     } else {
                         // An empty first page empties the list, so stale rows from before a
                         // refresh go away.
-                        if (mIndex1 == 1) {
+                        if (mIndex1 == ORIGIN_PAGE_INDEX) {
                             mScores.clear();
                             mBoutiqueAdapter.notifyDataSetChanged();
                         }
                         mXRV.setLoadingMoreEnabled(false);
-                        if (mIndex1 > 1) {
+                        if (mIndex1 > ORIGIN_PAGE_INDEX) {
                             // Step back so mIndex1 names the last page that returned rows.
                             mIndex1 -= 1;
                         }

@@ -59,7 +59,7 @@ public class ThreeBannerSearchResultActivity extends BaseCommonTitleActivity imp
 
 
     private int mPageSize = 10; // 页大小
-    private int mIndex1 = 1; // 页码
+    private int mIndex1 = ORIGIN_PAGE_INDEX; // 页码
     private String searchText;
     private int fromType = 0;// 作为搜索接口的 type 参数
 
@@ -205,7 +205,7 @@ public class ThreeBannerSearchResultActivity extends BaseCommonTitleActivity imp
                         super.onFailure(call, t);
                         mRefreshableView.finishRefresh();
                         dismissProgressDialog();
-                        if (isLoadMore && mIndex1 > 1) {
+                        if (isLoadMore && mIndex1 > ORIGIN_PAGE_INDEX) {
                             mIndex1 -= 1;
                         }
                         mScrollView.stopLoadMore();
@@ -243,7 +243,7 @@ public class ThreeBannerSearchResultActivity extends BaseCommonTitleActivity imp
                             } else {
                                 // An empty reply on the first page means no results, so the list
                                 // is cleared and the empty view is shown.
-                                if (mIndex1 == 1) {
+                                if (mIndex1 == ORIGIN_PAGE_INDEX) {
                                     mProducts.clear();
                                     // 无搜索结果
                                     mll_empty.setVisibility(View.VISIBLE);
@@ -253,7 +253,7 @@ public class ThreeBannerSearchResultActivity extends BaseCommonTitleActivity imp
                                 // the next scroll asks for the same page again. For example, an
                                 // empty page 3 sets mIndex1 back to 2, and the next onBottom
                                 // requests 3 again.
-                                if (mIndex1 > 1) {
+                                if (mIndex1 > ORIGIN_PAGE_INDEX) {
                                     mIndex1 -= 1;
                                 }
                             }

@@ -100,8 +100,8 @@ public class ToSendOrderActivity extends BaseCommonTitleActivity implements View
             @Override
             public void onRefresh() {
                 // Refresh restarts at page 1 and replaces the list instead of appending to it.
-                mIndex1 = 1;
-                getOrderList(1, false, false);
+                mIndex1 = ORIGIN_PAGE_INDEX;
+                getOrderList(ORIGIN_PAGE_INDEX, false, false);
             }
 
             @Override
@@ -159,7 +159,7 @@ public class ToSendOrderActivity extends BaseCommonTitleActivity implements View
                         mXRV.setLoadingMoreEnabled(false);
                         // Steps back so the next load more asks for the same page again. For
                         // example, an empty page 3 leaves mIndex1 at 2.
-                        if (mIndex1 > 1) {
+                        if (mIndex1 > ORIGIN_PAGE_INDEX) {
                             mIndex1--;
                         }
                     }
@@ -180,7 +180,7 @@ public class ToSendOrderActivity extends BaseCommonTitleActivity implements View
                     return;
                 }
                 if (isLoadMore) {
-                    if (mIndex1 > 1) {
+                    if (mIndex1 > ORIGIN_PAGE_INDEX) {
                         mIndex1--;
                     }
                     mXRV.loadMoreComplete();

@@ -103,13 +103,13 @@ public class UdateListActivity extends BaseCommonTitleActivity {
                                 // Empty result: on the first page clear the list and show the
                                 // empty view; on a later page step mIndex1 back so the next
                                 // load-more asks for the same page again.
-                                if (mIndex1 == 1) {
+                                if (mIndex1 == ORIGIN_PAGE_INDEX) {
                                     mProducts.clear();
                                     mBoutiqueAdapter.notifyDataSetChanged();
                                     mtvEmpty.setVisibility(View.VISIBLE);
                                 }
                                 mXRV.setLoadingMoreEnabled(false);
-                                if (mIndex1 > 1) {
+                                if (mIndex1 > ORIGIN_PAGE_INDEX) {
                                     mIndex1 -= 1;
                                 }
                             }
@@ -126,7 +126,7 @@ public class UdateListActivity extends BaseCommonTitleActivity {
 
         // Only the initial load from onCreate passes true; refresh and load-more use the list's
         // own indicators.
-        if (pageIndex == 1 && showDialog) {
+        if (pageIndex == ORIGIN_PAGE_INDEX && showDialog) {
             showProgressDialog();
         }
     }

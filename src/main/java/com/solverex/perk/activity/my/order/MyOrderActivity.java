@@ -253,7 +253,7 @@ public class MyOrderActivity extends BaseCommonTitleActivity implements XListVie
                                 mAdapter1.notifyDataSetChanged();
                             } else {
                                 // 过滤出这个界面第一页的时候显示为空
-                                if (mIndex1 == 1) {
+                                if (mIndex1 == ORIGIN_PAGE_INDEX) {
                                     mOrder1.clear();
                                     mNodata.setVisibility(View.VISIBLE);
                                 }
@@ -299,7 +299,7 @@ public class MyOrderActivity extends BaseCommonTitleActivity implements XListVie
                                 mAdapter2.notifyDataSetChanged();
                             } else {
                                 // 过滤出这个界面第一页的时候显示为空
-                                if (mIndex2 == 1) {
+                                if (mIndex2 == ORIGIN_PAGE_INDEX) {
                                     mOrder2.clear();
                                     mNodata.setVisibility(View.VISIBLE);
                                 }
@@ -341,7 +341,7 @@ public class MyOrderActivity extends BaseCommonTitleActivity implements XListVie
                                 mAdapter3.notifyDataSetChanged();
                             } else {
                                 // 过滤出这个界面第一页的时候显示为空
-                                if (mIndex3 == 1) {
+                                if (mIndex3 == ORIGIN_PAGE_INDEX) {
                                     mOrder3.clear();
                                     mNodata.setVisibility(View.VISIBLE);
                                 }
@@ -383,7 +383,7 @@ public class MyOrderActivity extends BaseCommonTitleActivity implements XListVie
                                 mAdapter4.notifyDataSetChanged();
                             } else {
                                 // 过滤出这个界面第一页的时候显示为空
-                                if (mIndex4 == 1) {
+                                if (mIndex4 == ORIGIN_PAGE_INDEX) {
                                     mOrder4.clear();
                                     mNodata.setVisibility(View.VISIBLE);
                                 }
@@ -425,7 +425,7 @@ public class MyOrderActivity extends BaseCommonTitleActivity implements XListVie
                                 mAdapter5.notifyDataSetChanged();
                             } else {
                                 // 过滤出这个界面第一页的时候显示为空
-                                if (mIndex5 == 1) {
+                                if (mIndex5 == ORIGIN_PAGE_INDEX) {
                                     mOrder5.clear();
                                     mNodata.setVisibility(View.VISIBLE);
                                 }
@@ -449,7 +449,7 @@ public class MyOrderActivity extends BaseCommonTitleActivity implements XListVie
             }
         });
         // 打开第一页时 显示progress
-        if (pageIndex == 1 && showProgress)
+        if (pageIndex == ORIGIN_PAGE_INDEX && showProgress)
             showProgressDialog();
     }
 
@@ -508,7 +508,7 @@ public class MyOrderActivity extends BaseCommonTitleActivity implements XListVie
                                 mAdapterTaobao1.notifyDataSetChanged();
                             } else {
                                 // 过滤出这个界面第一页的时候显示为空
-                                if (mIndex6 == 1) {
+                                if (mIndex6 == ORIGIN_PAGE_INDEX) {
                                     mOrderTaobao1.clear();
                                     mNodata.setVisibility(View.VISIBLE);
                                 }
@@ -550,7 +550,7 @@ public class MyOrderActivity extends BaseCommonTitleActivity implements XListVie
                                 mAdapterTaobao2.notifyDataSetChanged();
                             } else {
                                 // 过滤出这个界面第一页的时候显示为空
-                                if (mIndex7 == 1) {
+                                if (mIndex7 == ORIGIN_PAGE_INDEX) {
                                     mOrderTaobao2.clear();
                                     mNodata.setVisibility(View.VISIBLE);
                                 }
@@ -592,7 +592,7 @@ public class MyOrderActivity extends BaseCommonTitleActivity implements XListVie
                                 mAdapterTaobao3.notifyDataSetChanged();
                             } else {
                                 // 过滤出这个界面第一页的时候显示为空
-                                if (mIndex8 == 1) {
+                                if (mIndex8 == ORIGIN_PAGE_INDEX) {
                                     mOrderTaobao3.clear();
                                     mNodata.setVisibility(View.VISIBLE);
                                 }
@@ -634,7 +634,7 @@ public class MyOrderActivity extends BaseCommonTitleActivity implements XListVie
                                 mAdapterTaobao4.notifyDataSetChanged();
                             } else {
                                 // 过滤出这个界面第一页的时候显示为空
-                                if (mIndex9 == 1) {
+                                if (mIndex9 == ORIGIN_PAGE_INDEX) {
                                     mOrderTaobao4.clear();
                                     mNodata.setVisibility(View.VISIBLE);
                                 }
@@ -658,7 +658,7 @@ public class MyOrderActivity extends BaseCommonTitleActivity implements XListVie
             }
         });
         // 打开第一页时 显示progress
-        if (pageIndex == 1 && showProgress)
+        if (pageIndex == ORIGIN_PAGE_INDEX && showProgress)
             showProgressDialog();
     }
 
@@ -717,7 +717,7 @@ public class MyOrderActivity extends BaseCommonTitleActivity implements XListVie
                                 mAdapterJd1.notifyDataSetChanged();
                             } else {
                                 // 过滤出这个界面第一页的时候显示为空
-                                if (mIndex10 == 1) {
+                                if (mIndex10 == ORIGIN_PAGE_INDEX) {
                                     mOrderJd1.clear();
                                     mNodata.setVisibility(View.VISIBLE);
                                 }
@@ -759,7 +759,7 @@ public class MyOrderActivity extends BaseCommonTitleActivity implements XListVie
                                 mAdapterJd2.notifyDataSetChanged();
                             } else {
                                 // 过滤出这个界面第一页的时候显示为空
-                                if (mIndex11 == 1) {
+                                if (mIndex11 == ORIGIN_PAGE_INDEX) {
                                     mOrderJd2.clear();
                                     mNodata.setVisibility(View.VISIBLE);
                                 }
@@ -801,7 +801,7 @@ public class MyOrderActivity extends BaseCommonTitleActivity implements XListVie
                                 mAdapterJd3.notifyDataSetChanged();
                             } else {
                                 // 过滤出这个界面第一页的时候显示为空
-                                if (mIndex12 == 1) {
+                                if (mIndex12 == ORIGIN_PAGE_INDEX) {
                                     mOrderJd3.clear();
                                     mNodata.setVisibility(View.VISIBLE);
                                 }
@@ -843,7 +843,7 @@ public class MyOrderActivity extends BaseCommonTitleActivity implements XListVie
                                 mAdapterJd4.notifyDataSetChanged();
                             } else {
                                 // 过滤出这个界面第一页的时候显示为空
-                                if (mIndex13 == 1) {
+                                if (mIndex13 == ORIGIN_PAGE_INDEX) {
                                     mOrderJd4.clear();
                                     mNodata.setVisibility(View.VISIBLE);
                                 }
@@ -867,7 +867,7 @@ public class MyOrderActivity extends BaseCommonTitleActivity implements XListVie
             }
         });
         // 打开第一页时 显示progress
-        if (pageIndex == 1 && showProgress)
+        if (pageIndex == ORIGIN_PAGE_INDEX && showProgress)
             showProgressDialog();
     }
 
