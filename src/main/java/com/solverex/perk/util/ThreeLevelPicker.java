@@ -11,112 +11,112 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class ThreeLevelPicker {
-    public static List<String> firstLevelNames;
-    public static List<Integer> secondLevelIds;
+    public static List<String> cityNames;
+    public static List<Integer> cityIds;
 
-    public static int selectedFirstIndex;
-    public static int selectedFirstId;
-    public static List<String> secondLevelNames;
-    public static List<Integer> thirdLevelNames;
-    public static int selectedSecondId;
+    public static int selectedProvinceIndex;
+    public static int selectedProvinceId;
+    public static List<String> districtNames;
+    public static List<Integer> districtIds;
+    public static int selectedCityId;
 
     /**
      * 三级系统级联选择器
      * @param context activity上下文
      */
     public static void showThreeLevelPicker(Context context, int titleResId,
-                                            int firstIdTag, int secondIdTag, int thirdIdTag,
-                                            ArrayList<String> firstLevelNames,
-                                            ArrayList<Integer> firstLevelIds,
+                                            int provinceIndex, int cityIndex, int districtIndex,
+                                            ArrayList<String> provinceNames,
+                                            ArrayList<Integer> provinceIds,
                                             DialogTools_Expand<String> dialogTools_expand, boolean shouldPlaceHolder,boolean hasServiceArea) {
         ThreeSelectWheelDialog dialog = new ThreeSelectWheelDialog(context, R.style.WheelDialog);
 
         //设置默认的选中设置
-        dialog.setData(shouldPlaceHolder, firstLevelNames, firstIdTag, secondIdTag, thirdIdTag,
+        dialog.setData(shouldPlaceHolder, provinceNames, provinceIndex, cityIndex, districtIndex,
                 new ThreeSelectWheelDialog.OnWheelSelectListener() {
                     @Override
-                    public void onSelect(int firstNameIndex, int firstLevelId,
-                                         int secondIdTag, int secondLevelIndex,
-                                         int thirdIdTag, int thirdLevelIndex) {
-                        if (getFirstLevelNames() == null) {
+                    public void onSelect(int oldProvinceIndex, int newProvinceIndex,
+                                         int oldCityIndex, int newCityIndex,
+                                         int oldDistrictIndex, int newDistrictIndex) {
+                        if (getCityNames() == null) {
                             return;
                         }
 
                         List<Integer> levelIds = new ArrayList<>();
-                        if (getSecondLevelIds().size() > 0) {
-                            levelIds = RegionData.getThirdLevelIds((Integer) getSecondLevelIds().get(
-                                    shouldPlaceHolder && secondLevelIndex > 0 ? secondLevelIndex - 1 : secondLevelIndex));
+                        if (getCityIds().size() > 0) {
+                            levelIds = RegionData.getThirdLevelIds((Integer) getCityIds().get(
+                                    shouldPlaceHolder && newCityIndex > 0 ? newCityIndex - 1 : newCityIndex));
                         }
 
-                        int width = shouldPlaceHolder && secondLevelIndex == 0
-                                || RegionData.getSecondLevelIds(firstLevelIds.get(firstLevelId)) == null
-                                || RegionData.getSecondLevelIds(firstLevelIds.get(firstLevelId)).size() <= 0 ? -1 :
-                                RegionData.getSecondLevelIds(firstLevelIds.get(firstLevelId)).get(shouldPlaceHolder ? secondLevelIndex - 1 : secondLevelIndex);
-                        int length = shouldPlaceHolder && thirdLevelIndex == 0
+                        int cityId = shouldPlaceHolder && newCityIndex == 0
+                                || RegionData.getSecondLevelIds(provinceIds.get(newProvinceIndex)) == null
+                                || RegionData.getSecondLevelIds(provinceIds.get(newProvinceIndex)).size() <= 0 ? -1 :
+                                RegionData.getSecondLevelIds(provinceIds.get(newProvinceIndex)).get(shouldPlaceHolder ? newCityIndex - 1 : newCityIndex);
+                        int districtId = shouldPlaceHolder && newDistrictIndex == 0
                                 || levelIds == null
                                 || levelIds.size() <= 0 ? -1 :
-                                levelIds.get(shouldPlaceHolder ? thirdLevelIndex - 1 : thirdLevelIndex);
+                                levelIds.get(shouldPlaceHolder ? newDistrictIndex - 1 : newDistrictIndex);
 
                         if (dialogTools_expand != null) {
                             dialogTools_expand.result(new String[]{
-                                    firstLevelNames.get(firstLevelId),
-                                    String.valueOf(firstLevelIds.get(firstLevelId)),
-                                    String.valueOf(firstLevelId),
-                                    (String) getFirstLevelNames().get(secondLevelIndex),
-                                    String.valueOf(width),
-                                    String.valueOf(secondLevelIndex),
-                                    getSecondLevelNames().size() < 1 ? "" : (String) getSecondLevelNames().get(thirdLevelIndex),
-                                    getSecondLevelNames().size() < 1 ? String.valueOf(-1): String.valueOf(length),
-                                    getThirdLevelNames().size() < 1 ? String.valueOf(-1) : String.valueOf(thirdLevelIndex),
+                                    provinceNames.get(newProvinceIndex),
+                                    String.valueOf(provinceIds.get(newProvinceIndex)),
+                                    String.valueOf(newProvinceIndex),
+                                    (String) getCityNames().get(newCityIndex),
+                                    String.valueOf(cityId),
+                                    String.valueOf(newCityIndex),
+                                    getDistrictNames().size() < 1 ? "" : (String) getDistrictNames().get(newDistrictIndex),
+                                    getDistrictNames().size() < 1 ? String.valueOf(-1): String.valueOf(districtId),
+                                    getDistrictIds().size() < 1 ? String.valueOf(-1) : String.valueOf(newDistrictIndex),
                             });
                         }
                     }
                 }, new ThreeSelectWheelDialog.OnFirstWheelChangedListener() {
                     @Override
                     public ArrayList<String> onGetSecondWheelData(int selectedFirst) {
-                        setSelectedFirstIndex(selectedFirst);
-                        setSelectedFirstId(firstLevelIds.get(getSelectedFirstIndex()));
+                        setSelectedProvinceIndex(selectedFirst);
+                        setSelectedProvinceId(provinceIds.get(getSelectedProvinceIndex()));
 
                         //获取第二级数据集合
-                        ArrayList<String> secondLevel = RegionData.getSecondLevelNames(getSelectedFirstId());
+                        ArrayList<String> secondLevel = RegionData.getSecondLevelNames(getSelectedProvinceId());
                         //获取第二级的ID集合,用于获取第三级数据
-                        ArrayList<Integer> levelIds = RegionData.getSecondLevelIds(getSelectedFirstId());
+                        ArrayList<Integer> levelIds = RegionData.getSecondLevelIds(getSelectedProvinceId());
                         if (secondLevel != null) {
-                            setFirstLevelNames(new ArrayList<>(secondLevel));
+                            setCityNames(new ArrayList<>(secondLevel));
                         } else {
-                            setFirstLevelNames(new ArrayList<String>());
+                            setCityNames(new ArrayList<String>());
                         }
                         if (levelIds != null) {
-                            setSecondLevelIds(new ArrayList<>(levelIds));
+                            setCityIds(new ArrayList<>(levelIds));
                         } else {
-                            setSecondLevelIds(new ArrayList<Integer>());
+                            setCityIds(new ArrayList<Integer>());
                             if (shouldPlaceHolder) {
-                                getSecondLevelIds().add(0, -1);
+                                getCityIds().add(0, -1);
                             }
                         }
-                        return (ArrayList<String>) getFirstLevelNames();
+                        return (ArrayList<String>) getCityNames();
                     }
                 }, new ThreeSelectWheelDialog.OnSecondWheelChangedListener() {
             @Override
             public ArrayList<String> onGetThirdWheelData(int secondIndex) {
-                if (getSecondLevelIds().size() > 0) {
-                    setSelectedSecondId((Integer) getSecondLevelIds().get(shouldPlaceHolder && secondIndex > 0 ? secondIndex - 1 : secondIndex));
-                    ArrayList<String> firsetLevel = RegionData.getThirdLevelNames(getSelectedSecondId());
-                    ArrayList<Integer> levelIds = RegionData.getThirdLevelIds(getSelectedSecondId());
-                    if (firsetLevel != null) {
-                        setSecondLevelNames(new ArrayList<>(firsetLevel));
+                if (getCityIds().size() > 0) {
+                    setSelectedCityId((Integer) getCityIds().get(shouldPlaceHolder && secondIndex > 0 ? secondIndex - 1 : secondIndex));
+                    ArrayList<String> districtNameList = RegionData.getThirdLevelNames(getSelectedCityId());
+                    ArrayList<Integer> levelIds = RegionData.getThirdLevelIds(getSelectedCityId());
+                    if (districtNameList != null) {
+                        setDistrictNames(new ArrayList<>(districtNameList));
                     } else {
-                        setSecondLevelNames(new ArrayList<String>());
+                        setDistrictNames(new ArrayList<String>());
                     }
                     if (levelIds != null) {
-                        setThirdLevelNames(new ArrayList<>(levelIds));
+                        setDistrictIds(new ArrayList<>(levelIds));
                     } else {
-                        setThirdLevelNames(new ArrayList<Integer>());
+                        setDistrictIds(new ArrayList<Integer>());
                     }
-                    return (ArrayList<String>) getSecondLevelNames();
+                    return (ArrayList<String>) getDistrictNames();
                 } else {
-                    setSecondLevelNames(new ArrayList<String>());
-                    setThirdLevelNames(new ArrayList<Integer>());
+                    setDistrictNames(new ArrayList<String>());
+                    setDistrictIds(new ArrayList<Integer>());
                 }
                 return null;
             }
@@ -125,59 +125,59 @@ public class ThreeLevelPicker {
         dialog.show();
     }
 
-    public static List getFirstLevelNames() {
-        return firstLevelNames;
+    public static List getCityNames() {
+        return cityNames;
     }
 
-    public static int getSelectedSecondId() {
-        return selectedSecondId;
+    public static int getSelectedCityId() {
+        return selectedCityId;
     }
 
-    public static List getSecondLevelIds() {
-        return secondLevelIds;
+    public static List getCityIds() {
+        return cityIds;
     }
 
-    public static int getSelectedFirstId() {
-        return selectedFirstId;
+    public static int getSelectedProvinceId() {
+        return selectedProvinceId;
     }
 
-    public static int getSelectedFirstIndex() {
-        return selectedFirstIndex;
+    public static int getSelectedProvinceIndex() {
+        return selectedProvinceIndex;
     }
 
-    public static List getSecondLevelNames() {
-        return secondLevelNames;
+    public static List getDistrictNames() {
+        return districtNames;
     }
 
-    public static List getThirdLevelNames() {
-        return thirdLevelNames;
+    public static List getDistrictIds() {
+        return districtIds;
     }
 
-    public static void setFirstLevelNames(List firstLevelNames) {
-        ThreeLevelPicker.firstLevelNames = firstLevelNames;
+    public static void setCityNames(List cityNames) {
+        ThreeLevelPicker.cityNames = cityNames;
     }
 
-    public static void setSelectedSecondId(int selectedSecondId) {
-        ThreeLevelPicker.selectedSecondId = selectedSecondId;
+    public static void setSelectedCityId(int selectedCityId) {
+        ThreeLevelPicker.selectedCityId = selectedCityId;
     }
 
-    public static void setSecondLevelIds(List secondLevelIds) {
-        ThreeLevelPicker.secondLevelIds = secondLevelIds;
+    public static void setCityIds(List cityIds) {
+        ThreeLevelPicker.cityIds = cityIds;
     }
 
-    public static void setSelectedFirstId(int selectedFirstId) {
-        ThreeLevelPicker.selectedFirstId = selectedFirstId;
+    public static void setSelectedProvinceId(int selectedProvinceId) {
+        ThreeLevelPicker.selectedProvinceId = selectedProvinceId;
     }
 
-    public static void setSelectedFirstIndex(int selectedFirstIndex) {
-        ThreeLevelPicker.selectedFirstIndex = selectedFirstIndex;
+    public static void setSelectedProvinceIndex(int selectedProvinceIndex) {
+        ThreeLevelPicker.selectedProvinceIndex = selectedProvinceIndex;
     }
 
-    public static void setSecondLevelNames(List secondLevelNames) {
-        ThreeLevelPicker.secondLevelNames = secondLevelNames;
+    public static void setDistrictNames(List districtNames) {
+        ThreeLevelPicker.districtNames = districtNames;
     }
 
-    public static void setThirdLevelNames(List thirdLevelNames) {
-        ThreeLevelPicker.thirdLevelNames = thirdLevelNames;
+    public static void setDistrictIds(List districtIds) {
+        ThreeLevelPicker.districtIds = districtIds;
     }
 }
