@@ -58,7 +58,7 @@ public class MessageCenterActivity extends BaseCommonTitleActivity implements XL
 
     /**
      * Fetches one page of notices. The load-more flag is handed to enqueue, and onSuccess reads it
-     * back from its err argument to choose between appending and replacing.
+     * back from its tag argument to choose between appending and replacing.
      */
     private void getNoticeList(final int pIndex, final boolean isLoadMore) {
         Call<ResponseBody> call = ApiClient.buildRequest("api/v1/users/notice","pageindex", "" + pIndex,
@@ -79,10 +79,10 @@ public class MessageCenterActivity extends BaseCommonTitleActivity implements XL
             }
 
             @Override
-            public void onSuccess(NewsCenterBean bean, int code, Object err, Headers headers) {
+            public void onSuccess(NewsCenterBean bean, int code, Object tag, Headers headers) {
                 dismissProgressDialog();
-                // The err argument holds the load-more flag passed to enqueue above, not an error.
-                boolean isLoadMore = (Boolean) err;
+                // The tag holds the load-more flag passed to enqueue above.
+                boolean isLoadMore = (Boolean) tag;
                 if (bean.isStatusSuccess()) {
                     mlvNews.setVisibility(View.VISIBLE);
                     ArrayList<NewsCenterBean.Messages> notices = bean.getData().getNoticeItems();

@@ -65,7 +65,7 @@ public class MessageDetailsActivity extends BaseCommonTitleActivity implements X
 			}
 
 			@Override
-			public void onSuccess(NewsDetailsBean bean, int code, Object err, Headers headers) {
+			public void onSuccess(NewsDetailsBean bean, int code, Object tag, Headers headers) {
 				dismissProgressDialog();
 				mlvnews.stopRefresh();
 				if (bean.isStatusSuccess()) {

@@ -67,7 +67,7 @@ public class MessageIncomeDetailsActivity extends BaseCommonTitleActivity implem
 			}
 
 			@Override
-			public void onSuccess(IncomeDetailsBean bean, int code, Object err, Headers headers) {
+			public void onSuccess(IncomeDetailsBean bean, int code, Object tag, Headers headers) {
 				dismissProgressDialog();
 				if (bean.isStatusSuccess()) {
 					LinkedHashMap<String, String> incomeInfo = bean.getData().getIncomeInfo();

@@ -64,7 +64,7 @@ public class MessageRefundDetailsActivity extends BaseCommonTitleActivity implem
 			}
 
 			@Override
-			public void onSuccess(NewsDetailsBean bean, int code, Object err, Headers headers) {
+			public void onSuccess(NewsDetailsBean bean, int code, Object tag, Headers headers) {
 				dismissProgressDialog();
 				mlvnews.stopRefresh();
 				if (bean.isStatusSuccess()) {

@@ -50,7 +50,7 @@ public class SupplierCenterActivity extends BaseCommonTitleActivity {
         //获取供应商中心数据
         ApiClient.enqueue(ApiClient.buildUrl("api/v1/users/supplyCenter"), new ResponseCallback<SupplyCenterBean>() {
             @Override
-            public void onSuccess(SupplyCenterBean response, int totalPage, Object obj, Headers headers) {
+            public void onSuccess(SupplyCenterBean response, int code, Object obj, Headers headers) {
                 dismissProgressDialog();
                 if (response.isStatusSuccess()) {
                     initData(response.getData());

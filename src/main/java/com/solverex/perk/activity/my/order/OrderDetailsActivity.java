@@ -329,7 +329,7 @@ public class OrderDetailsActivity extends BaseCommonTitleActivity implements Vie
             }
 
             @Override
-            public void onSuccess(OrderDetailBean orderDetailBean, int i, Object code, Headers headers) {
+            public void onSuccess(OrderDetailBean orderDetailBean, int code, Object tag, Headers headers) {
                 dismissProgressDialog();
                 // A response without success status only dismisses the dialog; the screen keeps
                 // its previous content.
@@ -570,7 +570,7 @@ public class OrderDetailsActivity extends BaseCommonTitleActivity implements Vie
     private void getCancelOrder(String orderId) {
         ApiClient.enqueue(ApiClient.createCall("api/v2/orders/cancel", "orderId", orderId), new ResponseCallback<OrderListBean>() {
             @Override
-            public void onSuccess(OrderListBean orderListBean, int i, Object code, Headers headers) {
+            public void onSuccess(OrderListBean orderListBean, int code, Object tag, Headers headers) {
                 dismissProgressDialog();
                 if (orderListBean.isStatusSuccess()) {
                     // The dialog shown after starting the reload is dismissed by that reload's
@@ -598,7 +598,7 @@ public class OrderDetailsActivity extends BaseCommonTitleActivity implements Vie
             }
 
             @Override
-            public void onSuccess(OrderListBean orderListBean, int i, Object code, Headers headers) {
+            public void onSuccess(OrderListBean orderListBean, int code, Object tag, Headers headers) {
                 dismissProgressDialog();
                 if (orderListBean.isStatusSuccess()) {
                     showToast("收货成功~");
