@@ -322,17 +322,7 @@ public class TabSlideNavigationFragment extends BackableFragment implements Home
             public void onFailure(Call<ResponseBody> call, Throwable t) {
                 super.onFailure(call, t);
                 dismissProgress();
-                if (mXRV == null) {
-                    return;
-                }
-                if (isLoadMore) {
-                    if (pageIndex > 1) {
-                        pageIndex--;
-                    }
-                    mXRV.loadMoreComplete();
-                } else {
-                    mXRV.refreshComplete();
-                }
+                finishFailedLoad(isLoadMore);
             }
 
             @Override
@@ -402,6 +392,24 @@ public class TabSlideNavigationFragment extends BackableFragment implements Home
         loadHomeProducts(url, categoryId, 1, showLoading, false);
     }
 
+    /**
+     * Ends the indicator of a request that failed; a failed load-more steps pageIndex back, so the
+     * next scroll asks for the same page again.
+     */
+    private void finishFailedLoad(boolean isLoadMore) {
+        if (mXRV == null) {
+            return;
+        }
+        if (isLoadMore) {
+            if (pageIndex > 1) {
+                pageIndex--;
+            }
+            mXRV.loadMoreComplete();
+        } else {
+            mXRV.refreshComplete();
+        }
+    }
+
     // 分页加载商品
     public final void loadTaokeProducts(String url, String categoryId, int categoryType, int targetPage, boolean showLoading, boolean isLoadMore) {
         // categoryLevel is always sent as "1" for these product requests.
@@ -417,17 +425,7 @@ public class TabSlideNavigationFragment extends BackableFragment implements Home
             public void onFailure(Call<ResponseBody> call, Throwable t) {
                 super.onFailure(call, t);
                 dismissProgress();
-                if (mXRV == null) {
-                    return;
-                }
-                if (isLoadMore) {
-                    if (pageIndex > 1) {
-                        pageIndex--;
-                    }
-                    mXRV.loadMoreComplete();
-                } else {
-                    mXRV.refreshComplete();
-                }
+                finishFailedLoad(isLoadMore);
             }
 
             @Override
