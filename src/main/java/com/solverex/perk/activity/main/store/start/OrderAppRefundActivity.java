@@ -643,10 +643,8 @@ public class OrderAppRefundActivity extends BaseCommonTitleActivity implements V
         // are sent and the grid keeps its add entry.
         if (list.size()>0&&list.get(list.size()-1).contains("drawable:")){
             list.remove(list.size()-1);
-            refund.setImages(list);
-        }else {
-            refund.setImages(list);
         }
+        refund.setImages(list);
 
         // The images list in the request is a copy of mGrid.
         RequestBuilder b = ApiClient.buildPost("api/v1/orders/applyRefund", refund);
