@@ -84,7 +84,6 @@ public class MessageDetailsActivity extends BaseCommonTitleActivity implements X
 						// the header.
 						mlvnews.removeHeaderView(topView); 
 						mlvnews.addHeaderView(topView); 
-						mlvnews.stopRefresh();
 					}
 				}
 			}

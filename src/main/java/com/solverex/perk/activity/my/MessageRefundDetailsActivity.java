@@ -83,7 +83,6 @@ public class MessageRefundDetailsActivity extends BaseCommonTitleActivity implem
 						// header.
 						mlvnews.removeHeaderView(topView);
 						mlvnews.addHeaderView(topView);
-						mlvnews.stopRefresh();
 					}
 				} else {
 					// A non-success status shows the server's message and leaves the screen
