@@ -31,10 +31,13 @@ public class WelcomeActivity extends BaseCommonTitleActivity {
         // After two seconds, route by state: logged in goes to UiLogicActivity; not logged in but
         // agreed goes to the guide on first use and to login otherwise; not agreed shows the
         // consent popup. None of these paths finish this screen here. It closes only on the
-        // WELCOME_FINISH event.
+        // WELCOME_FINISH event. A screen the user has already left routes nowhere.
         DelayedTaskExecutor.getInstance().withDelay(2 * 1000).execute(new Runnable() {
                     @Override
                     public void run() {
+                        if (isFinishing()) {
+                            return;
+                        }
                         if (!AccountManager.getInstance().isLoggedIn()) {
                             if (MMKV.defaultMMKV().decodeBool("KEY_IS_AGREE", false)) {
                                 // Defaults to true, so a device with no stored key counts as a

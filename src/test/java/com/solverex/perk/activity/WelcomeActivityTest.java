@@ -4,6 +4,7 @@ import com.solverex.perk.BackendTest;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -59,6 +60,15 @@ public class WelcomeActivityTest extends BackendTest {
         Activity welcome = AppStart.launch();
         consent().getContentView().findViewById(R.id.tv_refused_protocol).performClick();
         assertTrue(welcome.isFinishing());
+    }
+
+    @Test
+    public void leavingTheSplashBeforeItEndsOpensNothing() throws Exception {
+        MMKV.defaultMMKV().encode("KEY_IS_AGREE", true);
+        Activity welcome = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
+        welcome.onBackPressed();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertNull(shadowOf(welcome).getNextStartedActivity());
     }
 
     @Test

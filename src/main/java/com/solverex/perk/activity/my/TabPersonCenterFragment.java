@@ -418,21 +418,26 @@ public class TabPersonCenterFragment extends BackableFragment {
     }
 
     private void loadHomeData() {
-        // On failure only the progress is dismissed. A success with a non-success status changes
-        // nothing.
+        // On failure the progress is dismissed and the refresh ends. A success with a non-success
+        // status only ends the refresh. A reply after the view is gone changes nothing.
         ApiClient.get(ApiClient.buildUrl("api/v1/users/Index"), new ResponseCallback<UsersIndexBean>() {
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable t) {
                 super.onFailure(call, t);
 
                 dismissProgress();
+                if (mXRV != null) {
+                    mXRV.refreshComplete();
+                }
             }
 
             @Override
             public void onSuccess(UsersIndexBean beanIndex, int code, Object message, Headers headers) {
+                if (mXRV == null) {
+                    return;
+                }
+                mXRV.refreshComplete();
                 if (beanIndex.isStatusSuccess()) {
-
-                    mXRV.refreshComplete();
 
                     // getData() is used without a null check, as are its income and order objects
                     // inside bindHomeData.
@@ -470,7 +475,9 @@ public class TabPersonCenterFragment extends BackableFragment {
         // the emptied adapter first.
         banners.clear();
         topViewHolder.mViewPager.refresh();
-        banners.addAll(mArrData);
+        if (mArrData != null) {
+            banners.addAll(mArrData);
+        }
         topViewHolder.mViewPager.refresh();
         if (mArrData == null || mArrData.size() == 0) {
             topViewHolder.mcv_vp.setVisibility(View.GONE);
@@ -595,12 +602,12 @@ public class TabPersonCenterFragment extends BackableFragment {
         EventBus.getDefault().register(this);
 
 
-        // After 3000 ms, offers to open notification settings if they are off. The prompt appears
-        // at most once per install.
+        // After 3000 ms, offers to open notification settings if they are off and the fragment is
+        // still added. The prompt appears at most once per install.
         DelayedTaskExecutor.getInstance().delay(3000).execute(new Runnable() {
             @Override
             public void run() {
-                if (!NotificationPermissionUtils.isNotificationsEnabled(attachedActivity) &&
+                if (isAdded() && !NotificationPermissionUtils.isNotificationsEnabled(attachedActivity) &&
                         !MMKV.defaultMMKV().decodeBool("NOTIFICATIONS_PERMISSION_SETTING_TIPS", false)) {
                     // The flag is written before the dialog shows, so dismissing without acting
                     // still suppresses later prompts.

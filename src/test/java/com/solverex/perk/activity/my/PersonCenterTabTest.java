@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.NotificationManager;
 import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -12,6 +13,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.jcodecraeer.xrecyclerview.XRecyclerView;
+import com.solverex.perk.AppStart;
+import com.solverex.perk.BackendTest;
 import com.solverex.perk.R;
 import com.solverex.perk.activity.home.SpecialAwardActivity;
 import com.solverex.perk.activity.my.info.SettingV2Activity;
@@ -23,6 +27,8 @@ import org.simple.eventbus.EventBus;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.math.BigDecimal;
 import java.time.Duration;
@@ -30,6 +36,7 @@ import java.util.ArrayDeque;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.CountDownLatch;
 
 import backend.BackendServer;
 import backend.MessageEndpoints;
@@ -100,14 +107,57 @@ public class PersonCenterTabTest extends MyTestBase {
         await(() -> "3.00".contentEquals(income.getText()));
 
         WalletEndpoints.wallet(user).balance = new BigDecimal("4.00");
-        View list = main.getCurrentShowFragment().getView().findViewById(R.id.recycler_view);
-        ((androidx.recyclerview.widget.RecyclerView) list).scrollToPosition(0); // the list at its top
+        XRecyclerView list = main.getCurrentShowFragment().getView().findViewById(R.id.recycler_view);
+        pull(list);
+        await(() -> "4.00".contentEquals(income.getText()));
+
+        // a pull the server refuses still ends the refresh
+        server.routes.put("api/v1/users/Index", req -> {
+            throw new BackendServer.Fail(500, "服务繁忙");
+        });
+        pull(list);
+        View header = list.getDefaultRefreshHeaderView();
+        assertTrue(AppStart.texts(header).contains("正在刷新..."));
+        await(() -> !AppStart.texts(header).contains("正在刷新..."));
+    }
+
+    /** Pulls the list down from its top far enough to refresh. */
+    private static void pull(XRecyclerView list) {
+        list.scrollToPosition(0);
         list.measure(View.MeasureSpec.makeMeasureSpec(320, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 320, 400);
         long t = SystemClock.uptimeMillis();
         list.onTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 100, 0));
         list.onTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, 100, 700, 0));
         list.onTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, 100, 700, 0));
-        await(() -> "4.00".contentEquals(income.getText()));
+    }
+
+    @Test
+    public void aUserWithoutBannersSeesTheSummaryWithoutThePager() throws Exception {
+        server.data.remove("myBanners");
+        UiLogicActivity main = Robolectric.buildActivity(UiLogicActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        main.findViewById(R.id.tab_person_center).performClick();
+        await(() -> main.findViewById(R.id.tv_name) != null && "审核账号".contentEquals(((TextView) main.findViewById(R.id.tv_name)).getText()));
+        assertEquals(View.GONE, main.findViewById(R.id.cv_vp).getVisibility());
+    }
+
+    @Test
+    public void leavingTheTabWhileItLoadsAndBeforeTheNotificationPromptDoesNotCrash() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication().getSystemService(NotificationManager.class)).setNotificationsEnabled(false);
+        CountDownLatch left = new CountDownLatch(1);
+        BackendServer.Endpoint index = server.routes.get("api/v1/users/Index");
+        server.routes.put("api/v1/users/Index", req -> {
+            left.await();
+            return index.handle(req);
+        });
+        ActivityController<UiLogicActivity> controller = Robolectric.buildActivity(UiLogicActivity.class).setup();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        controller.get().findViewById(R.id.tab_person_center).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        controller.pause().stop().destroy();
+        left.countDown();
+        await(BackendTest::noCallRunning);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
     }
 }
