@@ -75,16 +75,9 @@ public class CloseAccountActivity extends BaseCommonTitleActivity {
                 mDialog = CommonDialogUtils.showCommonDialogText(CloseAccountActivity.this, "", getString(R.string.close_hint), new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        // Logout and the jump to login run right after the request is enqueued,
-                        // without waiting for its response.
+                        // Logout and the jump to login wait for the server to confirm the deletion.
                         postCloseAccount(mtvReason);
-                        AccountManager.getInstance().logout();
                         mDialog.dismiss();
-                        Intent intent = new Intent(mContext, LoginActivity.class);
-                        // NEW_TASK with CLEAR_TASK removes every existing activity, so back cannot
-                        // return into the account screens.
-                        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
-                        startActivity(intent);
                     }
                 });
                 break;
@@ -156,8 +149,14 @@ public class CloseAccountActivity extends BaseCommonTitleActivity {
             public void onSuccess(BaseBean data, int code, Object body, Headers headers) {
                 dismissProgressDialog();
                 if (data.isStatusSuccess()) {
-                    // On success this screen closes and shows close_account_tips_2. On failure the
-                    // server message is shown.
+                    // On success the user is logged out, login opens, this screen closes and shows
+                    // close_account_tips_2. On failure the server message is shown.
+                    AccountManager.getInstance().logout();
+                    Intent intent = new Intent(mContext, LoginActivity.class);
+                    // NEW_TASK with CLEAR_TASK removes every existing activity, so back cannot
+                    // return into the account screens.
+                    intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                    startActivity(intent);
                     CloseAccountActivity.this.finish();
                     showToast(R.string.close_account_tips_2);
                 } else {

@@ -13,6 +13,7 @@ import android.widget.EditText;
 import com.solverex.perk.R;
 import com.solverex.perk.activity.login.LoginActivity;
 import com.solverex.perk.activity.my.MyTestBase;
+import com.solverex.perk.manager.AccountManager;
 import com.tencent.mmkv.MMKV;
 
 import org.junit.Test;
@@ -62,11 +63,22 @@ public class RealNameAndCloseAccountTest extends MyTestBase {
         CloseAccountActivity close = Robolectric.buildActivity(CloseAccountActivity.class).setup().get();
         close.findViewById(R.id.cv_reason_2).performClick();
         shadowOf(Looper.getMainLooper()).idle();
+        BackendServer.Endpoint delete = server.routes.put("api/v1/users/deleteAccount", req -> {
+            throw new BackendServer.Fail(500, "注销失败");
+        });
         close.findViewById(R.id.tv_close_account).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.dialog_button_ok).performClick();
+        await(() -> "注销失败".equals(toast())); // a refused deletion keeps the user signed in
+        assertTrue(AccountManager.getInstance().isLoggedIn());
+        assertNull(shadowOf(close).getNextStartedActivity());
+
+        server.routes.put("api/v1/users/deleteAccount", delete);
+        close.findViewById(R.id.tv_close_account).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_button_ok).performClick();
+        await(close::isFinishing);
         Intent login = shadowOf(close).getNextStartedActivity();
         assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
-        await(close::isFinishing);
+        assertFalse(AccountManager.getInstance().isLoggedIn());
         assertFalse(server.users.containsKey("review"));
         assertEquals(close.getString(R.string.close_account_reason_2), reason[0]);
         assertTrue(((android.widget.RadioButton) close.findViewById(R.id.tb_reason_2)).isChecked());
