@@ -289,6 +289,12 @@ public class OrderTest extends BackendTest {
         upload.findViewById(R.id.rl_logistics_info).performClick();
         ((SingleSelectWheelDialog) ShadowDialog.getLatestDialog()).clickOk();
         ((EditText) upload.findViewById(R.id.tv_info_no)).setText(" SF1001 ");
+        order.put("status", -5); // a try the server refuses keeps the photo and the add tile
+        upload.findViewById(R.id.btn_refund).performClick();
+        await(BackendTest::noCallRunning);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(2, ((GridView) upload.findViewById(R.id.grid_image)).getAdapter().getCount());
+        order.put("status", -4);
         upload.findViewById(R.id.btn_refund).performClick();
         await(upload::isFinishing);
         Map<?, ?> express = (Map<?, ?>) ((Map<?, ?>) order.get("refund")).get("express");

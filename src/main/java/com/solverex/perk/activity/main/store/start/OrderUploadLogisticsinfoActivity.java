@@ -153,9 +153,10 @@ public class OrderUploadLogisticsinfoActivity extends BaseCommonTitleActivity im
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 
                 hideSoftInput();
-                // The last cell is the add tile, and mGrid.size() - 1 is the number of images
-                // before it. The picker opens only while fewer than three images are held.
-                if (position == mGrid.size() - 1) {
+                // The last cell is the add tile while it holds the drawable, and mGrid.size() - 1
+                // is the number of images before it. The picker opens only while fewer than three
+                // images are held.
+                if (position == mGrid.size() - 1 && mGrid.get(position).contains("drawable:")) {
                     if ((mGrid.size() - 1) < 3) {
                         mLeerPopup_1.showAtLocation(view, Gravity.BOTTOM, 0, 0);
                     } else
@@ -297,14 +298,14 @@ public class OrderUploadLogisticsinfoActivity extends BaseCommonTitleActivity im
         uploadLogistics.setOrderId(orderId);
         uploadLogistics.setExpressNo(trim);
         uploadLogistics.setExpressCompany(s);
-        List<String> images = new ArrayList<>();
-        // Drop the trailing add tile so only uploaded URLs are sent. This removes it from mGrid
-        // itself, which also backs the adapter.
-        if (mGrid.size()>0 && mGrid.get(mGrid.size() - 1).contains("drawable:")){
-            mGrid.remove(mGrid.size()-1);
-            uploadLogistics.setImages(mGrid);
+        ArrayList<String> images = new ArrayList<>(mGrid);
+        // Drop the trailing add tile from a copy so only uploaded URLs are sent and the grid keeps
+        // its tile.
+        if (images.size()>0 && images.get(images.size() - 1).contains("drawable:")){
+            images.remove(images.size()-1);
+            uploadLogistics.setImages(images);
         }else{
-            uploadLogistics.setImages(mGrid);
+            uploadLogistics.setImages(images);
         }
         RequestBuilder reqest = ApiClient.buildBodyRequest("api/v1/orders/updateRefundExpress", uploadLogistics);
         ApiClient.enqueue(reqest, new ResponseCallback<ExpressBean>() {
