@@ -124,11 +124,12 @@ public class FileUtils {
         File file = new File(storePath, FileUtils.generateUuid()+".jpg");
         FileOutputStream fos = null;
         String fileName=null;
+        boolean written = false;
         try {
             fileName=  file.toString();
             fos = new FileOutputStream(fileName);
             // 通过io流的方式来压缩保存图片
-            bmp.compress(Bitmap.CompressFormat.JPEG, 100, fos);
+            written = bmp.compress(Bitmap.CompressFormat.JPEG, 100, fos);
         } catch (Exception e) {
             e.printStackTrace();
         }finally {
@@ -142,8 +143,12 @@ public class FileUtils {
         }
 
         // 把文件插入到系统图库
-        MediaStore.Images.Media.insertImage(context.getContentResolver(),
-                bmp, fileName, null);
+        // Only when the file could not be written: the scan below adds a written file, so
+        // inserting it as well would save the photo twice.
+        if (!written) {
+            MediaStore.Images.Media.insertImage(context.getContentResolver(),
+                    bmp, fileName, null);
+        }
 
         // 保存图片后发送广播通知更新数据库
         Uri uri = Uri.fromFile(file);

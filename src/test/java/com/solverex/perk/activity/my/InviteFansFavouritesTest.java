@@ -1,11 +1,13 @@
 package com.solverex.perk.activity.my;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.content.Intent;
 import android.graphics.Color;
+import android.os.Environment;
 import android.os.Looper;
 import android.widget.ListAdapter;
 import android.widget.ListView;
@@ -21,6 +23,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
 
 import backend.BackendServer;
 import backend.MyEndpoints;
@@ -49,6 +53,15 @@ public class InviteFansFavouritesTest extends MyTestBase {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("图片已保存到相册", toast());
         assertEquals(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents().get(0).getAction());
+        assertEquals(1, shadowOf(invite.getContentResolver()).getInsertStatements().size()); // no camera folder: inserted
+
+        // with a camera folder the poster is written there and scanned, and not inserted a second time
+        File camera = new File(Environment.getExternalStorageDirectory(), Environment.DIRECTORY_DCIM + "/Camera");
+        assertTrue(camera.mkdirs());
+        invite.findViewById(R.id.tv_dowload).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, camera.listFiles().length);
+        assertEquals(1, shadowOf(invite.getContentResolver()).getInsertStatements().size());
     }
 
     @Test
