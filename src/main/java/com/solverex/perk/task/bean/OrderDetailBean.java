@@ -50,7 +50,7 @@ public class OrderDetailBean extends BaseBean {
 			}
 		}
 
-		public static class Address {
+		public static class Address implements Serializable {
 			private String mobile;
 			private String detail;
 			private String name;
@@ -72,7 +72,7 @@ public class OrderDetailBean extends BaseBean {
 		 * A non-static inner class: each Express holds a reference to an enclosing Data and cannot
 		 * be created without one, unlike Products and Address.
 		 */
-		public class Express{
+		public class Express implements Serializable {
 			private String expressInfo;
 			private String expressTime;
 
