@@ -22,6 +22,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
+import java.util.concurrent.CountDownLatch;
+
+import backend.BackendServer;
 
 /** Recommend: packages and rankings; a package opens its screen, a ranking its products page by page. */
 @RunWith(RobolectricTestRunner.class)
@@ -57,7 +60,28 @@ public class RecommendTest extends BackendTest {
         Activity ranking = Robolectric.buildActivity(PopularActivity.class, next).setup().get();
         RecyclerView products = ranking.findViewById(R.id.recycler_view);
         await(() -> rows(products) == 10);
+
+        // a next page that fails (a reply that is no product list) ends the load, and the same page comes on the next try
+        BackendServer.Endpoint page = server.routes.put("api/v1/home/rankingDetail", req -> BackendServer.map("products", "none"));
+        HomeTest.scrollToEnd(ranking.findViewById(R.id.recycler_view));
+        await(BackendTest::noCallRunning);
+        shadowOf(Looper.getMainLooper()).idle();
+        server.routes.put("api/v1/home/rankingDetail", page);
         HomeTest.scrollToEnd(ranking.findViewById(R.id.recycler_view));
         await(() -> rows(products) == 16);
+    }
+
+    @Test
+    public void leavingARankingBeforeItsProductsArriveDoesNotCrash() throws Exception {
+        CountDownLatch left = new CountDownLatch(1);
+        BackendServer.Endpoint page = server.routes.get("api/v1/home/rankingDetail");
+        server.routes.put("api/v1/home/rankingDetail", req -> {
+            left.await();
+            return page.handle(req);
+        });
+        Robolectric.buildActivity(PopularActivity.class, new Intent().putExtra("RANKING_ID", "r1")).setup().pause().stop().destroy();
+        left.countDown();
+        await(BackendTest::noCallRunning);
+        shadowOf(Looper.getMainLooper()).idle();
     }
 }
