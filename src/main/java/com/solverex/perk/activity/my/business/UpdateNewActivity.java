@@ -282,8 +282,8 @@ public class UpdateNewActivity extends BaseCommonTitleActivity implements View.O
 				
 				hideSoftInput();
 				
-				// The last cell is the add item. mGrid.size() - 1 is the number of images before
-				// it, and the picker opens only while that is under 6.
+				// The last cell is the add item while it holds the drawable. mGrid.size() - 1 is the
+				// number of images before it, and the picker opens only while that is under 6.
 				if (position == mGrid.size() - 1 && mGrid.get(position).contains("drawable:")) {
 					
 					if (mGrid.size() - 1 < 6) {

@@ -1,6 +1,7 @@
 package com.solverex.perk.activity.my.business;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -23,6 +24,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.solverex.perk.BackendTest;
 import com.solverex.perk.R;
 import com.solverex.perk.activity.my.MyTestBase;
 import com.solverex.perk.framework.UiLogicActivity;
@@ -121,7 +123,7 @@ public class SupplierTest extends MyTestBase {
     private static void addPhoto(GridView grid) throws InterruptedException {
         int cells = grid.getAdapter().getCount();
         frame();
-        grid.performItemClick(grid.getChildAt(cells - 1), cells - 1, cells - 1);
+        grid.performItemClick(grid.getAdapter().getView(cells - 1, null, grid), cells - 1, cells - 1);
         PopupWindow menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         menu.getContentView().findViewById(SupplierApplyActivity.select_album).performClick();
         await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
@@ -131,10 +133,10 @@ public class SupplierTest extends MyTestBase {
         folders.performItemClick(null, 0, 0);
         ((GridView) album.findViewById(R.id.gridimg2)).performItemClick(null, 0, 0);
         album.findViewById(R.id.btnsend).performClick();
-        // the uploaded picture joins the grid 10ms after the reply (DelayedTaskExecutor)
+        // the uploaded picture takes the add tile's cell 10ms after the reply (DelayedTaskExecutor)
         await(() -> {
             frame();
-            return grid.getAdapter().getCount() == cells + 1;
+            return !String.valueOf(grid.getAdapter().getItem(cells - 1)).startsWith("drawable:");
         });
     }
 
@@ -276,6 +278,15 @@ public class SupplierTest extends MyTestBase {
         type(apply, R.id.et_price2, "30");
         addPhoto(apply.mGridView);
         idle();
+        BackendServer.Endpoint submit = server.routes.put("api/v1/users/newProductApply", req -> {
+            throw new BackendServer.Fail(500, "提交失败");
+        });
+        apply.findViewById(R.id.tv_sure).performClick();
+        await(BackendTest::noCallRunning);
+        idle();
+        assertEquals("提交失败", toast()); // a refused submit keeps the photo and the add tile
+        assertEquals(2, apply.mGridView.getAdapter().getCount());
+        server.routes.put("api/v1/users/newProductApply", submit);
         apply.findViewById(R.id.tv_sure).performClick();
         await(() -> shadowOf(apply).peekNextStartedActivity() != null);
         follow(apply, UpdateOKActivity.class);
@@ -294,5 +305,16 @@ public class SupplierTest extends MyTestBase {
         rejected.findViewById(R.id.cv_item).performClick();
         ApproveResultActivity result = follow(list, ApproveResultActivity.class);
         await(() -> "审核未通过".contentEquals(((TextView) result.findViewById(R.id.tv_status)).getText()));
+    }
+
+    @Test
+    public void sixPhotosFillTheGridAndTappingTheLastOpensNoPicker() throws Exception {
+        state.supplierStatus = 1;
+        UpdateNewActivity apply = Robolectric.buildActivity(UpdateNewActivity.class).setup().get();
+        for (int i = 0; i < 6; i++) addPhoto(apply.mGridView);
+        assertEquals(6, apply.mGridView.getAdapter().getCount());
+        frame();
+        apply.mGridView.performItemClick(apply.mGridView.getAdapter().getView(5, null, apply.mGridView), 5, 5);
+        assertFalse(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().isShowing());
     }
 }
