@@ -201,7 +201,10 @@ public class TabHomeFragment extends BackableFragment {
                     MMKV mmkv = MMKV.defaultMMKV();
                     String newCategories = RequestUtils.toJson2(homeCategoriesBean);
                     mmkv.encode("HOME_CATEGORYIDS", newCategories);
-                    showCategories(aleadyCategories2);
+                    // A reply after the page has left its activity only refreshes the cache.
+                    if (isAdded()) {
+                        showCategories(aleadyCategories2);
+                    }
                 }
             }
         });
@@ -278,7 +281,7 @@ public class TabHomeFragment extends BackableFragment {
                 public void onSuccess(UpdateBean updateBean, int code, Object msg, Headers headers) {
                     dismissProgress();
                     final UpdateBean.Data.Android android = updateBean.getData().getAndroid();
-                    if (android.isForceUpdate() || (android.getPlatformNum() > packageInfo.versionCode && (System.currentTimeMillis() - MMKV.defaultMMKV().decodeLong("key_version_check_time", 0) > 3 * 24 * 60 * 60 * 1000))) {
+                    if (isAdded() && (android.isForceUpdate() || (android.getPlatformNum() > packageInfo.versionCode && (System.currentTimeMillis() - MMKV.defaultMMKV().decodeLong("key_version_check_time", 0) > 3 * 24 * 60 * 60 * 1000)))) {
                         MMKV.defaultMMKV().encode("key_version_check_time", System.currentTimeMillis());
                         StringBuffer sb = new StringBuffer();
                         for (int i = 0; i < android.getDesc().size(); i++) {
@@ -385,6 +388,9 @@ public class TabHomeFragment extends BackableFragment {
             DelayedTaskExecutor.builder().delay(3000).execute(new Runnable() {
                 @Override
                 public void run() {
+                    if (!isAdded()) {
+                        return;
+                    }
                     popupWindow = new TabMainPopu(attachedActivity, mmkv.decodeString("TAB_HOME_ALERTBANNER", ""), null, 1, paramsSelectedListener);
                     popupWindow.showPopupWindow();
                     mmkv.encode("TAB_HOME_ALERTBANNER", "");
@@ -400,7 +406,7 @@ public class TabHomeFragment extends BackableFragment {
 
                 @Override
                 public void onSuccess(AlertInfoBean alertInfoBean, int code, Object msg, Headers headers) {
-                    if (alertInfoBean.isStatusSuccess() && alertInfoBean.getData().isAlert()) {
+                    if (isAdded() && alertInfoBean.isStatusSuccess() && alertInfoBean.getData().isAlert()) {
                         popupWindow = new TabMainPopu(attachedActivity, alertInfoBean.getData().getBanner(), alertInfoBean.getData().getUrl(), 2, paramsSelectedListener);
                         popupWindow.showPopupWindow();
                     }

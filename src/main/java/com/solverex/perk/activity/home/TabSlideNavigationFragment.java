@@ -497,6 +497,9 @@ public class TabSlideNavigationFragment extends BackableFragment implements Home
                     @Override
                     public void onSuccess(HomeCategoriesBean response, int statusCode, Object param, Headers headers) {
                         dismissProgress();
+                        if (mXRV == null) {
+                            return;
+                        }
                         if (response.isStatusSuccess()) {
                             categories.clear();
                             categories.addAll(response.getData().getCategories());

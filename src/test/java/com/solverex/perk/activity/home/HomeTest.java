@@ -31,10 +31,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.atomic.AtomicBoolean;
 
 import backend.BackendServer;
 
@@ -82,6 +85,33 @@ public class HomeTest extends BackendTest {
         UiLogicActivity main = Robolectric.buildActivity(UiLogicActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         return main;
+    }
+
+    @Test
+    public void leavingTheHomeBeforeItsOrATabsCategoriesArriveDoesNotCrash() throws Exception {
+        leaveWhileHeld(false); // the home's own tabs
+        leaveWhileHeld(true); // a tab's subcategories
+    }
+
+    /** Opens the home, leaves it once a held category request (a tab's subcategories or not) is asked, then answers it. */
+    private void leaveWhileHeld(boolean subcategories) throws Exception {
+        CountDownLatch left = new CountDownLatch(1);
+        AtomicBoolean asked = new AtomicBoolean();
+        BackendServer.Endpoint categories = server.routes.get("api/v5/home/category");
+        server.routes.put("api/v5/home/category", req -> {
+            if ((req.param("parentId") != null) == subcategories) {
+                asked.set(true);
+                left.await();
+            }
+            return categories.handle(req);
+        });
+        ActivityController<UiLogicActivity> controller = Robolectric.buildActivity(UiLogicActivity.class).setup();
+        await(asked::get);
+        controller.pause().stop().destroy();
+        left.countDown();
+        await(BackendTest::noCallRunning);
+        shadowOf(Looper.getMainLooper()).idle();
+        server.routes.put("api/v5/home/category", categories);
     }
 
     @Test
