@@ -61,6 +61,8 @@ public class UiLogicActivityTest extends BackendTest {
 
     @Test
     public void aNewerVersionOnTheServerShowsTheUpdatePopupWhoseUpdateNowOpensTheInstallerForTheDownload() throws Exception {
+        await(BackendTest::noCallRunning); // the first home's replies (its alert) are in before the newer version
+        shadowOf(Looper.getMainLooper()).idle();
         server.data.getAsJsonObject("platform").addProperty("platformNum", 99);
         server.data.getAsJsonObject("platform").addProperty("platformName", "9.9");
         MMKV.defaultMMKV().encode("key_version_check_time", 0L);
