@@ -303,10 +303,8 @@ public class OrderUploadLogisticsinfoActivity extends BaseCommonTitleActivity im
         // its tile.
         if (images.size()>0 && images.get(images.size() - 1).contains("drawable:")){
             images.remove(images.size()-1);
-            uploadLogistics.setImages(images);
-        }else{
-            uploadLogistics.setImages(images);
         }
+        uploadLogistics.setImages(images);
         RequestBuilder reqest = ApiClient.buildBodyRequest("api/v1/orders/updateRefundExpress", uploadLogistics);
         ApiClient.enqueue(reqest, new ResponseCallback<ExpressBean>() {
             @Override
