@@ -15,6 +15,7 @@ import org.junit.Before;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
+import java.util.concurrent.CountDownLatch;
 import java.util.function.BooleanSupplier;
 
 import backend.BackendServer;
@@ -59,6 +60,17 @@ public abstract class BackendTest {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
         } while (++i < 250 && !done.getAsBoolean());
         assertTrue("no answer", done.getAsBoolean());
+    }
+
+    /** Holds the server's replies at this path until the returned latch is counted down. */
+    protected CountDownLatch hold(String path) {
+        CountDownLatch released = new CountDownLatch(1);
+        BackendServer.Endpoint endpoint = server.routes.get(path);
+        server.routes.put(path, req -> {
+            released.await();
+            return endpoint.handle(req);
+        });
+        return released;
     }
 
     /** Whether the app's client has no call running: each reply is then posted to the main looper. */

@@ -21,8 +21,6 @@ import com.solverex.perk.activity.home.more.MoreBrandActivity;
 import com.solverex.perk.activity.home.more.MoreBrandSearchActivity;
 import com.solverex.perk.task.bean.MoreBean;
 
-import backend.BackendServer;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -59,12 +57,7 @@ public class CategoryScreensTest extends BackendTest {
 
     @Test
     public void leavingACategoryBeforeItsProductsArriveDoesNotCrash() throws Exception {
-        CountDownLatch left = new CountDownLatch(1);
-        BackendServer.Endpoint products = server.routes.get("api/v1/home/categoryProduct");
-        server.routes.put("api/v1/home/categoryProduct", req -> {
-            left.await();
-            return products.handle(req);
-        });
+        CountDownLatch left = hold("api/v1/home/categoryProduct");
         Robolectric.buildActivity(HomeClassActivity.class, tile(HomeClassActivity.class, "12", "茶饮", 0)).setup().pause().stop().destroy();
         left.countDown();
         await(BackendTest::noCallRunning);

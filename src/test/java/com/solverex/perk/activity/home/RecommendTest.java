@@ -73,12 +73,7 @@ public class RecommendTest extends BackendTest {
 
     @Test
     public void leavingARankingBeforeItsProductsArriveDoesNotCrash() throws Exception {
-        CountDownLatch left = new CountDownLatch(1);
-        BackendServer.Endpoint page = server.routes.get("api/v1/home/rankingDetail");
-        server.routes.put("api/v1/home/rankingDetail", req -> {
-            left.await();
-            return page.handle(req);
-        });
+        CountDownLatch left = hold("api/v1/home/rankingDetail");
         Robolectric.buildActivity(PopularActivity.class, new Intent().putExtra("RANKING_ID", "r1")).setup().pause().stop().destroy();
         left.countDown();
         await(BackendTest::noCallRunning);

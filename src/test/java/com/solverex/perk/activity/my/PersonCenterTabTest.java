@@ -145,12 +145,7 @@ public class PersonCenterTabTest extends MyTestBase {
     @Test
     public void leavingTheTabWhileItLoadsAndBeforeTheNotificationPromptDoesNotCrash() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication().getSystemService(NotificationManager.class)).setNotificationsEnabled(false);
-        CountDownLatch left = new CountDownLatch(1);
-        BackendServer.Endpoint index = server.routes.get("api/v1/users/Index");
-        server.routes.put("api/v1/users/Index", req -> {
-            left.await();
-            return index.handle(req);
-        });
+        CountDownLatch left = hold("api/v1/users/Index");
         ActivityController<UiLogicActivity> controller = Robolectric.buildActivity(UiLogicActivity.class).setup();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         controller.get().findViewById(R.id.tab_person_center).performClick();
